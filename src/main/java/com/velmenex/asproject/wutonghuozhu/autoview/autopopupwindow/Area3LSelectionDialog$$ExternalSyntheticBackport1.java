@@ -1,0 +1,4 @@
+package com.velmenex.asproject.wutonghuozhu.autoview.autopopupwindow;
+
+public final class Area3LSelectionDialog$$ExternalSyntheticBackport1 {
+}

@@ -1,0 +1,51 @@
+package com.velmenex.asproject.wutonghuozhu.entity.biz.module;
+
+import com.velmenex.asproject.wutonghuozhu.entity.bean.CompanyAllImagesBean;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.CompanyImagesBean;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.ImageShowInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Only the two image-list result types below have onNetError; RequestResult and OperateResult
+ * report every failure through onFailed.
+ */
+public interface IImageShowModule {
+    interface RequestResult {
+        public void onSuccess(ArrayList<ImageShowInfo> infoList);
+
+        public void onFailed(String msg);
+
+    }
+
+    interface OperateResult {
+        public void onSuccess();
+
+        public void onFailed(String msg);
+    }
+
+    interface AllImagesRequestResult{
+         void onSuccess(ArrayList<CompanyImagesBean> infoList);
+
+         void onFailed(String msg);
+
+         void onNetError(String msg);
+    }
+
+    interface ImagesRequestResult{
+        /**
+         * getNewAllPic uses this type, so it receives a single DataBean, not a list.
+         */
+        void onSuccess(CompanyAllImagesBean.DataBean infoList);
+
+        void onFailed(String msg);
+        //网络错误
+        void onNetError(String msg);
+    }
+
+    void updateDispalyImgs(String subPath, OperateResult load);
+
+    void deletePics(String path, OperateResult load);
+
+    void getNewAllPic(int type, ImagesRequestResult allPic);
+}
