@@ -38,7 +38,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.WebAct
 import com.velmenex.asproject.wutonghuozhu.config.BaseFragment;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.Area;
+import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WebPictureInfo;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Util;
 import com.velmenex.asproject.wutonghuozhu.R;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.Area;
+import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Car;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 

@@ -91,6 +91,7 @@ public class HttpRequest {
                 .connectTimeout(30, TimeUnit.SECONDS)//连接超时
                 .readTimeout(20, TimeUnit.SECONDS)//读取超时
                 .writeTimeout(20, TimeUnit.SECONDS)//写入超时
+                .addInterceptor(new BackendRedirect())//设置 backend.url 时改发到本地后台
                 .build();
     }
 

@@ -10,7 +10,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.view.IFi
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.Area;
+import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.CarSourceImpl;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.WtUserImpl;

@@ -460,7 +460,7 @@ public class LoadingPresenter extends WTBasePresenter<ILoadingView> {
     public void setLoadingAdvert() {
         LogUtils.LogEInfo("advert_log", "setLoadingAdvert");
         String gif = advert.getUrllist();
-        int size = PhoneUtils.getSize(MyApplication.getContext());
+        int size = PhoneUtils.getSize(MyApplication.getContext())[0];
         // Picks the image variant that matches the screen size; that name is used both for the
         // local file and for the download URL.
         gif = ImageUtils.getRightGif(size, gif);

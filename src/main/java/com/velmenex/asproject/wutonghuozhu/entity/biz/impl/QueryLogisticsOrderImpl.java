@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.HuoDan;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IQueryLogisticsOrderModule;
+import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.BackendRedirect;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class QueryLogisticsOrderImpl implements IQueryLogisticsOrderModule {
 
     @Override
     public void queryLogisticsOrder(Map<String, String> param, final RequestResult requestResult) {
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new BackendRedirect()).build();
         String type = param.get("type");
         String postid = param.get("postid");
         String url = "http://www.kuaidi100.com/query?type="+type+"&postid="+postid;

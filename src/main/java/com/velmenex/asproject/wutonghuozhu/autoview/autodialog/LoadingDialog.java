@@ -1,4 +1,4 @@
-package com.velmenex.asproject.wutonghuozhu.businessandfunction.popup;
+package com.velmenex.asproject.wutonghuozhu.autoview.autodialog;
 
 import android.app.Dialog;
 import android.content.Context;
