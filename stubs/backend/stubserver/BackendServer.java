@@ -24,7 +24,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import stubserver.handlers.FeedbackHandlers;
+import stubserver.handlers.GoodsHandlers;
+import stubserver.handlers.HomeHandlers;
+import stubserver.handlers.MineHandlers;
+import stubserver.handlers.NearbyHandlers;
 import stubserver.handlers.StartupHandlers;
+import stubserver.handlers.UserHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -76,6 +81,11 @@ public class BackendServer {
         // Each group registers the endpoints of one area of the app; add new groups here.
         StartupHandlers.register(this);
         FeedbackHandlers.register(this);
+        UserHandlers.register(this);
+        HomeHandlers.register(this);
+        NearbyHandlers.register(this);
+        MineHandlers.register(this);
+        GoodsHandlers.register(this);
     }
 
     public Store store() {

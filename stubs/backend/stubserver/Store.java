@@ -247,4 +247,216 @@ public class Store {
         advert.put("linkurl", linkurl == null ? "" : linkurl);
         return add("advert", advert);
     }
+
+    // ---------------------------------------------------------------- accounts (kind "user")
+
+    /** Store kind of the accounts LoginRegHandler.ashx signs in. */
+    public static final String USER = "user";
+
+    /**
+     * The password as the app sends it: MD5 of the UTF-8 text as 32 upper-case hex digits (the
+     * app's MD5Utils.MD5). Accounts keep this form in their "password" field.
+     */
+    public static String passwordHash(String plainPassword) {
+        try {
+            java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+            byte[] digest = md.digest((plainPassword == null ? "" : plainPassword)
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02X", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Adds a shipper account (userType 2) whose password is plainPassword (stored hashed, as the
+     * app sends it); linkMan and phone may be null. Further fields (px, present_px, state,
+     * company_person_name, userVip, authenticationStatus, RenzhengType, ...) can be put with
+     * {@link #addUser(Map)} or {@link #update}. Returns the stored record (its "id" is the user id).
+     */
+    public Map<String, String> addUser(String userName, String plainPassword, String linkMan, String phone) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("userName", userName);
+        user.put("password", passwordHash(plainPassword));
+        if (linkMan != null) user.put("linkMan", linkMan);
+        if (phone != null) {
+            user.put("phone", phone);
+            user.put("linkPhone", phone);
+        }
+        return addUser(user);
+    }
+
+    /**
+     * Adds an account from the given fields ("password" is the hash the app sends), filling the
+     * ones left out: userType "2", px "0", present_px "0", state "0" (profile not completed),
+     * isCheckTel "1" (phone checked), tianShu "0". Returns the stored record.
+     */
+    public Map<String, String> addUser(Map<String, String> fields) {
+        Map<String, String> user = new LinkedHashMap<>();
+        user.put("userType", "2");
+        user.put("px", "0");
+        user.put("present_px", "0");
+        user.put("state", "0");
+        user.put("isCheckTel", "1");
+        user.put("tianShu", "0");
+        user.putAll(fields);
+        return add(USER, user);
+    }
+
+    /** The account with this user id, or null. */
+    public Map<String, String> user(String userId) {
+        return get(USER, userId);
+    }
+
+    /** The account whose userName, or else whose phone, is name; null when none. */
+    public synchronized Map<String, String> userByName(String name) {
+        if (name == null || name.isEmpty()) return null;
+        Map<String, String> byName = first(USER, "userName", name);
+        return byName != null ? byName : first(USER, "phone", name);
+    }
+
+    /** Makes code the valid SMS login code of this mobile number (kind "smscode"), replacing an older one. */
+    public synchronized Map<String, String> addSmsCode(String mobile, String code) {
+        remove("smscode", r -> mobile.equals(r.get("mobile")));
+        Map<String, String> sms = new LinkedHashMap<>();
+        sms.put("mobile", mobile);
+        sms.put("code", code);
+        return add("smscode", sms);
+    }
+
+    // ---------------------------------------------------------------- home, map, goods, mine data
+
+    /**
+     * Splits "省 市 区" (space-separated, parts may be left out from the end) into the record's
+     * prefix+"Province", prefix+"City" and prefix+"Area" fields.
+     */
+    private static void putPlace(Map<String, String> record, String prefix, String place) {
+        String[] parts = place == null ? new String[0] : place.trim().split("\\s+");
+        record.put(prefix + "Province", parts.length > 0 ? parts[0] : "");
+        record.put(prefix + "City", parts.length > 1 ? parts[1] : "");
+        record.put(prefix + "Area", parts.length > 2 ? parts[2] : "");
+    }
+
+    /**
+     * Adds a logistics line (kind "line") of type "物流公司" (dedicated line) or "整车配货" (allot
+     * line), run by companyName with this mobile phone, from the area fromAreaID named from ("省 市
+     * 区") to toAreaID named to. A search by area also finds the line through its optional
+     * fromCityID / fromProvinceID (toCityID / toProvinceID) fields. Other fields: custID,
+     * custKind, telephoneNum, contact, realNameState/isVip/superVip ("true"/"false"), vipYear,
+     * viewNum (the hot list's order), heavyPrice, lightPrice, tranTime, px.
+     */
+    public Map<String, String> addLine(String type, String companyName, String cellphoneNum,
+                                       String fromAreaID, String from, String toAreaID, String to) {
+        Map<String, String> line = new LinkedHashMap<>();
+        line.put("type", type);
+        line.put("companyName", companyName);
+        line.put("cellphoneNum", cellphoneNum);
+        line.put("fromAreaID", fromAreaID);
+        putPlace(line, "from", from);
+        line.put("toAreaID", toAreaID);
+        putPlace(line, "to", to);
+        line.put("viewNum", "0");
+        return add("line", line);
+    }
+
+    /**
+     * Adds a car (kind "car") with plate chehao, car type (e.g. "高栏车") and length (e.g. "9.6"),
+     * driver contact and phone, going from the area fromAreaID named from ("省 市 区") to toAreaID
+     * named to (to may be null for "any"), now at lat/lng (the nearby map's position). Optional
+     * fields: zaizhong, cust_id, huicheng ("1" return trip, "0" local), often ("1" runs the line
+     * often), changzhu, add_vip, Infotype ("1" car source, the default), from_city_id /
+     * from_province_id / to_city_id / to_province_id, and the map filter indexes newcar_type,
+     * chechang_state, load.
+     */
+    public Map<String, String> addCar(String chehao, String carType, String carLength, String contact,
+                                      String phone, String fromAreaID, String from, String toAreaID,
+                                      String to, String lat, String lng) {
+        Map<String, String> car = new LinkedHashMap<>();
+        car.put("chehao", chehao);
+        car.put("car_type", carType);
+        car.put("car_length", carLength);
+        car.put("contact", contact);
+        car.put("mobile_phone", phone);
+        car.put("from_area", fromAreaID);
+        putPlace(car, "from", from);
+        car.put("to_area", toAreaID == null ? "0" : toAreaID);
+        putPlace(car, "to", to);
+        car.put("lat", lat);
+        car.put("lng", lng);
+        car.put("huicheng", "0");
+        car.put("often", "0");
+        car.put("Infotype", "1");
+        car.put("datatime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new java.util.Date()));
+        return add("car", car);
+    }
+
+    /**
+     * Adds a banner (kind "banner"): picture address and the link opened on a tap. navbarItem
+     * ("index" home, "interLogistics" international; null for every page) limits where it shows;
+     * an optional field "userAreaID" limits it to one area.
+     */
+    public Map<String, String> addBanner(String imageUrl, String pageUrl, String navbarItem) {
+        Map<String, String> banner = new LinkedHashMap<>();
+        banner.put("imageUrl", imageUrl);
+        banner.put("pageUrl", pageUrl == null ? "" : pageUrl);
+        if (navbarItem != null) banner.put("navbarItem", navbarItem);
+        return add("banner", banner);
+    }
+
+    /**
+     * Records that user custId collected the record cTypeId of kind cType (kind "collection"):
+     * 1 car source, 2 goods source, 3 logistics line, 4 allot line, 5 company, 6 company branch.
+     */
+    public Map<String, String> addCollection(String custId, String cType, String cTypeId) {
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("custId", custId);
+        c.put("cType", cType);
+        c.put("cTypeId", cTypeId);
+        return add("collection", c);
+    }
+
+    /** Adds a message for user huiyuanId (kind "message"), unread until its "read" field is "1". */
+    public Map<String, String> addMessage(String huiyuanId, String title, String content) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("huiyuan_id", huiyuanId);
+        m.put("title", title);
+        m.put("content", content);
+        m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new java.util.Date()));
+        m.put("read", "0");
+        return add("message", m);
+    }
+
+    /**
+     * Adds a goods source published by user huiyuanId (kind "goods"), from the area fromAreaID
+     * named from ("省 市 区") to toAreaID named to. The record's fields are the keys of the goods
+     * list row (goods_name, zaizhong, tiji, carType, carLength, state, data_time, ...); put more
+     * with {@link #update}. from_city_id / to_city_id (and _province_id) let a city filter find it.
+     */
+    public Map<String, String> addGoods(String huiyuanId, String goodsName, String fromAreaID, String from,
+                                        String toAreaID, String to) {
+        Map<String, String> goods = new LinkedHashMap<>();
+        goods.put("huiyuan_id", huiyuanId);
+        goods.put("goods_name", goodsName);
+        goods.put("from_area", fromAreaID);
+        goods.put("to_area", toAreaID);
+        Map<String, String> place = new LinkedHashMap<>();
+        putPlace(place, "f", from);
+        goods.put("from_sheng", place.get("fProvince"));
+        goods.put("from_shi", place.get("fCity"));
+        goods.put("from_xian", place.get("fArea"));
+        putPlace(place, "t", to);
+        goods.put("to_sheng", place.get("tProvince"));
+        goods.put("to_shi", place.get("tCity"));
+        goods.put("to_xian", place.get("tArea"));
+        goods.put("state", "0");
+        goods.put("data_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                .format(new java.util.Date()));
+        return add("goods", goods);
+    }
 }

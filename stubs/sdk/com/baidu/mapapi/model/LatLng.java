@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's LatLng (com.baidu.mapapi.model, not served by the registry):
- * a plain latitude/longitude value in degrees. Only the members the app's classes use are here.
+ * a plain latitude/longitude value in degrees (BD-09). Only the members the app's classes use
+ * are here.
  */
 package com.baidu.mapapi.model;
 
@@ -12,5 +13,10 @@ public class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.velmenex.asproject.wutonghuozhu.R;
+import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.NumberPickerView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -49,7 +49,7 @@ public class CarTypePopUpWindow {
     private void initData() {
         if (whichToShow == SHOW_CAR_TYPE) {
             String[] mTypes = context.getResources().getStringArray(R.array.new_car_type);
-            List<String> list = new ArrayList<>();
+            ArrayList<String> list = new ArrayList<>();
             // "不限" sits at position 0, so array entry i appears at position i + 1; the first array
             // entry is position 1.
             list.add("不限");
@@ -58,14 +58,14 @@ public class CarTypePopUpWindow {
         }
         if (whichToShow == SHOW_CAR_LENGTH) {
             String[] mTypes = context.getResources().getStringArray(R.array.carlength);
-            List<String> list = new ArrayList<>();
+            ArrayList<String> list = new ArrayList<>();
             list.add("不限");
             Collections.addAll(list, mTypes);
             mAdapter =new SelectCarTypeAdapter(list, context);
         }
         if (whichToShow == SHOW_CAR_LOAD) {
             String[] mTypes = context.getResources().getStringArray(R.array.car_load_search);
-            List<String> list = new ArrayList<>();
+            ArrayList<String> list = new ArrayList<>();
             list.add("不限");
             Collections.addAll(list, mTypes);
             mAdapter =new SelectCarTypeAdapter(list, context);

@@ -112,7 +112,7 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
         try {
             // Swaps ViewPager's private scroller so page changes take 1200 ms. Any failure is only
             // logged and the default scroller stays.
-            Class clazz = Class.forName("android.support.v4.view.ViewPager");
+            Class clazz = Class.forName("androidx.viewpager.widget.ViewPager");
             Field field = clazz.getDeclaredField("mScroller");
             FixedSpeedScroller scroller = new FixedSpeedScroller(getContext());
             scroller.setmDuration(1200);

@@ -207,7 +207,7 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
 
     private void initData() {
         presenter = new DeliveryPresenter(DeliveryDetailActivity.this, this);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("action", "detail");
         params.put("custid", TextUtilsWT.getString(getIntent().getStringExtra("custid")));
         params.put("id", TextUtilsWT.getString(getIntent().getStringExtra("id")));
@@ -608,7 +608,7 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
 
 
     private void setPicturesAutoRun(List<String> list) {
-        List<String> imgUrlList = new ArrayList<>();
+        ArrayList<String> imgUrlList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 imgUrlList.add(list.get(i));

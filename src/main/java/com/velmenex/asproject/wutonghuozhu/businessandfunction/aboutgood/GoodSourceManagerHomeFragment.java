@@ -43,7 +43,7 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
     private GoodSourceManagerHomePresenter mPresenter;
     private GoodSourceManagerHomeRecyclerAdapter mAdapter;
     private Button btnNew;
-    private List<GoodsSource> mlist;
+    private ArrayList<GoodsSource> mlist;
     private CheckBox cbFrom;
     private CheckBox cbTo;
     private AreaPopUpWindow toWindow;

@@ -89,7 +89,7 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
     internal val USER_TYPE = 2
 
     private val SELECT_USER_LOCATION = 107
-    private lateinit var binding:ActivityNewLoginLayoutBinding
+    internal lateinit var binding:ActivityNewLoginLayoutBinding
     private lateinit var layoutParamsPhone: ConstraintLayout.LayoutParams
     private lateinit var layoutParamsUser: ConstraintLayout.LayoutParams
 

@@ -267,7 +267,7 @@ public class LogisParkDetailActivity extends WTBaseActivity<LogisParkDetailView,
         });
     }
     private void setPicturesAutoRun(List<String> pictures){
-        List<Object> imgList = new ArrayList<>();
+        ArrayList<String> imgList = new ArrayList<>();
         if (pictures != null && pictures.size() > 0) {
             for (int i = 0; i < pictures.size(); i++) {
                 String turl = pictures.get(i);

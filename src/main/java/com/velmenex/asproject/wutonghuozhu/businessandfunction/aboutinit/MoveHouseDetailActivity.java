@@ -284,7 +284,7 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
      */
     private void setPicturesAutoRun(List<String> PicList) {
         //设置轮播
-        final List<String> imageViewList = new ArrayList<>();
+        final ArrayList<String> imageViewList = new ArrayList<>();
         // A null or empty list leaves imageViewList empty, and an empty list goes to the carousel
         // branch.
         if (PicList != null && PicList.size() > 0) {

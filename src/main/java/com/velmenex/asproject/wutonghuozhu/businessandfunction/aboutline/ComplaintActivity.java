@@ -491,7 +491,6 @@ public class ComplaintActivity extends BaseActivity implements PhotoChooseAdapte
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(false)
                 .compress(false)
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .rotateEnabled(false) // 裁剪是否可旋转图片
                 .forResult(188);//结果回调onActivityResult code
     }

@@ -715,7 +715,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
      * 设置轮播图
      */
     private void setPicturesAutoRun(final List<SpeLineDetailRP.BannerList> picList) {
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         if (picList != null && picList.size() == 1) {
             frameLayoutBannerAutoRun.setVisibility(View.GONE);
             // A signature built from the current time gives each load a new cache key. Glide

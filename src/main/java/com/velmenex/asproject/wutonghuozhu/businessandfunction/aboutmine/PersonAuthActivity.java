@@ -281,7 +281,6 @@ public class PersonAuthActivity extends BaseMeActivity {
                 .compress(false)
                 .withAspectRatio(4, 3)
                 .freeStyleCropEnabled(true)
-                .glideOverride(160, 160)
                 .withAspectRatio(1, 1)
                 .rotateEnabled(false)
                 .imageEngine(GlideEngine.createGlideEngine())

@@ -781,7 +781,7 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
 
     @Override
     public void setBanner(List<BannerNewBean> data) {
-        List<String> images = new ArrayList<>();
+        ArrayList<String> images = new ArrayList<>();
         List<String> listUrl = new ArrayList<>();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
@@ -820,7 +820,7 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINIPROGRAM_ID"; // 小程序原始ID
                 req.path = linkUrl.substring(linkUrl.indexOf("//") + 2);
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 // 发送请求
                 api.sendReq(req);
                 return;

@@ -206,9 +206,9 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
     private void showServerTypeSelectWindow(final View v) {
         // A fresh popup is built on every click. The chosen name is shown on the checkbox, and its
         // id goes to the presenter.
-        ServerTypePopupWindow window = new ServerTypePopupWindow(getContext(), new ServerTypePopupWindow.onServerTypeClickListener() {
+        ServerTypePopupWindow window = new ServerTypePopupWindow(getContext(), new ServerTypePopupWindow.onServerItemClickListener() {
             @Override
-            public void clickType(String typename, int typeid) {
+            public void onServerItemClick(String typename, int typeid) {
                 cbChooseServer.setText(typename);
                 presenter.setServerTypeID(typeid);
             }

@@ -21,9 +21,9 @@ class LoginActivityModel {
         // Only the listener callbacks set flag. The outcome is also posted to loginLocalUser.
         var flag = false
         //初始化用户信息
-        WTUserManager.setInitUserInfoListener(object : WTUserManager.InitUserInfoListener {
+        WTUserManager.INSTANCE.setInitUserInfoListener(object : WTUserManager.InitUserInfoListener {
             override fun onSuccess() {
-                val user = WTUserManager.getCurrentUser()
+                val user = WTUserManager.INSTANCE.getCurrentUser()
                 if (user != null) {
                     // A userType of 1 is the only value treated as a successful login.
                     if (user.userType != 1) { //登录失败
@@ -34,8 +34,8 @@ class LoginActivityModel {
                         // user.
                         user.userPwd = localUser.userPwd
                         user.auto_login = 1
-                        WTUserManager.setCurrentUser(user)
-                        WTUserManager.setCurrentUser(localUser)
+                        WTUserManager.INSTANCE.setCurrentUser(user)
+                        WTUserManager.INSTANCE.setCurrentUser(localUser)
                     }
                 } else {
                     flag = false

@@ -139,7 +139,7 @@ class LoginActivityViewModel : ViewModel() {
                             }
                             if (it.userType == USER_TYPE) {
                                 it.auto_login = 1
-                                WTUserManager.setCurrentUser(it)
+                                WTUserManager.INSTANCE.setCurrentUser(it)
                                 wtUserModule.writeToShare(it)
                                 PreferenceUtils.setPrefInt(
                                         MyApplication.getContext(), "pushService",
@@ -210,7 +210,7 @@ class LoginActivityViewModel : ViewModel() {
                     }
                     if (it.userType == USER_TYPE) {
                         it.auto_login = 1
-                        WTUserManager.setCurrentUser(it)
+                        WTUserManager.INSTANCE.setCurrentUser(it)
                         wtUserModule.writeToShare(it)
                         PreferenceUtils.setPrefInt(
                                 MyApplication.getContext(), "pushService",
@@ -238,16 +238,16 @@ class LoginActivityViewModel : ViewModel() {
     private fun loginUserByHistory(localUser: LocalUser) {
         var loginSuccess = false
         LogUtils.LogEInfo("localUser", Gson().toJson(localUser))
-        WTUserManager.setInitUserInfoListener(object : WTUserManager.InitUserInfoListener {
+        WTUserManager.INSTANCE.setInitUserInfoListener(object : WTUserManager.InitUserInfoListener {
             override fun onSuccess() {
-                val user: WtUser? = WTUserManager.getCurrentUser()
+                val user: WtUser? = WTUserManager.INSTANCE.getCurrentUser()
                 loginSuccess = if (user != null) {
                     if (user.userType != USER_TYPE) {
                         false
                     } else {
                         user.userPwd = localUser.userPwd
                         user.auto_login = 1
-                        WTUserManager.setCurrentUser(user)
+                        WTUserManager.INSTANCE.setCurrentUser(user)
                         true
                     }
                 } else {
@@ -261,7 +261,7 @@ class LoginActivityViewModel : ViewModel() {
                 loginLocalUser.postValue(loginSuccess)
             }
         })
-        WTUserManager.setCurrentUser(localUser)
+        WTUserManager.INSTANCE.setCurrentUser(localUser)
     }
 
 }

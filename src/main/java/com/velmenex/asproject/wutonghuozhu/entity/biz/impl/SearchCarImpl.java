@@ -56,7 +56,7 @@ public class SearchCarImpl implements ISearchCarModule {
                 JsonArray jsonArray = electron_el.getAsJsonArray();
 
                 Iterator<JsonElement> it = jsonArray.iterator();
-                List<SearchCar> searchList = new ArrayList<>();
+                ArrayList<SearchCar> searchList = new ArrayList<>();
                 Gson gson = new Gson();
                 while (it.hasNext()){
                     JsonElement e = it.next();
@@ -130,7 +130,7 @@ public class SearchCarImpl implements ISearchCarModule {
                 JsonArray jsonArray = electron_el.getAsJsonArray();
 
                 Iterator<JsonElement> it = jsonArray.iterator();
-                List<SearchCar> searchList = new ArrayList<>();
+                ArrayList<SearchCar> searchList = new ArrayList<>();
                 Gson gson = new Gson();
                 while (it.hasNext()){
                     JsonElement e = it.next();

@@ -1,0 +1,154 @@
+package com.velmenex.asproject.wutonghuozhu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmenex.asproject.wutonghuozhu.R;
+import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.MyScrollView;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.DeliveryDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.DeliveryDetailBean;
+
+/**
+ * Binding for activity_delivery, the delivery line detail: the company block is bound from
+ * dataBean, the area title from areaInfo, and the buttons call onClick.onClick with their type
+ * code (1 back, 3 share, 4 contact, 5 more summary, 6 cellphone, 7 landline). The views the
+ * activity drives itself are fields by id.
+ */
+public abstract class ActivityDeliveryBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flImgTitle;
+
+  @NonNull
+  public final ImageView imgBack;
+
+  @NonNull
+  public final ImageView imgBackShow;
+
+  @NonNull
+  public final ImageView imgTitle;
+
+  @NonNull
+  public final LinearLayout llTitle;
+
+  @NonNull
+  public final RecyclerView recLineDetail;
+
+  @NonNull
+  public final RecyclerView recLineDetailTo;
+
+  @NonNull
+  public final MyScrollView svView;
+
+  @NonNull
+  public final TextView tvAddressFrom;
+
+  @NonNull
+  public final TextView tvComDetail;
+
+  @NonNull
+  public final TextView tvMoreComDetial;
+
+  @NonNull
+  public final TextView tvStatusBar;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @Bindable
+  protected DeliveryDetailActivity.OnClick mOnClick;
+
+  @Bindable
+  protected DeliveryDetailBean mDataBean;
+
+  @Bindable
+  protected String mAreaInfo;
+
+  protected ActivityDeliveryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flImgTitle, ImageView imgBack, ImageView imgBackShow, ImageView imgTitle,
+      LinearLayout llTitle, RecyclerView recLineDetail, RecyclerView recLineDetailTo,
+      MyScrollView svView, TextView tvAddressFrom, TextView tvComDetail, TextView tvMoreComDetial,
+      TextView tvStatusBar, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flImgTitle = flImgTitle;
+    this.imgBack = imgBack;
+    this.imgBackShow = imgBackShow;
+    this.imgTitle = imgTitle;
+    this.llTitle = llTitle;
+    this.recLineDetail = recLineDetail;
+    this.recLineDetailTo = recLineDetailTo;
+    this.svView = svView;
+    this.tvAddressFrom = tvAddressFrom;
+    this.tvComDetail = tvComDetail;
+    this.tvMoreComDetial = tvMoreComDetial;
+    this.tvStatusBar = tvStatusBar;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setOnClick(@Nullable DeliveryDetailActivity.OnClick onClick);
+
+  @Nullable
+  public DeliveryDetailActivity.OnClick getOnClick() {
+    return mOnClick;
+  }
+
+  public abstract void setDataBean(@Nullable DeliveryDetailBean dataBean);
+
+  @Nullable
+  public DeliveryDetailBean getDataBean() {
+    return mDataBean;
+  }
+
+  public abstract void setAreaInfo(@Nullable String areaInfo);
+
+  @Nullable
+  public String getAreaInfo() {
+    return mAreaInfo;
+  }
+
+  @NonNull
+  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityDeliveryBinding>inflateInternal(inflater, R.layout.activity_delivery, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityDeliveryBinding>inflateInternal(inflater, R.layout.activity_delivery, null, false, component);
+  }
+
+  public static ActivityDeliveryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDeliveryBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated activity_delivery layout.
+    return (ActivityDeliveryBinding)bind(component, view, R.layout.activity_delivery);
+  }
+}

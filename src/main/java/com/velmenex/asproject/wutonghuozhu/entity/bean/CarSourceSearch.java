@@ -1,0 +1,362 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+import java.io.Serializable;
+
+/**
+ * Car source found by a search (parsed by Gson). It is passed between screens as a Serializable
+ * extra, so every field type must be serializable. from_area and to_area hold numeric area ids as
+ * text; from and to hold the place names.
+ */
+public class CarSourceSearch implements Serializable {
+
+    private int chelineId;
+    private int cust_id;
+    private int state;
+    private String from_area;
+    private String to_area;
+    private String from_lat;
+    private String from_lng;
+    private String to_lat;
+    private String to_lng;
+    private String car_length;
+    private String car_type;
+    private String zaizhong;
+    private String chehao;
+    private String cheline_type;
+    private String contact;
+    private String mobile_phone;
+    private String phone;
+    private String car_daihao;
+    private String car_address;
+    private String address;
+    private String marketPrice;
+    private String shuoming;
+    private String datatime;
+    private String sendtime;
+    private String collectionState;
+    private String custKind;
+    private String shimingState;
+    private String vip;
+    private String vyear;
+    private String head_pic;
+    private FromBean from;
+    private ToBean to;
+
+    public int getChelineId() {
+        return chelineId;
+    }
+
+    public void setChelineId(int chelineId) {
+        this.chelineId = chelineId;
+    }
+
+    public int getCust_id() {
+        return cust_id;
+    }
+
+    public void setCust_id(int cust_id) {
+        this.cust_id = cust_id;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getFrom_area() {
+        return from_area;
+    }
+
+    public void setFrom_area(String from_area) {
+        this.from_area = from_area;
+    }
+
+    public String getTo_area() {
+        return to_area;
+    }
+
+    public void setTo_area(String to_area) {
+        this.to_area = to_area;
+    }
+
+    public String getFrom_lat() {
+        return from_lat;
+    }
+
+    public void setFrom_lat(String from_lat) {
+        this.from_lat = from_lat;
+    }
+
+    public String getFrom_lng() {
+        return from_lng;
+    }
+
+    public void setFrom_lng(String from_lng) {
+        this.from_lng = from_lng;
+    }
+
+    public String getTo_lat() {
+        return to_lat;
+    }
+
+    public void setTo_lat(String to_lat) {
+        this.to_lat = to_lat;
+    }
+
+    public String getTo_lng() {
+        return to_lng;
+    }
+
+    public void setTo_lng(String to_lng) {
+        this.to_lng = to_lng;
+    }
+
+    public String getCar_length() {
+        return car_length;
+    }
+
+    public void setCar_length(String car_length) {
+        this.car_length = car_length;
+    }
+
+    public String getCar_type() {
+        return car_type;
+    }
+
+    public void setCar_type(String car_type) {
+        this.car_type = car_type;
+    }
+
+    public String getZaizhong() {
+        return zaizhong;
+    }
+
+    public void setZaizhong(String zaizhong) {
+        this.zaizhong = zaizhong;
+    }
+
+    public String getChehao() {
+        return chehao;
+    }
+
+    public void setChehao(String chehao) {
+        this.chehao = chehao;
+    }
+
+    public String getCheline_type() {
+        return cheline_type;
+    }
+
+    public void setCheline_type(String cheline_type) {
+        this.cheline_type = cheline_type;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public String getMobile_phone() {
+        return mobile_phone;
+    }
+
+    public void setMobile_phone(String mobile_phone) {
+        this.mobile_phone = mobile_phone;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getCar_daihao() {
+        return car_daihao;
+    }
+
+    public void setCar_daihao(String car_daihao) {
+        this.car_daihao = car_daihao;
+    }
+
+    public String getCar_address() {
+        return car_address;
+    }
+
+    public void setCar_address(String car_address) {
+        this.car_address = car_address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(String marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public String getShuoming() {
+        return shuoming;
+    }
+
+    public void setShuoming(String shuoming) {
+        this.shuoming = shuoming;
+    }
+
+    public String getDatatime() {
+        return datatime;
+    }
+
+    public void setDatatime(String datatime) {
+        this.datatime = datatime;
+    }
+
+    public String getSendtime() {
+        return sendtime;
+    }
+
+    public void setSendtime(String sendtime) {
+        this.sendtime = sendtime;
+    }
+
+    public String getCollectionState() {
+        return collectionState;
+    }
+
+    public void setCollectionState(String collectionState) {
+        this.collectionState = collectionState;
+    }
+
+    public String getCustKind() {
+        return custKind;
+    }
+
+    public void setCustKind(String custKind) {
+        this.custKind = custKind;
+    }
+
+    public String getShimingState() {
+        return shimingState;
+    }
+
+    public void setShimingState(String shimingState) {
+        this.shimingState = shimingState;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public void setVip(String vip) {
+        this.vip = vip;
+    }
+
+    public String getVyear() {
+        return vyear;
+    }
+
+    public void setVyear(String vyear) {
+        this.vyear = vyear;
+    }
+
+    public String getHead_pic() {
+        return head_pic;
+    }
+
+    public void setHead_pic(String head_pic) {
+        this.head_pic = head_pic;
+    }
+
+    public FromBean getFrom() {
+        return from;
+    }
+
+    public void setFrom(FromBean from) {
+        this.from = from;
+    }
+
+    public ToBean getTo() {
+        return to;
+    }
+
+    public void setTo(ToBean to) {
+        this.to = to;
+    }
+
+    public static class FromBean implements Serializable {
+
+        private String province;
+        private String city;
+        private String area;
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public void setArea(String area) {
+            this.area = area;
+        }
+    }
+
+    public static class ToBean implements Serializable {
+
+        private String province;
+        private String city;
+        private String area;
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public void setArea(String area) {
+            this.area = area;
+        }
+    }
+}

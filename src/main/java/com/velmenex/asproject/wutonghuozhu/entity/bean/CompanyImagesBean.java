@@ -1,0 +1,35 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+/**
+ * One company picture; selected is the row's tick in the edit list.
+ */
+public class CompanyImagesBean {
+
+    private String imgName;
+    private String imgUrl;
+    private boolean selected;
+
+    public String getImgName() {
+        return imgName;
+    }
+
+    public void setImgName(String imgName) {
+        this.imgName = imgName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

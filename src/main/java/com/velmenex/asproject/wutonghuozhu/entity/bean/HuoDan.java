@@ -1,0 +1,26 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+/**
+ * One step of a parcel's trace from the express query (parsed by Gson): when, and what happened.
+ */
+public class HuoDan {
+
+    private String time;
+    private String context;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
+    }
+}

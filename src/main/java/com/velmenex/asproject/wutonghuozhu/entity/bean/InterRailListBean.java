@@ -1,0 +1,138 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+/**
+ * Rail line of the international list; freightRate is the rate as text.
+ */
+public class InterRailListBean {
+
+    private int id;
+    private String fromNation;
+    private String fromCity;
+    private String toNation;
+    private String toCity;
+    private String transportType;
+    private String freightRate;
+    private String badges;
+    private CompanyBean company;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getFromNation() {
+        return fromNation;
+    }
+
+    public void setFromNation(String fromNation) {
+        this.fromNation = fromNation;
+    }
+
+    public String getFromCity() {
+        return fromCity;
+    }
+
+    public void setFromCity(String fromCity) {
+        this.fromCity = fromCity;
+    }
+
+    public String getToNation() {
+        return toNation;
+    }
+
+    public void setToNation(String toNation) {
+        this.toNation = toNation;
+    }
+
+    public String getToCity() {
+        return toCity;
+    }
+
+    public void setToCity(String toCity) {
+        this.toCity = toCity;
+    }
+
+    public String getTransportType() {
+        return transportType;
+    }
+
+    public void setTransportType(String transportType) {
+        this.transportType = transportType;
+    }
+
+    public String getFreightRate() {
+        return freightRate;
+    }
+
+    public void setFreightRate(String freightRate) {
+        this.freightRate = freightRate;
+    }
+
+    public String getBadges() {
+        return badges;
+    }
+
+    public void setBadges(String badges) {
+        this.badges = badges;
+    }
+
+    public CompanyBean getCompany() {
+        return company;
+    }
+
+    public void setCompany(CompanyBean company) {
+        this.company = company;
+    }
+
+    public static class CompanyBean {
+
+        private String companyName;
+        private String cellphoneNum;
+        private boolean realNameState;
+        private boolean isVip;
+        private int vipYear;
+
+        public String getCompanyName() {
+            return companyName;
+        }
+
+        public void setCompanyName(String companyName) {
+            this.companyName = companyName;
+        }
+
+        public String getCellphoneNum() {
+            return cellphoneNum;
+        }
+
+        public void setCellphoneNum(String cellphoneNum) {
+            this.cellphoneNum = cellphoneNum;
+        }
+
+        public boolean isRealNameState() {
+            return realNameState;
+        }
+
+        public void setRealNameState(boolean realNameState) {
+            this.realNameState = realNameState;
+        }
+
+        public boolean isIsVip() {
+            return isVip;
+        }
+
+        public void setIsVip(boolean isVip) {
+            this.isVip = isVip;
+        }
+
+        public int getVipYear() {
+            return vipYear;
+        }
+
+        public void setVipYear(int vipYear) {
+            this.vipYear = vipYear;
+        }
+    }
+}

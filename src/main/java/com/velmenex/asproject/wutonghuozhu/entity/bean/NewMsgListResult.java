@@ -1,0 +1,44 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+/**
+ * Message row of the expandable message list. show tells whether the row is expanded.
+ */
+public class NewMsgListResult {
+
+    private String title;
+    private String content;
+    private String time;
+    private boolean show;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,89 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+import org.json.JSONObject;
+
+/**
+ * Price setting of one same-city car (TongCheng manager_CarPrice get_CarPrice): start price for
+ * the start distance and the price per km beyond it.
+ */
+public class SameCityCarSourcePrice {
+
+    private String id;
+    private String cid;
+    private String carType;
+    private String carLength;
+    private String startPrice;
+    private String startDistance;
+    private String overPrice;
+
+    /**
+     * Keys are the field names.
+     */
+    public static SameCityCarSourcePrice parseCarSourcePrice(JSONObject jsonObject) {
+        SameCityCarSourcePrice price = new SameCityCarSourcePrice();
+        price.setId(jsonObject.optString("id", ""));
+        price.setCid(jsonObject.optString("cid", ""));
+        price.setCarType(jsonObject.optString("carType", ""));
+        price.setCarLength(jsonObject.optString("carLength", ""));
+        price.setStartPrice(jsonObject.optString("startPrice", ""));
+        price.setStartDistance(jsonObject.optString("startDistance", ""));
+        price.setOverPrice(jsonObject.optString("overPrice", ""));
+        return price;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    public String getCarType() {
+        return carType;
+    }
+
+    public void setCarType(String carType) {
+        this.carType = carType;
+    }
+
+    public String getCarLength() {
+        return carLength;
+    }
+
+    public void setCarLength(String carLength) {
+        this.carLength = carLength;
+    }
+
+    public String getStartPrice() {
+        return startPrice;
+    }
+
+    public void setStartPrice(String startPrice) {
+        this.startPrice = startPrice;
+    }
+
+    public String getStartDistance() {
+        return startDistance;
+    }
+
+    public void setStartDistance(String startDistance) {
+        this.startDistance = startDistance;
+    }
+
+    public String getOverPrice() {
+        return overPrice;
+    }
+
+    public void setOverPrice(String overPrice) {
+        this.overPrice = overPrice;
+    }
+}

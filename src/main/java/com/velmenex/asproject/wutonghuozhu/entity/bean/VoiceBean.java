@@ -1,0 +1,165 @@
+package com.velmenex.asproject.wutonghuozhu.entity.bean;
+
+/**
+ * Answer of the voice search (ComServer.ashx type=voiceSearch): searchType is "物流专线", "整车配货",
+ * "车源" or "unknown"; place holds the recognised start and end areas (id 0 = not recognised).
+ */
+public class VoiceBean {
+
+    private String searchType;
+    private PlaceBean place;
+
+    public String getSearchType() {
+        return searchType;
+    }
+
+    public void setSearchType(String searchType) {
+        this.searchType = searchType;
+    }
+
+    public PlaceBean getPlace() {
+        return place;
+    }
+
+    public void setPlace(PlaceBean place) {
+        this.place = place;
+    }
+
+    public static class PlaceBean {
+
+        private FromBean from;
+        private ToBean to;
+
+        public FromBean getFrom() {
+            return from;
+        }
+
+        public void setFrom(FromBean from) {
+            this.from = from;
+        }
+
+        public ToBean getTo() {
+            return to;
+        }
+
+        public void setTo(ToBean to) {
+            this.to = to;
+        }
+
+        public static class FromBean {
+
+            private int id;
+            private String province;
+            private String city;
+            private String area;
+            private double lat;
+            private double lng;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public void setArea(String area) {
+                this.area = area;
+            }
+
+            public double getLat() {
+                return lat;
+            }
+
+            public void setLat(double lat) {
+                this.lat = lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+
+            public void setLng(double lng) {
+                this.lng = lng;
+            }
+        }
+
+        public static class ToBean {
+
+            private int id;
+            private String province;
+            private String city;
+            private String area;
+            private double lat;
+            private double lng;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getProvince() {
+                return province;
+            }
+
+            public void setProvince(String province) {
+                this.province = province;
+            }
+
+            public String getCity() {
+                return city;
+            }
+
+            public void setCity(String city) {
+                this.city = city;
+            }
+
+            public String getArea() {
+                return area;
+            }
+
+            public void setArea(String area) {
+                this.area = area;
+            }
+
+            public double getLat() {
+                return lat;
+            }
+
+            public void setLat(double lat) {
+                this.lat = lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+
+            public void setLng(double lng) {
+                this.lng = lng;
+            }
+        }
+    }
+}

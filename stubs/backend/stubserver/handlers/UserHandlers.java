@@ -1,0 +1,179 @@
+/*
+ * Stand-in for the app's backend: handlers for accounts (sign-in at LoginRegHandler.ashx, the
+ * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime). Accounts are the Store's
+ * records of kind "user" (Store.addUser).
+ */
+package stubserver.handlers;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.Reply;
+import stubserver.Store;
+import stubserver.StubRequest;
+
+public final class UserHandlers {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private UserHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.on("LoginRegHandler.ashx", UserHandlers::login);
+        server.on("UpdateUserInfo.ashx", "type", "UpdateHyLoginTime", UserHandlers::updateLoginTime);
+        server.on("Reg_do.ashx", "type", "21", UserHandlers::completeInfo);
+    }
+
+    /**
+     * Sign-in, two ways. With userName and userPasswd (the MD5 the app sends): the account whose
+     * userName, or else phone, is userName and whose password is userPasswd. With mobile and
+     * verificationCode: the code Store.addSmsCode made for that mobile (used up by the sign-in);
+     * a number without an account gets a new one (userType = huiyuanType, default 2).
+     * ret 0, data = {"userinfo": {...}} (see {@link #userInfo}); the account's lastLoginTime and
+     * IMEI are recorded. Unknown account or wrong password: ret 1 "用户名或密码错误"; wrong code:
+     * ret 1 "验证码错误"; missing fields: ret 1.
+     */
+    static Reply login(StubRequest request, Store store) {
+        String userName = request.param("userName");
+        String mobile = request.param("mobile");
+        Map<String, String> user;
+        if (!Rows.isEmpty(userName)) {
+            String passwd = request.param("userPasswd");
+            if (Rows.isEmpty(passwd)) {
+                return Reply.error(1, "请输入密码");
+            }
+            user = store.userByName(userName.trim());
+            if (user == null || !passwd.trim().equalsIgnoreCase(Rows.str(user, "password"))) {
+                return Reply.error(1, "用户名或密码错误");
+            }
+        } else if (!Rows.isEmpty(mobile)) {
+            String code = request.param("verificationCode");
+            String number = mobile.trim();
+            if (Rows.isEmpty(code) || store.find("smscode",
+                    r -> number.equals(r.get("mobile")) && code.trim().equals(r.get("code"))).isEmpty()) {
+                return Reply.error(1, "验证码错误");
+            }
+            store.remove("smscode", r -> number.equals(r.get("mobile")));
+            user = store.userByName(number);
+            if (user == null) {
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("userName", number);
+                fields.put("phone", number);
+                fields.put("linkPhone", number);
+                fields.put("userType", request.param("huiyuanType", "2"));
+                fields.put("password", Store.passwordHash(Long.toHexString(RANDOM.nextLong())));
+                user = store.addUser(fields);
+            }
+        } else {
+            return Reply.error(1, "请输入账号");
+        }
+        Map<String, String> seen = new LinkedHashMap<>();
+        seen.put("lastLoginTime", Rows.now());
+        if (request.param("IMEI") != null) seen.put("IMEI", request.param("IMEI"));
+        user = store.update(Store.USER, user.get("id"), seen);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userinfo", userInfo(user, store));
+        return Reply.ok(data);
+    }
+
+    /**
+     * The "userinfo" object the app's WtUserImpl.userParse reads, from an account record: numbers
+     * for id, userType, wtIndex, px, present_px, isBind, is_jh_authcode; text for the rest, ""
+     * when the record has none. Computed: isSignIn "1" until the account's signInDate is today
+     * (then "0"); signIn_px from the account, else the setting "signIn.px" (default "10");
+     * dbVersion / dbUrl from the settings "areaDb.version" / "areaDb.url" (default "": no area
+     * database update); userVip as the server spells it ("True", "SoftVip", "GPSVip", "CMVip",
+     * else "False"); password = the stored hash, which the app keeps for the next auto-login.
+     */
+    public static Map<String, Object> userInfo(Map<String, String> user, Store store) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", Rows.intOf(user.get("id"), 0));
+        info.put("userName", Rows.str(user, "userName"));
+        info.put("userType", Rows.intOf(user.get("userType"), 2));
+        info.put("linkMan", Rows.str(user, "linkMan"));
+        info.put("linkPhone", Rows.str(user, "linkPhone"));
+        String vip = Rows.str(user, "userVip");
+        info.put("userVip", vip.isEmpty() ? "False" : vip);
+        info.put("wtIndex", Rows.intOf(user.get("wtIndex"), 0));
+        info.put("px", Rows.intOf(user.get("px"), 0));
+        info.put("present_px", Rows.intOf(user.get("present_px"), 0));
+        info.put("isBind", Rows.intOf(user.get("isBind"), 0));
+        info.put("is_jh_authcode", Rows.intOf(user.get("is_jh_authcode"), 0));
+        for (String key : TEXT_FIELDS) {
+            info.put(key, Rows.str(user, key));
+        }
+        info.put("state", Rows.str(user, "state").isEmpty() ? "0" : user.get("state"));
+        info.put("isCheckTel", Rows.str(user, "isCheckTel").isEmpty() ? "0" : user.get("isCheckTel"));
+        info.put("isSignIn", Rows.today().equals(user.get("signInDate")) ? "0" : "1");
+        String signInPx = Rows.str(user, "signIn_px");
+        info.put("signIn_px", signInPx.isEmpty() ? store.setting("signIn.px", "10") : signInPx);
+        info.put("tianShu", Rows.str(user, "tianShu").isEmpty() ? "0" : user.get("tianShu"));
+        info.put("dbVersion", store.setting("areaDb.version", ""));
+        info.put("dbUrl", store.setting("areaDb.url", ""));
+        info.put("password", Rows.str(user, "password"));
+        return info;
+    }
+
+    /** Text fields of userinfo copied as the account holds them. */
+    private static final String[] TEXT_FIELDS = {
+            "bindCheHao", "company_person_name", "faren", "lianxiren", "detail_address", "phone",
+            "email_address", "company_jianjie", "Img_sfzzm", "Img_mtz", "Img_yyzz", "area",
+            "is_imgsfzzm_refresh", "is_imgmtz_refresh", "is_imgyyzz_refresh", "idnumber", "reason",
+            "sxTime", "bindName", "wanshanRen", "scgm", "fhwj_Start", "fhwj_End", "fhpl", "fhpl_times",
+            "send_type", "ydhl", "ydhl_DanWei", "ydyfze", "jszq", "isFaChe", "changZhu", "lat", "lng",
+            "img_header", "is_imgheader_refreshi", "ShimingState", "RenzhengType", "Address_Remark"};
+
+    /**
+     * Records the login time (server time, "yyyy-MM-dd HH:mm:ss") and place on the account
+     * huiyuan_id: loginTime, loginSource (source), loginPro (pro), loginCity (City), loginArea
+     * (Area), loginAddress (address), loginLat (lat), loginLng (lng). ret 0, data = the login
+     * time; unknown account: ret 1.
+     */
+    static Reply updateLoginTime(StubRequest request, Store store) {
+        String id = request.param("huiyuan_id");
+        if (Rows.isEmpty(id) || store.user(id.trim()) == null) {
+            return Reply.error(1, "用户不存在");
+        }
+        String time = Rows.now();
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("loginTime", time);
+        fields.put("loginSource", request.param("source", ""));
+        fields.put("loginPro", request.param("pro", ""));
+        fields.put("loginCity", request.param("City", ""));
+        fields.put("loginArea", request.param("Area", ""));
+        fields.put("loginAddress", request.param("address", ""));
+        fields.put("loginLat", request.param("lat", ""));
+        fields.put("loginLng", request.param("lng", ""));
+        store.update(Store.USER, id.trim(), fields);
+        return Reply.ok(time);
+    }
+
+    /** Profile fields WtUserImpl.getCompleteInfo reads (each must be present). */
+    private static final String[] PROFILE_FIELDS = {
+            "faren", "company_jianjie", "lianxiren", "company_person_name", "phone", "Img_sfzzm",
+            "Img_front", "Img_mtz", "Img_yyzz", "is_imgsfzzm_refresh", "is_imgmtz_refresh",
+            "is_imgfront_refresh", "is_imgyyzz_refresh", "reason", "state", "detail_address",
+            "email_address", "area", "lat", "lng", "ShimingState", "RenzhengType", "Address_Remark"};
+
+    /**
+     * The shipper's profile (Reg_do.ashx type = userType + "1", i.e. "21"; the mine tab reloads it
+     * when shown again): ret 0, data = {faren, company_jianjie, ..., Address_Remark}, the
+     * account's fields as text ("" when unset; state "0" when unset). Unknown account huiyuan_id:
+     * ret 1.
+     */
+    static Reply completeInfo(StubRequest request, Store store) {
+        Map<String, String> user = store.user(request.param("huiyuan_id", "").trim());
+        if (user == null) {
+            return Reply.error(1, "用户不存在");
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String key : PROFILE_FIELDS) {
+            data.put(key, Rows.str(user, key));
+        }
+        if (data.get("state").isEmpty()) data.put("state", "0");
+        return Reply.ok(data);
+    }
+}
