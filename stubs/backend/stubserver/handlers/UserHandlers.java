@@ -25,6 +25,8 @@ public final class UserHandlers {
         server.on("LoginRegHandler.ashx", UserHandlers::login);
         server.on("UpdateUserInfo.ashx", "type", "UpdateHyLoginTime", UserHandlers::updateLoginTime);
         server.on("Reg_do.ashx", "type", "21", UserHandlers::completeInfo);
+        server.on("Reg_do.ashx", "type", "GetLoginPhoneMsg", UserHandlers::sendLoginCode);
+        server.on("Reg_do.ashx", UserHandlers::checkAccount);
     }
 
     /**
@@ -174,6 +176,42 @@ public final class UserHandlers {
             data.put(key, Rows.str(user, key));
         }
         if (data.get("state").isEmpty()) data.put("state", "0");
+        return Reply.ok(data);
+    }
+
+    /**
+     * The account check before login (Reg_do.ashx with login_name, no type): ret 0, data =
+     * {userType, isHasRegistered} of the account whose userName, or else phone, is login_name;
+     * userType 0 and isHasRegistered false when there is none. No login_name: ret 1.
+     */
+    static Reply checkAccount(StubRequest request, Store store) {
+        String name = request.param("login_name");
+        if (Rows.isEmpty(name)) {
+            return Reply.error(1, "请输入账号");
+        }
+        Map<String, String> user = store.userByName(name.trim());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userType", user == null ? 0 : Rows.intOf(user.get("userType"), 2));
+        data.put("isHasRegistered", user != null);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The SMS login code (Reg_do.ashx type=GetLoginPhoneMsg, mobile): makes a new 4-digit code
+     * for that number (Store kind "smscode", replacing an older one; the user reads it as the
+     * SMS) and answers ret 0, data = {authCode: the code}, which the app only checks to be
+     * non-empty and keeps to match the SMS it reads. A mobile number that is not 11 digits
+     * starting with 1: ret 1 "手机号不正确".
+     */
+    static Reply sendLoginCode(StubRequest request, Store store) {
+        String mobile = request.param("mobile", "").trim();
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.error(1, "手机号不正确");
+        }
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        store.addSmsCode(mobile, code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("authCode", code);
         return Reply.ok(data);
     }
 }

@@ -1,0 +1,129 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 4: login, registration and the current user, against the backend stand-in. */
+public class LoginTest extends BackendTest {
+
+    private LoginNewActivity openLogin() {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.img_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The slider check page (AliActivity) passes: its script's call is the host's part. */
+    private static void passSliderCheck(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadow.getNextStartedActivityForResult()) != null);
+        assertEquals(AliActivity.class.getName(), started[0].intent.getComponent().getClassName());
+        shadow.getNextStartedActivity();
+        shadow.receiveResult(started[0].intent, 101, new Intent().putExtra("flag", true));
+    }
+
+    private static void waitForMain(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(MasterMainViewActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /** Whether the latest dialog shows a text holding part. */
+    private static boolean dialogShows(String part) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), part);
+    }
+
+    private static boolean holds(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void loginByName(LoginNewActivity login, String name, String password) throws Exception {
+        login.findViewById(R.id.rb_login_username).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_login_username, name);
+        type(login, R.id.et_login_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        passSliderCheck(login);
+    }
+
+    @Test
+    public void phoneAndSmsCodeRegistersAndLogsIn() throws Exception {
+        String phone = "13912340001";
+        LoginNewActivity login = openLogin();
+        type(login, R.id.et_login_username, phone);
+        login.findViewById(R.id.tv_verification_code).performClick();
+        passSliderCheck(login);
+        waitFor(() -> store.first("smscode", "mobile", phone) != null);
+        String code = store.first("smscode", "mobile", phone).get("code");
+
+        type(login, R.id.et_login_password, code.equals("1111") ? "2222" : "1111");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.userByName(phone));
+
+        type(login, R.id.et_login_password, code);
+        login.findViewById(R.id.btn_login).performClick();
+        waitForMain(login);
+        Map<String, String> user = store.userByName(phone);
+        assertEquals("2", user.get("userType"));
+        assertEquals(user.get("id"), String.valueOf(WTUserManager.INSTANCE.getCurrentUser().getUserId()));
+    }
+
+    @Test
+    public void userNameAndPassword() throws Exception {
+        store.addUser("shipperA", "secret123", "张三", "13912340002");
+        Map<String, String> driver = store.addUser("driverB", "secret456", "李四", "13912340003");
+        store.update("user", driver.get("id"), Map.of("userType", "1"));
+
+        LoginNewActivity login = openLogin();
+        loginByName(login, "shipperA", "wrong-pass");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        loginByName(login, "driverB", "secret456");
+        waitFor(() -> dialogShows("您已注册车主版"));
+        assertNotEquals("driverB", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+
+        loginByName(login, "shipperA", "secret123");
+        waitForMain(login);
+        assertEquals("shipperA", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+        assertNotNull(store.userByName("shipperA").get("lastLoginTime"));
+    }
+}
