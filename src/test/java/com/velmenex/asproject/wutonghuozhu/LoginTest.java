@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
@@ -20,10 +23,12 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNe
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,5 +130,29 @@ public class LoginTest extends BackendTest {
         waitForMain(login);
         assertEquals("shipperA", WTUserManager.INSTANCE.getCurrentUser().getUserName());
         assertNotNull(store.userByName("shipperA").get("lastLoginTime"));
+    }
+
+    @Test
+    public void savedAccountLogsInAgain() throws Exception {
+        store.addUser("shipperC", "secret789", "王五", "13912340004");
+        LoginNewActivity first = openLogin();
+        loginByName(first, "shipperC", "secret789");
+        waitForMain(first);
+
+        LoginNewActivity login = openLogin();
+        login.findViewById(R.id.img_history).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView accounts = popup.getContentView().findViewById(R.id.rv_account);
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(340, View.MeasureSpec.EXACTLY));
+        accounts.layout(0, 0, 1080, 340);
+        TextView account = accounts.getChildAt(0).findViewById(R.id.tv_account);
+        assertEquals("shipperC", account.getText().toString());
+        account.performClick();
+
+        waitForMain(login);
+        assertEquals(2, store.requests("LoginRegHandler.ashx").size());
+        assertEquals("shipperC", WTUserManager.INSTANCE.getCurrentUser().getUserName());
     }
 }
