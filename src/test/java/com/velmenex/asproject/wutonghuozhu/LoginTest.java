@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 
 import java.time.Duration;
@@ -67,17 +68,19 @@ public class LoginTest extends BackendTest {
     /** Whether the latest dialog shows a text holding part. */
     private static boolean dialogShows(String part) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), part);
+        return dialog != null && dialog.isShowing() && withText(dialog.getWindow().getDecorView(), part) != null;
     }
 
-    private static boolean holds(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return true;
+    /** The first view under root (itself included) whose text holds part, or null. */
+    private static View withText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), part)) return true;
+                View found = withText(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     private void loginByName(LoginNewActivity login, String name, String password) throws Exception {
@@ -154,5 +157,26 @@ public class LoginTest extends BackendTest {
         waitForMain(login);
         assertEquals(2, store.requests("LoginRegHandler.ashx").size());
         assertEquals("shipperC", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        store.addUser("shipperD", "secret000", "赵六", "13912340005");
+        LoginNewActivity login = openLogin();
+        loginByName(login, "shipperD", "secret000");
+        waitForMain(login);
+
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        withText(setUp.getWindow().getDecorView(), "退出登录").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_delete_car_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(setUp.getSharedPreferences("LocalUserList", 0).getString("user_info", null));
+        assertEquals(0, WTUserManager.INSTANCE.getCurrentUser().getUserId());
+        Intent next = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
+        LoginNewActivity shown = Robolectric.buildActivity(LoginNewActivity.class, next).setup().get();
+        assertEquals("手机号:", ((TextView) shown.findViewById(R.id.tv_label_account)).getText().toString());
     }
 }
