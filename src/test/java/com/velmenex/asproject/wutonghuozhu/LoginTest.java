@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
@@ -178,5 +182,26 @@ public class LoginTest extends BackendTest {
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
         LoginNewActivity shown = Robolectric.buildActivity(LoginNewActivity.class, next).setup().get();
         assertEquals("手机号:", ((TextView) shown.findViewById(R.id.tv_label_account)).getText().toString());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() {
+        LoginNewActivity login = openLogin();
+        TextView agree = login.findViewById(R.id.tv_agree);
+        Spanned text = (Spanned) agree.getText();
+        String[] names = {"《网站服务协议》", "《用户信息保密协议》"};
+        String[] urls = {"http://m.shipper.example/Register/AgreeMentForIOS/",
+                "http://m.shipper.example/Register/SecrecyAgreeMentForIOS?type=hz"};
+        for (int i = 0; i < 2; i++) {
+            int at = text.toString().indexOf(names[i]) + 1;
+            text.getSpans(at, at, ClickableSpan.class)[0].onClick(agree);
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(AgentWebActivity.class.getName(), next.getComponent().getClassName());
+            AgentWebActivity page = Robolectric.buildActivity(AgentWebActivity.class, next).setup().get();
+            WebView web = page.findViewById(R.id.web_agent);
+            assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
+            assertEquals(i == 0 ? "网站服务协议" : "网络用户信息保密协议",
+                    ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        }
     }
 }
