@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,11 +25,17 @@ import android.widget.TextView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoadingActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
+import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
@@ -37,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
 
 /** Issue 4: login, registration and the current user, against the backend stand-in. */
 public class LoginTest extends BackendTest {
@@ -203,5 +213,38 @@ public class LoginTest extends BackendTest {
             assertEquals(i == 0 ? "网站服务协议" : "网络用户信息保密协议",
                     ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void autoLoginAtStartRefreshesTheUser() throws Exception {
+        Map<String, String> account = store.addUser("shipperE", "secret111", "孙七", "13912340006");
+        LoginNewActivity login = openLogin();
+        loginByName(login, "shipperE", "secret111");
+        waitForMain(login);
+        store.update(Store.USER, account.get("id"), Map.of("linkMan", "孙七七", "px", "30"));
+
+        // a later start of the same version; the user accepts the permissions the start asks for
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityUtils.setFirstStart(false);
+        WtHeader.writeVersionToShare(app);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+
+        Intent[] next = new Intent[1];
+        long end = System.currentTimeMillis() + 10_000;
+        while ((next[0] = shadowOf(loading).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(MasterMainViewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, store.requests("LoginRegHandler.ashx").size());
+        assertEquals("shipperE", store.lastRequest("LoginRegHandler.ashx").param("userName"));
+        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
+        assertEquals("孙七七", user.getLinkMan());
+        assertEquals(30, user.getPx());
     }
 }
