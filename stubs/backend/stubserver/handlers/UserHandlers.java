@@ -26,7 +26,9 @@ public final class UserHandlers {
         server.on("UpdateUserInfo.ashx", "type", "UpdateHyLoginTime", UserHandlers::updateLoginTime);
         server.on("Reg_do.ashx", "type", "21", UserHandlers::completeInfo);
         server.on("Reg_do.ashx", "type", "GetLoginPhoneMsg", UserHandlers::sendLoginCode);
+        server.on("Reg_do.ashx", "type", "0", UserHandlers::sendLoginCode);
         server.on("Reg_do.ashx", UserHandlers::checkAccount);
+        server.on("findPassword.aspx", UserHandlers::findPassword);
     }
 
     /**
@@ -197,14 +199,15 @@ public final class UserHandlers {
     }
 
     /**
-     * The SMS login code (Reg_do.ashx type=GetLoginPhoneMsg, mobile): makes a new 4-digit code
+     * The SMS login code (Reg_do.ashx type=GetLoginPhoneMsg with mobile, from the login screen;
+     * type=0 with phonesendgoods, from the publish popup's quick login): makes a new 4-digit code
      * for that number (Store kind "smscode", replacing an older one; the user reads it as the
      * SMS) and answers ret 0, data = {authCode: the code}, which the app only checks to be
      * non-empty and keeps to match the SMS it reads. A mobile number that is not 11 digits
      * starting with 1: ret 1 "手机号不正确".
      */
     static Reply sendLoginCode(StubRequest request, Store store) {
-        String mobile = request.param("mobile", "").trim();
+        String mobile = request.param("mobile", request.param("phonesendgoods", "")).trim();
         if (!mobile.matches("1\\d{10}")) {
             return Reply.error(1, "手机号不正确");
         }
@@ -213,5 +216,41 @@ public final class UserHandlers {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("authCode", code);
         return Reply.ok(data);
+    }
+
+    /**
+     * The server side of the find-password page that ForgetPassWordActivity shows
+     * (FindPassword/findPassword.aspx; the page's form posts here). action=sendCode with mobile:
+     * the account with that phone gets a new SMS code (as {@link #sendLoginCode}); no such
+     * account: ret 1 "该手机号未注册". action=reset with mobile, code and password (plain text):
+     * the code must be that phone's (it is used up), the password at least 6 characters; the
+     * account's password becomes its hash; ret 0 data "密码修改成功". Wrong code: ret 1 "验证码错误".
+     */
+    static Reply findPassword(StubRequest request, Store store) {
+        String mobile = request.param("mobile", "").trim();
+        Map<String, String> user = store.first(Store.USER, "phone", mobile);
+        if (user == null) {
+            return Reply.error(1, "该手机号未注册");
+        }
+        if ("sendCode".equals(request.param("action"))) {
+            return sendLoginCode(request, store);
+        }
+        if (!"reset".equals(request.param("action"))) {
+            return Reply.error(1, "参数错误");
+        }
+        String code = request.param("code", "").trim();
+        if (code.isEmpty() || store.find("smscode",
+                r -> mobile.equals(r.get("mobile")) && code.equals(r.get("code"))).isEmpty()) {
+            return Reply.error(1, "验证码错误");
+        }
+        String password = request.param("password", "");
+        if (password.length() < 6) {
+            return Reply.error(1, "密码至少6位");
+        }
+        store.remove("smscode", r -> mobile.equals(r.get("mobile")));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("password", Store.passwordHash(password));
+        store.update(Store.USER, user.get("id"), fields);
+        return Reply.ok("密码修改成功");
     }
 }

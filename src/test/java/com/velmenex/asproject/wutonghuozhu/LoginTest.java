@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.ForgetPassWordActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoadingActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
@@ -36,6 +37,9 @@ import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
@@ -246,5 +250,36 @@ public class LoginTest extends BackendTest {
         WtUser user = WTUserManager.INSTANCE.getCurrentUser();
         assertEquals("孙七七", user.getLinkMan());
         assertEquals(30, user.getPx());
+    }
+
+    /** What the find-password page's form sends (its script does not run here: the host's part). */
+    private String pageForm(String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/FindPassword/findPassword.aspx").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() throws Exception {
+        store.addUser("shipperF", "oldpass1", "周八", "13912340007");
+        LoginNewActivity login = openLogin();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgetPassWordActivity.class.getName(), next.getComponent().getClassName());
+        ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class, next).setup().get();
+        assertEquals("https://android.freight-portal.example/FindPassword/findPassword.aspx",
+                shadowOf((WebView) forget.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        pageForm("action=sendCode&mobile=13912340007");
+        String code = store.first("smscode", "mobile", "13912340007").get("code");
+        pageForm("action=reset&mobile=13912340007&code=" + code + "&password=newpass2");
+        forget.findViewById(R.id.im_back).performClick();
+
+        loginByName(login, "shipperF", "oldpass1");
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        loginByName(login, "shipperF", "newpass2");
+        waitForMain(login);
+        assertEquals("shipperF", WTUserManager.INSTANCE.getCurrentUser().getUserName());
     }
 }
