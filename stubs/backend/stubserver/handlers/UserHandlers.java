@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: handlers for accounts (sign-in at LoginRegHandler.ashx, the
- * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime). Accounts are the Store's
- * records of kind "user" (Store.addUser).
+ * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime, the account check and the
+ * SMS codes at Reg_do.ashx, the find-password page's form at findPassword.aspx). Accounts are the
+ * Store's records of kind "user" (Store.addUser); SMS codes are records of kind "smscode".
  */
 package stubserver.handlers;
 
