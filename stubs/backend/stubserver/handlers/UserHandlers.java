@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: handlers for accounts (sign-in at LoginRegHandler.ashx, the
- * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime). Accounts are the Store's
- * records of kind "user" (Store.addUser).
+ * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime, the account check and the
+ * SMS codes at Reg_do.ashx, the find-password page's form at findPassword.aspx). Accounts are the
+ * Store's records of kind "user" (Store.addUser); SMS codes are records of kind "smscode".
  */
 package stubserver.handlers;
 
@@ -25,6 +26,10 @@ public final class UserHandlers {
         server.on("LoginRegHandler.ashx", UserHandlers::login);
         server.on("UpdateUserInfo.ashx", "type", "UpdateHyLoginTime", UserHandlers::updateLoginTime);
         server.on("Reg_do.ashx", "type", "21", UserHandlers::completeInfo);
+        server.on("Reg_do.ashx", "type", "GetLoginPhoneMsg", UserHandlers::sendLoginCode);
+        server.on("Reg_do.ashx", "type", "0", UserHandlers::sendLoginCode);
+        server.on("Reg_do.ashx", UserHandlers::checkAccount);
+        server.on("findPassword.aspx", UserHandlers::findPassword);
     }
 
     /**
@@ -175,5 +180,78 @@ public final class UserHandlers {
         }
         if (data.get("state").isEmpty()) data.put("state", "0");
         return Reply.ok(data);
+    }
+
+    /**
+     * The account check before login (Reg_do.ashx with login_name, no type): ret 0, data =
+     * {userType, isHasRegistered} of the account whose userName, or else phone, is login_name;
+     * userType 0 and isHasRegistered false when there is none. No login_name: ret 1.
+     */
+    static Reply checkAccount(StubRequest request, Store store) {
+        String name = request.param("login_name");
+        if (Rows.isEmpty(name)) {
+            return Reply.error(1, "请输入账号");
+        }
+        Map<String, String> user = store.userByName(name.trim());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userType", user == null ? 0 : Rows.intOf(user.get("userType"), 2));
+        data.put("isHasRegistered", user != null);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The SMS login code (Reg_do.ashx type=GetLoginPhoneMsg with mobile, from the login screen;
+     * type=0 with phonesendgoods, from the publish popup's quick login): makes a new 4-digit code
+     * for that number (Store kind "smscode", replacing an older one; the user reads it as the
+     * SMS) and answers ret 0, data = {authCode: the code}, which the app only checks to be
+     * non-empty and keeps to match the SMS it reads. A mobile number that is not 11 digits
+     * starting with 1: ret 1 "手机号不正确".
+     */
+    static Reply sendLoginCode(StubRequest request, Store store) {
+        String mobile = request.param("mobile", request.param("phonesendgoods", "")).trim();
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.error(1, "手机号不正确");
+        }
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        store.addSmsCode(mobile, code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("authCode", code);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The server side of the find-password page that ForgetPassWordActivity shows
+     * (FindPassword/findPassword.aspx; the page's form posts here). action=sendCode with mobile:
+     * the account with that phone gets a new SMS code (as {@link #sendLoginCode}); no such
+     * account: ret 1 "该手机号未注册". action=reset with mobile, code and password (plain text):
+     * the code must be that phone's (it is used up), the password at least 6 characters; the
+     * account's password becomes its hash; ret 0 data "密码修改成功". Wrong code: ret 1 "验证码错误".
+     */
+    static Reply findPassword(StubRequest request, Store store) {
+        String mobile = request.param("mobile", "").trim();
+        Map<String, String> user = store.first(Store.USER, "phone", mobile);
+        if (user == null) {
+            return Reply.error(1, "该手机号未注册");
+        }
+        if ("sendCode".equals(request.param("action"))) {
+            return sendLoginCode(request, store);
+        }
+        if (!"reset".equals(request.param("action"))) {
+            return Reply.error(1, "参数错误");
+        }
+        String code = request.param("code", "").trim();
+        if (code.isEmpty() || store.find("smscode",
+                r -> mobile.equals(r.get("mobile")) && code.equals(r.get("code"))).isEmpty()) {
+            return Reply.error(1, "验证码错误");
+        }
+        String password = request.param("password", "");
+        if (password.length() < 6) {
+            return Reply.error(1, "密码至少6位");
+        }
+        store.remove("smscode", r -> mobile.equals(r.get("mobile")));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("password", Store.passwordHash(password));
+        store.update(Store.USER, user.get("id"), fields);
+        return Reply.ok("密码修改成功");
     }
 }
