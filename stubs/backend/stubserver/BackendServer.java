@@ -30,6 +30,10 @@ import stubserver.handlers.MineHandlers;
 import stubserver.handlers.NearbyHandlers;
 import stubserver.handlers.StartupHandlers;
 import stubserver.handlers.UserHandlers;
+import stubserver.handlers.ParkHandlers;
+import stubserver.handlers.MoveHandlers;
+import stubserver.handlers.ExpressHandlers;
+import stubserver.handlers.NewsHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -86,6 +90,10 @@ public class BackendServer {
         NearbyHandlers.register(this);
         MineHandlers.register(this);
         GoodsHandlers.register(this);
+        ParkHandlers.register(this);
+        MoveHandlers.register(this);
+        ExpressHandlers.register(this);
+        NewsHandlers.register(this);
     }
 
     public Store store() {

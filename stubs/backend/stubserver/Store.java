@@ -459,4 +459,80 @@ public class Store {
                 .format(new java.util.Date()));
         return add("goods", goods);
     }
+
+    // ---------------------------------------------------------------- parks, movers, express companies, news
+
+    /** Puts place "省 市 区" (parts may be left out from the end) into the record's pro / city / area. */
+    private static void putNames(Map<String, String> r, String pro, String city, String area, String place) {
+        String[] parts = place == null ? new String[0] : place.trim().split("\\s+");
+        r.put(pro, parts.length > 0 ? parts[0] : "");
+        r.put(city, parts.length > 1 ? parts[1] : "");
+        r.put(area, parts.length > 2 ? parts[2] : "");
+    }
+
+    /**
+     * Adds a logistics park (kind "park") named companyName in place "省 市 区" at lat / lng with
+     * this phone and photos (picList, "|"-separated). Other fields: address, contact,
+     * telephoneNum, companySummary, webUrl, pic, viewNum, custid. Returns the record ("id" is what
+     * the app opens).
+     */
+    public Map<String, String> addPark(String companyName, String place, double lat, double lng,
+                                       String cellphoneNum, String... pictures) {
+        Map<String, String> park = new LinkedHashMap<>();
+        park.put("companyName", companyName);
+        putNames(park, "pro", "city", "area", place);
+        park.put("lat", String.valueOf(lat));
+        park.put("lng", String.valueOf(lng));
+        park.put("cellphoneNum", cellphoneNum);
+        park.put("picList", String.join("|", pictures));
+        return add("park", park);
+    }
+
+    /**
+     * Adds a moving company (kind "mover") in place "省 市 区" offering the services of
+     * ServerTypePopupWindow's indexes serviceTypes ("1,3"), described by mingcheng. Other fields:
+     * address, contact, cellphoneNum, telephoneNum, service_item, service_area, companySummary,
+     * isRecommend ("1"), picList, webUrl, viewNum, custid.
+     */
+    public Map<String, String> addMover(String companyName, String place, String serviceTypes, String mingcheng) {
+        Map<String, String> mover = new LinkedHashMap<>();
+        mover.put("companyName", companyName);
+        putNames(mover, "pro", "city", "area", place);
+        mover.put("serviceTypes", serviceTypes);
+        mover.put("mingcheng", mingcheng);
+        return add("mover", mover);
+    }
+
+    /**
+     * Adds an express company (kind "express") carrying from place "省 市 区" to place "省 市 区".
+     * Other fields: address, contact, cellphoneNum, telephoneNum, companySummary, webUrl, lat, lng,
+     * picList, custid.
+     */
+    public Map<String, String> addExpress(String companyName, String from, String to) {
+        Map<String, String> express = new LinkedHashMap<>();
+        express.put("companyName", companyName);
+        putNames(express, "fpro", "fcity", "farea", from);
+        putNames(express, "tpro", "tcity", "tarea", to);
+        return add("express", express);
+    }
+
+    /** Adds a branch (kind "expressBranch") of the express company at its "from" or "to" end. */
+    public Map<String, String> addExpressBranch(String expressId, String side, String connects, String address,
+                                                String cellphone) {
+        Map<String, String> branch = new LinkedHashMap<>();
+        branch.put("expressId", expressId);
+        branch.put("side", side);
+        branch.put("connects", connects);
+        branch.put("address", address);
+        branch.put("cellphone", cellphone);
+        return add("expressBranch", branch);
+    }
+
+    /** Adds a news article (kind "news") whose page is at url. Other fields: source, senddate, litpic, click. */
+    public Map<String, String> addNews(String title, String url) {
+        Map<String, String> news = new LinkedHashMap<>();
+        news.put("title", title);
+        news.put("url", url);
+        return add("news", news);
+    }
 }
