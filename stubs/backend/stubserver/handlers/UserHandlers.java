@@ -28,6 +28,7 @@ public final class UserHandlers {
         server.on("Reg_do.ashx", "type", "21", UserHandlers::completeInfo);
         server.on("Reg_do.ashx", "type", "GetLoginPhoneMsg", UserHandlers::sendLoginCode);
         server.on("Reg_do.ashx", "type", "0", UserHandlers::sendLoginCode);
+        server.on("Reg_do.ashx", "huiyuanType", "2", UserHandlers::registerAccount);
         server.on("Reg_do.ashx", UserHandlers::checkAccount);
         server.on("findPassword.aspx", UserHandlers::findPassword);
     }
@@ -183,16 +184,25 @@ public final class UserHandlers {
     }
 
     /**
-     * The account check before login (Reg_do.ashx with login_name, no type): ret 0, data =
-     * {userType, isHasRegistered} of the account whose userName, or else phone, is login_name;
-     * userType 0 and isHasRegistered false when there is none. No login_name: ret 1.
+     * The account check (Reg_do.ashx with login_name, no type). With version=2 (before login):
+     * ret 0, data = {userType, isHasRegistered} of the account whose userName, or else phone, is
+     * login_name; userType 0 and isHasRegistered false when there is none. Without version (the
+     * older register screen asks whether the number is still free): ret 0 when no account has it,
+     * else ret 1 "该手机号已注册". No login_name: ret 1. With phoneGetAuthCode instead (the older
+     * register screen's code request): as {@link #sendLoginCode}.
      */
     static Reply checkAccount(StubRequest request, Store store) {
+        if (request.param("phoneGetAuthCode") != null) {
+            return sendLoginCode(request, store);
+        }
         String name = request.param("login_name");
         if (Rows.isEmpty(name)) {
             return Reply.error(1, "请输入账号");
         }
         Map<String, String> user = store.userByName(name.trim());
+        if (request.param("version") == null) {
+            return user == null ? Reply.ok("") : Reply.error(1, "该手机号已注册");
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userType", user == null ? 0 : Rows.intOf(user.get("userType"), 2));
         data.put("isHasRegistered", user != null);
@@ -200,15 +210,59 @@ public final class UserHandlers {
     }
 
     /**
+     * Registration from the older register screen (Reg_do.ashx with huiyuanType 2, login_name =
+     * the phone, login_passwd = the MD5 the app sends, username, company_name, area, authCode,
+     * CurrentPosition, IMEI, tuijianren): the code must be the one made for that phone (it is used
+     * up); a phone or user name already taken: ret 1 "该手机号已注册"; wrong code: ret 1
+     * "验证码错误"; missing fields: ret 1. The new account has userName and phone = the phone,
+     * linkMan = username; ret 0, data = {"userinfo": {...}} as the login answers.
+     */
+    static Reply registerAccount(StubRequest request, Store store) {
+        String phone = request.param("login_name", "").trim();
+        String passwd = request.param("login_passwd", "").trim();
+        if (!phone.matches("1\\d{10}") || passwd.isEmpty()) {
+            return Reply.error(1, "参数不合法");
+        }
+        if (store.userByName(phone) != null) {
+            return Reply.error(1, "该手机号已注册");
+        }
+        String code = request.param("authCode", "").trim();
+        if (code.isEmpty() || store.find("smscode",
+                r -> phone.equals(r.get("mobile")) && code.equals(r.get("code"))).isEmpty()) {
+            return Reply.error(1, "验证码错误");
+        }
+        store.remove("smscode", r -> phone.equals(r.get("mobile")));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("userName", phone);
+        fields.put("phone", phone);
+        fields.put("linkPhone", phone);
+        fields.put("password", passwd.toUpperCase(java.util.Locale.ROOT));
+        fields.put("userType", request.param("huiyuanType"));
+        fields.put("linkMan", request.param("username", ""));
+        fields.put("company_person_name", request.param("company_name", ""));
+        fields.put("area", request.param("area", ""));
+        fields.put("changZhu", request.param("CurrentPosition", ""));
+        fields.put("IMEI", request.param("IMEI", ""));
+        fields.put("tuijianren", request.param("tuijianren", ""));
+        fields.put("registerTime", Rows.now());
+        Map<String, String> user = store.addUser(fields);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userinfo", userInfo(user, store));
+        return Reply.ok(data);
+    }
+
+    /**
      * The SMS login code (Reg_do.ashx type=GetLoginPhoneMsg with mobile, from the login screen;
-     * type=0 with phonesendgoods, from the publish popup's quick login): makes a new 4-digit code
+     * type=0 with phonesendgoods, from the publish popup's quick login; phoneGetAuthCode, from the
+     * older register screen): makes a new 4-digit code
      * for that number (Store kind "smscode", replacing an older one; the user reads it as the
      * SMS) and answers ret 0, data = {authCode: the code}, which the app only checks to be
      * non-empty and keeps to match the SMS it reads. A mobile number that is not 11 digits
      * starting with 1: ret 1 "手机号不正确".
      */
     static Reply sendLoginCode(StubRequest request, Store store) {
-        String mobile = request.param("mobile", request.param("phonesendgoods", "")).trim();
+        String mobile = request.param("mobile", request.param("phonesendgoods",
+                request.param("phoneGetAuthCode", ""))).trim();
         if (!mobile.matches("1\\d{10}")) {
             return Reply.error(1, "手机号不正确");
         }

@@ -27,12 +27,17 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.ForgetPassWordActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoadingActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
@@ -281,5 +286,62 @@ public class LoginTest extends BackendTest {
         loginByName(login, "shipperF", "newpass2");
         waitForMain(login);
         assertEquals("shipperF", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void olderScreensRegisterAndLogIn() throws Exception {
+        store.addUser("13912340010", "secret222", "吴九", "13912340010");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class)).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+
+        type(reg, R.id.et_register_phone, "13912340010");   // taken: the dialog offers another number
+        waitFor(() -> dialogShows("已被注册"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
+        assertEquals("", ((TextView) reg.findViewById(R.id.et_register_phone)).getText().toString());
+
+        String phone = "13912340011";
+        type(reg, R.id.et_register_phone, phone);
+        waitFor(() -> store.requests("Reg_do.ashx").size() == 2);
+        reg.findViewById(R.id.cb_register_verify_code).performClick();
+        passSliderCheck(reg);
+        waitFor(() -> store.first("smscode", "mobile", phone) != null);
+        type(reg, R.id.et_register_verify_code, store.first("smscode", "mobile", phone).get("code"));
+        type(reg, R.id.et_register_password, "secret333");
+        type(reg, R.id.et_register_confirm_password, "secret333");
+        type(reg, R.id.et_register_name, "郑十");
+        type(reg, R.id.et_register_company, "郑氏物流");
+        reg.findViewById(R.id.tv_register_address).performClick();
+        ShadowActivity.IntentForResult area = shadowOf(reg).getNextStartedActivityForResult();
+        shadowOf(reg).getNextStartedActivity();
+        shadowOf(reg).receiveResult(area.intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectedArea", new Gson().toJson(new AreaImpl().getAreaById(9))));
+        ((android.widget.CheckBox) reg.findViewById(R.id.cb_register_agree)).setChecked(true);
+        reg.findViewById(R.id.btn_register_accept).performClick();
+        waitForMain(reg);
+        Map<String, String> user = store.userByName(phone);
+        assertEquals("郑十", user.get("linkMan"));
+        assertEquals("9", user.get("area"));
+        assertEquals(phone, WTUserManager.INSTANCE.getCurrentUser().getUserName());
+
+        login.findViewById(R.id.rb_login_username).performClick();
+        login.findViewById(R.id.img_agree).performClick();
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_password, "wrong-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        passSliderCheck(login);
+        waitFor(() -> dialogShows("用户名或密码错误"));
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_password, "secret333");
+        login.findViewById(R.id.btn_login).performClick();
+        passSliderCheck(login);
+        waitForMain(login);
+        assertEquals(3, store.requests("LoginRegHandler.ashx").size());
     }
 }
