@@ -3,6 +3,8 @@
  * login time and place at UpdateUserInfo.ashx type=UpdateHyLoginTime, the account check and the
  * SMS codes at Reg_do.ashx, the find-password page's form at findPassword.aspx). Accounts are the
  * Store's records of kind "user" (Store.addUser); SMS codes are records of kind "smscode".
+ * Also the goods publishing at AddData2.ashx type=addGoods, whose quick login (phone and SMS code
+ * from the publish popup) signs the publisher in.
  */
 package stubserver.handlers;
 
@@ -31,6 +33,7 @@ public final class UserHandlers {
         server.on("Reg_do.ashx", "huiyuanType", "2", UserHandlers::registerAccount);
         server.on("Reg_do.ashx", UserHandlers::checkAccount);
         server.on("findPassword.aspx", UserHandlers::findPassword);
+        server.on("AddData2.ashx", "type", "addGoods", UserHandlers::publishGoods);
     }
 
     /**
@@ -248,6 +251,57 @@ public final class UserHandlers {
         Map<String, String> user = store.addUser(fields);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userinfo", userInfo(user, store));
+        return Reply.ok(data);
+    }
+
+    /**
+     * Publishing goods (AddData2.ashx type=addGoods). The publisher is the member huiyuan_id, or,
+     * when that is "0" (nobody logged in: the publish popup's quick login), the account of the
+     * phone zcrtel, whose SMS code authcode must be the one made for it (used up; wrong: ret 1
+     * "验证码错误"); a phone without an account gets a new shipper account. Unknown member: ret 1.
+     * The goods are stored (Store kind "goods": goods_name, from_area, to_area, zaizhong = weight,
+     * tiji, trans_mode, price, shuoming) and the answer is ret 0, data = {cust_name, password}: the
+     * publisher's user name and stored password hash, with which the goods manager logs in.
+     */
+    static Reply publishGoods(StubRequest request, Store store) {
+        String memberId = request.param("huiyuan_id", "0").trim();
+        Map<String, String> user;
+        if (memberId.isEmpty() || "0".equals(memberId)) {
+            String phone = request.param("zcrtel", "").trim();
+            String code = request.param("authcode", "").trim();
+            if (code.isEmpty() || store.find("smscode",
+                    r -> phone.equals(r.get("mobile")) && code.equals(r.get("code"))).isEmpty()) {
+                return Reply.error(1, "验证码错误");
+            }
+            store.remove("smscode", r -> phone.equals(r.get("mobile")));
+            user = store.userByName(phone);
+            if (user == null) {
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("userName", phone);
+                fields.put("phone", phone);
+                fields.put("linkPhone", phone);
+                fields.put("userType", request.param("UserType", "2"));
+                fields.put("password", Store.passwordHash(Long.toHexString(RANDOM.nextLong())));
+                user = store.addUser(fields);
+            }
+        } else {
+            user = store.user(memberId);
+            if (user == null) {
+                return Reply.error(1, "用户不存在");
+            }
+        }
+        Map<String, String> goods = store.addGoods(user.get("id"), request.param("goods_name", ""),
+                request.param("from_area", ""), null, request.param("to_area", ""), null);
+        Map<String, String> more = new LinkedHashMap<>();
+        more.put("zaizhong", request.param("weight", ""));
+        more.put("tiji", request.param("tiji", ""));
+        more.put("trans_mode", request.param("trans_mode", ""));
+        more.put("price", request.param("price", ""));
+        more.put("shuoming", request.param("shuoming", ""));
+        store.update("goods", goods.get("id"), more);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cust_name", Rows.str(user, "userName"));
+        data.put("password", Rows.str(user, "password"));
         return Reply.ok(data);
     }
 

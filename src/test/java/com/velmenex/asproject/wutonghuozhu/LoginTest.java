@@ -31,7 +31,12 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginAc
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.CostDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.SameTownPresenter;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.AllGoods;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
@@ -343,5 +348,59 @@ public class LoginTest extends BackendTest {
         passSliderCheck(login);
         waitForMain(login);
         assertEquals(3, store.requests("LoginRegHandler.ashx").size());
+    }
+
+    private static String linkMan(String name, String phone, String area) {
+        FrequentLinkMan man = new FrequentLinkMan();
+        man.setName(name);
+        man.setPhone(phone);
+        man.setArea(area);
+        man.setAddress("中山路1号");
+        man.setLat("23.1");
+        man.setLng("113.3");
+        return new Gson().toJson(man);
+    }
+
+    @Test
+    public void quickLoginInThePublishPopup() throws Exception {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());   // nobody logged in
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        AllGoods goods = new AllGoods();
+        goods.setName("家具");
+        goods.setOneWeight("0.5");
+        goods.setOneVol("2");
+        goods.setCount("3");
+        goods.setWeightUnit("0");
+        goods.setGoodsType("1");
+        // the cost page as the same-town price trial opens it
+        Intent trial = new Intent(app, CostDetailActivity.class)
+                .putExtra("from_where", SameTownPresenter.FROM_SAME_TOWN)
+                .putExtra("linkman_from", linkMan("钱一", "13912340020", "2001"))
+                .putExtra("linkman_to", linkMan("钱二", "13912340021", "2002"))
+                .putExtra("allGood", new Gson().toJson(goods))
+                .putExtra("price", "120").putExtra("distance", "8").putExtra("disprice", "100");
+        CostDetailActivity cost = Robolectric.buildActivity(CostDetailActivity.class, trial).setup().get();
+        cost.findViewById(R.id.btn_cost_detail_accept).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+
+        String phone = "13912340022";
+        ((EditText) popup.findViewById(R.id.et_register_phone)).setText(phone);
+        popup.findViewById(R.id.bt_verify).performClick();
+        passSliderCheck(cost);
+        waitFor(() -> store.first("smscode", "mobile", phone) != null);
+        ((EditText) popup.findViewById(R.id.ev_verify)).setText(store.first("smscode", "mobile", phone).get("code"));
+        ((android.widget.CheckBox) popup.findViewById(R.id.cb_register_agree)).setChecked(true);
+        popup.findViewById(R.id.bt_fast).performClick();
+
+        waitFor(() -> store.count("goods") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));   // the success tip closes itself
+        Intent next = shadowOf(cost).getNextStartedActivity();
+        assertEquals(GoodSourceManagerActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(GoodSourceManagerActivity.class, next).setup();
+        waitFor(() -> phone.equals(WTUserManager.INSTANCE.getCurrentUser().getUserName()));
+        Map<String, String> user = store.userByName(phone);
+        assertEquals(user.get("id"), store.records("goods").get(0).get("huiyuan_id"));
+        assertEquals("家具", store.records("goods").get(0).get("goods_name"));
     }
 }
