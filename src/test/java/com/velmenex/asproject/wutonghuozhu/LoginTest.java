@@ -33,10 +33,11 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.Registe
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.CostDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
-import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.SameTownPresenter;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.LineDirectPresenter;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.AllGoods;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.RecommendedMerchant;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
@@ -366,20 +367,31 @@ public class LoginTest extends BackendTest {
         WTUserManager.INSTANCE.setCurrentUser(new WtUser());   // nobody logged in
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        Map<String, String> line = store.addLine("物流公司", "快运专线", "13912340023", "2001", "广东省 广州市 天河区",
+                "2002", "广东省 深圳市 南山区");
         AllGoods goods = new AllGoods();
         goods.setName("家具");
+        goods.setWeight("0.5");
         goods.setOneWeight("0.5");
         goods.setOneVol("2");
         goods.setCount("3");
         goods.setWeightUnit("0");
         goods.setGoodsType("1");
-        // the cost page as the same-town price trial opens it
+        RecommendedMerchant merchant = new RecommendedMerchant();
+        merchant.setMerchantId(line.get("custID") == null ? "0" : line.get("custID"));
+        merchant.setSplineId(line.get("id"));
+        // the cost page as the dedicated-line form's price trial opens it (ForCompanySpeLinePresenter)
         Intent trial = new Intent(app, CostDetailActivity.class)
-                .putExtra("from_where", SameTownPresenter.FROM_SAME_TOWN)
+                .putExtra("from_where", LineDirectPresenter.FROM_LINE_DIRECT)
+                .putExtra("allGoods", new Gson().toJson(goods))
                 .putExtra("linkman_from", linkMan("钱一", "13912340020", "2001"))
                 .putExtra("linkman_to", linkMan("钱二", "13912340021", "2002"))
-                .putExtra("allGood", new Gson().toJson(goods))
-                .putExtra("price", "120").putExtra("distance", "8").putExtra("disprice", "100");
+                .putExtra("merchant", new Gson().toJson(merchant))
+                .putExtra("return_count", "0").putExtra("return_require", "").putExtra("return_type", "0")
+                .putExtra("instead_price", "0").putExtra("bank_name", "").putExtra("bank_no", "")
+                .putExtra("sign_account", "").putExtra("receive_name", "").putExtra("protect_price", "0")
+                .putExtra("send_price", "0").putExtra("pick_price", "0").putExtra("line_price", "120")
+                .putExtra("Cost_Type", "0");
         CostDetailActivity cost = Robolectric.buildActivity(CostDetailActivity.class, trial).setup().get();
         cost.findViewById(R.id.btn_cost_detail_accept).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -402,5 +414,6 @@ public class LoginTest extends BackendTest {
         Map<String, String> user = store.userByName(phone);
         assertEquals(user.get("id"), store.records("goods").get(0).get("huiyuan_id"));
         assertEquals("家具", store.records("goods").get(0).get("goods_name"));
+        assertEquals("120", ((TextView) cost.findViewById(R.id.tv_cost_detail_line_direct)).getText().toString().replace("元", ""));
     }
 }
