@@ -27,12 +27,23 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.ForgetPassWordActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoadingActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.CostDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.LineDirectPresenter;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.AllGoods;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.RecommendedMerchant;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
@@ -281,5 +292,128 @@ public class LoginTest extends BackendTest {
         loginByName(login, "shipperF", "newpass2");
         waitForMain(login);
         assertEquals("shipperF", WTUserManager.INSTANCE.getCurrentUser().getUserName());
+    }
+
+    @Test
+    public void olderScreensRegisterAndLogIn() throws Exception {
+        store.addUser("13912340010", "secret222", "吴九", "13912340010");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class)).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+
+        type(reg, R.id.et_register_phone, "13912340010");   // taken: the dialog offers another number
+        waitFor(() -> dialogShows("已被注册"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
+        assertEquals("", ((TextView) reg.findViewById(R.id.et_register_phone)).getText().toString());
+
+        String phone = "13912340011";
+        type(reg, R.id.et_register_phone, phone);
+        waitFor(() -> store.requests("Reg_do.ashx").size() == 2);
+        reg.findViewById(R.id.cb_register_verify_code).performClick();
+        passSliderCheck(reg);
+        waitFor(() -> store.first("smscode", "mobile", phone) != null);
+        type(reg, R.id.et_register_verify_code, store.first("smscode", "mobile", phone).get("code"));
+        type(reg, R.id.et_register_password, "secret333");
+        type(reg, R.id.et_register_confirm_password, "secret333");
+        type(reg, R.id.et_register_name, "郑十");
+        type(reg, R.id.et_register_company, "郑氏物流");
+        reg.findViewById(R.id.tv_register_address).performClick();
+        ShadowActivity.IntentForResult area = shadowOf(reg).getNextStartedActivityForResult();
+        shadowOf(reg).getNextStartedActivity();
+        shadowOf(reg).receiveResult(area.intent, Activity.RESULT_OK,
+                new Intent().putExtra("selectedArea", new Gson().toJson(new AreaImpl().getAreaById(9))));
+        ((android.widget.CheckBox) reg.findViewById(R.id.cb_register_agree)).setChecked(true);
+        reg.findViewById(R.id.btn_register_accept).performClick();
+        waitForMain(reg);
+        Map<String, String> user = store.userByName(phone);
+        assertEquals("郑十", user.get("linkMan"));
+        assertEquals("9", user.get("area"));
+        assertEquals(phone, WTUserManager.INSTANCE.getCurrentUser().getUserName());
+
+        login.findViewById(R.id.rb_login_username).performClick();
+        login.findViewById(R.id.img_agree).performClick();
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_password, "wrong-pass");
+        login.findViewById(R.id.btn_login).performClick();
+        passSliderCheck(login);
+        waitFor(() -> dialogShows("用户名或密码错误"));
+        type(login, R.id.et_login_username, phone);
+        type(login, R.id.et_login_password, "secret333");
+        login.findViewById(R.id.btn_login).performClick();
+        passSliderCheck(login);
+        waitForMain(login);
+        assertEquals(3, store.requests("LoginRegHandler.ashx").size());
+    }
+
+    private static String linkMan(String name, String phone, String area) {
+        FrequentLinkMan man = new FrequentLinkMan();
+        man.setName(name);
+        man.setPhone(phone);
+        man.setArea(area);
+        man.setAddress("中山路1号");
+        man.setLat("23.1");
+        man.setLng("113.3");
+        return new Gson().toJson(man);
+    }
+
+    @Test
+    public void quickLoginInThePublishPopup() throws Exception {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());   // nobody logged in
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        Map<String, String> line = store.addLine("物流公司", "快运专线", "13912340023", "2001", "广东省 广州市 天河区",
+                "2002", "广东省 深圳市 南山区");
+        AllGoods goods = new AllGoods();
+        goods.setName("家具");
+        goods.setWeight("0.5");
+        goods.setOneWeight("0.5");
+        goods.setOneVol("2");
+        goods.setCount("3");
+        goods.setWeightUnit("0");
+        goods.setGoodsType("1");
+        RecommendedMerchant merchant = new RecommendedMerchant();
+        merchant.setMerchantId(line.get("custID") == null ? "0" : line.get("custID"));
+        merchant.setSplineId(line.get("id"));
+        // the cost page as the dedicated-line form's price trial opens it (ForCompanySpeLinePresenter)
+        Intent trial = new Intent(app, CostDetailActivity.class)
+                .putExtra("from_where", LineDirectPresenter.FROM_LINE_DIRECT)
+                .putExtra("allGoods", new Gson().toJson(goods))
+                .putExtra("linkman_from", linkMan("钱一", "13912340020", "2001"))
+                .putExtra("linkman_to", linkMan("钱二", "13912340021", "2002"))
+                .putExtra("merchant", new Gson().toJson(merchant))
+                .putExtra("return_count", "0").putExtra("return_require", "").putExtra("return_type", "0")
+                .putExtra("instead_price", "0").putExtra("bank_name", "").putExtra("bank_no", "")
+                .putExtra("sign_account", "").putExtra("receive_name", "").putExtra("protect_price", "0")
+                .putExtra("send_price", "0").putExtra("pick_price", "0").putExtra("line_price", "120")
+                .putExtra("Cost_Type", "0");
+        CostDetailActivity cost = Robolectric.buildActivity(CostDetailActivity.class, trial).setup().get();
+        cost.findViewById(R.id.btn_cost_detail_accept).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+
+        String phone = "13912340022";
+        ((EditText) popup.findViewById(R.id.et_register_phone)).setText(phone);
+        popup.findViewById(R.id.bt_verify).performClick();
+        passSliderCheck(cost);
+        waitFor(() -> store.first("smscode", "mobile", phone) != null);
+        ((EditText) popup.findViewById(R.id.ev_verify)).setText(store.first("smscode", "mobile", phone).get("code"));
+        ((android.widget.CheckBox) popup.findViewById(R.id.cb_register_agree)).setChecked(true);
+        popup.findViewById(R.id.bt_fast).performClick();
+
+        waitFor(() -> store.count("goods") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));   // the success tip closes itself
+        Intent next = shadowOf(cost).getNextStartedActivity();
+        assertEquals(GoodSourceManagerActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(GoodSourceManagerActivity.class, next).setup();
+        waitFor(() -> phone.equals(WTUserManager.INSTANCE.getCurrentUser().getUserName()));
+        Map<String, String> user = store.userByName(phone);
+        assertEquals(user.get("id"), store.records("goods").get(0).get("huiyuan_id"));
+        assertEquals("家具", store.records("goods").get(0).get("goods_name"));
+        assertEquals("120", ((TextView) cost.findViewById(R.id.tv_cost_detail_line_direct)).getText().toString().replace("元", ""));
     }
 }
