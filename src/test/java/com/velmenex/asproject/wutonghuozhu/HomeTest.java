@@ -30,12 +30,26 @@ import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteActivity;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.time.Duration;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.Store;
 
 /** The home tab's find-logistics page (issue 5, jobs 1, 2 and 4), opened as the main screen opens it. */
 public class HomeTest extends BackendTest {
@@ -53,6 +67,12 @@ public class HomeTest extends BackendTest {
     private void openHome() {
         main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         page = (FindLogisFragment) find(main, FindLogisFragment.class);
+    }
+
+    /** The app's user lives on in this JVM's WTUserManager: log out after each test. */
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
     private static Fragment find(Object host, Class<?> cls) {
@@ -151,5 +171,69 @@ public class HomeTest extends BackendTest {
         assertEquals(allotId, detail.getStringExtra("lineID"));
         assertEquals("List", detail.getStringExtra("fromPage"));
         assertEquals(2, detail.getIntExtra("lineType", 0)); // an allot line
+    }
+
+    @Test
+    public void carSourcesOpenTheirDetail() throws Exception {
+        String origin = beijing().getAreaId();
+        store.addCar("京A12345", "高栏车", "9.6", "王师傅", "13912345678", origin, "北京市 北京市 东城区",
+                "0", "", "39.9", "116.4");
+        store.addCar("冀B00001", "厢式车", "4.2", "李师傅", "13900000001", "99999", "河北省 石家庄市 长安区",
+                "0", "", "38.0", "114.5");
+        openHome();
+        tapLabel(R.string.init_find_logis_tab_car);
+        waitFor(() -> count() == 1);
+        View car = row(0);
+        assertEquals("王师傅", text(car, R.id.tv_find_car_name));
+        assertTrue(text(car, R.id.tv_find_car_info).contains("京A12345"));
+        car.performClick();
+        Intent detail = started();
+        assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
+        CarSourceSearchListActivity shown = Robolectric.buildActivity(CarSourceSearchListActivity.class, detail).setup().get();
+        assertEquals("北京市北京市东城区", text(shown.getWindow().getDecorView(), R.id.tv_car_source_search_list_from));
+        assertEquals("9.6米", text(shown.getWindow().getDecorView(), R.id.car_source_search_list_car_length));
+    }
+
+    @Test
+    public void bannersOpenWhatTheirLinkNames() throws Exception {
+        beijing();
+        store.addBanner("http://127.0.0.1:1/a.png", "https://example.com/news", "index");
+        store.addBanner("http://127.0.0.1:1/b.png", "native_SendGoods", "index");
+        store.addBanner("http://127.0.0.1:1/c.png", "native_Invite", "index");
+        store.addBanner("http://127.0.0.1:1/d.png", "https://example.com/abroad", "interLogistics");
+        openHome();
+        PicturesAutoRun banner = (PicturesAutoRun) page.getChildFragmentManager().findFragmentById(R.id.viewpager_home_logis);
+        ViewPager pager = banner.getViewPager();
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3 + 2, pager.getAdapter().getCount()); // three banners plus the two cycling copies
+        assertTrue(pager.isShown());
+
+        pager.setCurrentItem(1);
+        pager.getChildAt(0).performClick();
+        Intent web = started();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://example.com/news", web.getStringExtra("linkUrl"));
+
+        pager.setCurrentItem(2);
+        pager.getChildAt(0).performClick();
+        assertEquals(PublishGoodNewActivity.class.getName(), started().getComponent().getClassName());
+
+        pager.setCurrentItem(3);
+        pager.getChildAt(0).performClick(); // nobody is logged in: the invite asks for a login first
+        assertEquals(LoginNewActivity.class.getName(), started().getComponent().getClassName());
+
+        Map<String, String> user = new HashMap<>();
+        user.put("userName", "shipper1");
+        user.put("password", Store.passwordHash("secret"));
+        user.put("state", "1");
+        user.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // checked in today
+        store.addUser(user);
+        LocalUser local = new LocalUser(); // logged in, as the login screen leaves it
+        local.setUserName("shipper1");
+        local.setUserPwd(Store.passwordHash("secret"));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
+        pager.getChildAt(0).performClick();
+        assertEquals(InviteActivity.class.getName(), started().getComponent().getClassName());
     }
 }
