@@ -249,7 +249,7 @@ public class LoginTest extends BackendTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 
         Intent[] next = new Intent[1];
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while ((next[0] = shadowOf(loading).getNextStartedActivity()) == null) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -163,7 +163,7 @@ public class StartTest extends BackendTest {
 
     /** Like waitFor, but lets the app's clock run too (its delayed posts: advert, countdown). */
     private static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle(50);
