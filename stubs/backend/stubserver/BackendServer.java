@@ -34,6 +34,7 @@ import stubserver.handlers.ParkHandlers;
 import stubserver.handlers.MoveHandlers;
 import stubserver.handlers.ExpressHandlers;
 import stubserver.handlers.NewsHandlers;
+import stubserver.handlers.InterHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -94,6 +95,7 @@ public class BackendServer {
         MoveHandlers.register(this);
         ExpressHandlers.register(this);
         NewsHandlers.register(this);
+        InterHandlers.register(this);
     }
 
     public Store store() {
