@@ -34,6 +34,8 @@ import stubserver.handlers.ParkHandlers;
 import stubserver.handlers.MoveHandlers;
 import stubserver.handlers.ExpressHandlers;
 import stubserver.handlers.NewsHandlers;
+import stubserver.handlers.SignInHandlers;
+import stubserver.handlers.VoiceHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -94,6 +96,8 @@ public class BackendServer {
         MoveHandlers.register(this);
         ExpressHandlers.register(this);
         NewsHandlers.register(this);
+        VoiceHandlers.register(this);
+        SignInHandlers.register(this);
     }
 
     public Store store() {

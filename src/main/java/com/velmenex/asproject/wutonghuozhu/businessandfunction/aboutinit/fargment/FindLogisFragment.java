@@ -1714,6 +1714,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                 StatService.onEvent(getContext(), "home_nearby", "首页附近检索", 1);
                 startActivity(new Intent(getActivity(), SearchNearbyActivity.class));
                 break;
+            case "找回程车": // the label EditToolsActivity saves
             case "找车辆":
                 StatService.onEvent(getContext(), "home_find_Car", "首页找车辆", 1);
                 startActivity(new Intent(getActivity(), SearchCarActivity.class));
