@@ -35,6 +35,8 @@ import stubserver.handlers.MoveHandlers;
 import stubserver.handlers.ExpressHandlers;
 import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.InterHandlers;
+import stubserver.handlers.SignInHandlers;
+import stubserver.handlers.VoiceHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -96,6 +98,8 @@ public class BackendServer {
         ExpressHandlers.register(this);
         NewsHandlers.register(this);
         InterHandlers.register(this);
+        VoiceHandlers.register(this);
+        SignInHandlers.register(this);
     }
 
     public Store store() {
