@@ -93,6 +93,7 @@ public class BackendServer {
         NearbyHandlers.register(this);
         MineHandlers.register(this);
         GoodsHandlers.register(this);
+        stubserver.handlers.GoodsMoreHandlers.register(this);
         ParkHandlers.register(this);
         MoveHandlers.register(this);
         ExpressHandlers.register(this);

@@ -1,0 +1,223 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerAbroadFragment;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodsScanRecordActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RobOrderPersonsActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaNewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.db.Area;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import stubserver.Store;
+import stubserver.handlers.GoodsMoreHandlers;
+
+/** Issue 6: goods sources and the screens they use. */
+public class GoodsTest extends BackendTest {
+
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    }
+
+    /** Job 11: the register form's address opens the area picker; province, city, county come back as an Area. */
+    @Test
+    public void pickAreaIntoRegisterForm() {
+        openAreaData();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.tv_register_address).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(register).getNextStartedActivityForResult();
+        assertEquals(SelectAreaNewActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        SelectAreaNewActivity picker = Robolectric.buildActivity(SelectAreaNewActivity.class, started.intent).setup().get();
+        for (String name : new String[]{"广东省", "广州市", "天河区"}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListView list = findList(picker);
+            int at = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(list.getAdapter().getItem(i))) at = i;
+            }
+            assertTrue(name, at >= 0);
+            list.performItemClick(null, at, at);
+        }
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        Area area = new Gson().fromJson(result.getStringExtra(SelectAreaNewActivity.SELECTED_AREA), Area.class);
+        assertEquals("天河区", area.getXian());
+
+        shadowOf(register).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertEquals("广东省 广州市 天河区", ((TextView) register.findViewById(R.id.tv_register_address)).getText().toString());
+    }
+
+    /** Job 2: on the goods tab, a row's refresh gives it a new publish time and its confirm marks it sent. */
+    @Test
+    public void refreshAndConfirmSentOnGoodsTab() throws Exception {
+        String userId = addShipper("shipper1", "secret");
+        String goodsId = store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        store.update("goods", goodsId, Collections.singletonMap("data_time", "2020-01-01 08:00:00"));
+        RecyclerView list = openGoodsTab("shipper1", "secret").findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("2020-01-01 08:00:00", text(row(list), R.id.tv_item_good_source_manager_date));
+
+        row(list).findViewById(R.id.tv_item_good_source_manager_republish).performClick();
+        waitFor(() -> !"2020-01-01 08:00:00".equals(text(row(list), R.id.tv_item_good_source_manager_date)));
+        assertEquals("已刷新货源", ShadowToast.getTextOfLatestToast());
+        assertEquals(store.get("goods", goodsId).get("data_time"), text(row(list), R.id.tv_item_good_source_manager_date));
+
+        row(list).findViewById(R.id.cb_item_good_source_manager_accept).performClick();
+        waitFor(() -> row(list).findViewById(R.id.tv_goods_have_trans).getVisibility() == View.VISIBLE);
+        assertEquals("该货源确认发出", ShadowToast.getTextOfLatestToast());
+        assertEquals("-1", store.get("goods", goodsId).get("state"));
+        assertEquals(View.GONE, row(list).findViewById(R.id.cb_item_good_source_manager_accept).getVisibility());
+    }
+
+    /** Job 2: a row opens its browse records; its order-taker link opens the drivers who took it. */
+    @Test
+    public void browseRecordsAndOrderTakers() throws Exception {
+        String userId = addShipper("shipper3", "secret");
+        String goodsId = store.addGoods(userId, "水泥", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        GoodsMoreHandlers.addBrowse(store, goodsId, "李师傅", "13900000001", "个人车主");
+        GoodsMoreHandlers.addTaker(store, goodsId, "王师傅", "13900000002", "京A12345", "厢式", "9.6", "800");
+        RecyclerView list = openGoodsTab("shipper3", "secret").findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("浏览1次", text(row(list), R.id.tv_scan_count));
+        Activity host = (Activity) list.getContext();
+
+        row(list).findViewById(R.id.ll_item_good_source_manager).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        GoodsScanRecordActivity records = Robolectric.buildActivity(GoodsScanRecordActivity.class, next).setup().get();
+        RecyclerView browsed = records.findViewById(R.id.rv_scan_detail_record);
+        waitFor(() -> browsed.getAdapter() != null && browsed.getAdapter().getItemCount() == 1);
+        assertEquals("浏览记录(共1次)", text(records.getWindow().getDecorView(), R.id.tv_scan_tag));
+        assertEquals("李师傅", text(row(browsed), R.id.tv_scan_detail_name));
+        assertEquals("13900000001", text(row(browsed), R.id.tv_scan_detail_phone));
+
+        row(list).findViewById(R.id.tv_look_receive_person).performClick();
+        next = shadowOf(host).getNextStartedActivity();
+        RobOrderPersonsActivity takers = Robolectric.buildActivity(RobOrderPersonsActivity.class, next).setup().get();
+        RecyclerView took = takers.findViewById(R.id.rv_rob_list);
+        waitFor(() -> took.getAdapter() != null && took.getAdapter().getItemCount() == 1);
+        assertEquals("王师傅", text(row(took), R.id.tv_rob_order_name));
+        assertEquals("报价：800元", text(row(took), R.id.tv_rob_order_offer));
+    }
+
+    /** Job 3: the goods tab's international list; confirm sent and refresh reach the server. */
+    @Test
+    public void internationalGoodsConfirmAndRefresh() throws Exception {
+        String userId = addShipper("shipper2", "secret");
+        String goodsId = GoodsMoreHandlers.addInterGoods(store, userId, "中国", "上海", "德国", "汉堡",
+                "机械", "5", "吨", "20", "海运").get("id");
+        store.update(GoodsMoreHandlers.INTER_GOODS, goodsId, Collections.singletonMap("Updatetime", "2020-02-02 10:00:00"));
+        MasterMainViewActivity main = openGoodsTab("shipper2", "secret");
+        ((RadioButton) main.findViewById(R.id.good_source_manager_abroad)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoodsSourceFragment goods = (GoodsSourceFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoodsSourceFragment).findFirst().get();
+        Fragment abroad = goods.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GoodSourceManagerAbroadFragment).findFirst().get();
+        RecyclerView list = abroad.getView().findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("中国 上海", text(row(list), R.id.tv_item_good_source_manager_abroad_from));
+        assertEquals("德国 汉堡", text(row(list), R.id.tv_item_good_source_manager_abroad_to));
+        assertEquals("机械，5吨，20方/海运", text(row(list), R.id.tv_item_good_source_manager_abroad_info));
+
+        row(list).findViewById(R.id.tv_item_good_source_manager_abroad_republish).performClick();
+        waitFor(() -> !"2020-02-02 10:00:00".equals(text(row(list), R.id.tv_item_good_source_manager_abroad_date)));
+        assertEquals("已刷新货源", ShadowToast.getTextOfLatestToast());
+
+        row(list).findViewById(R.id.tv_item_good_source_manager_abroad_accept).performClick();
+        waitFor(() -> "该货源确认发出!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", store.get(GoodsMoreHandlers.INTER_GOODS, goodsId).get("State"));
+    }
+
+    /** A shipper who has checked in today (so the home tab's check-in gift doesn't open). */
+    private String addShipper(String name, String password) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("userName", name);
+        fields.put("password", Store.passwordHash(password));
+        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        return store.addUser(fields).get("id");
+    }
+
+    /** Logs in as the app does at start, opens the main screen and its goods tab. */
+    private MasterMainViewActivity openGoodsTab(String name, String password) throws Exception {
+        boolean[] done = {false};
+        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+                done[0] = true;
+            }
+        });
+        LocalUser local = new LocalUser();
+        local.setUserName(name);
+        local.setUserPwd(Store.passwordHash(password));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> done[0]);
+        openAreaData();
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static View row(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void openAreaData() {
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+    }
+
+    private static ListView findList(Activity activity) {
+        android.view.ViewGroup host = activity.findViewById(R.id.fragment_view);
+        return (ListView) host.getChildAt(0);
+    }
+}
