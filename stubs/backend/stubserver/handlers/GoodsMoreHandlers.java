@@ -24,6 +24,7 @@ public final class GoodsMoreHandlers {
     public static final String INTER_GOODS = "interGoods";
     public static final String BROWSE = "goodsBrowse";
     public static final String TAKER = "goodsTaker";
+    public static final String CONTACT = "contact";
     private static final String INTER_URL = "InterHuopan.ashx";
 
     private GoodsMoreHandlers() {
@@ -36,6 +37,7 @@ public final class GoodsMoreHandlers {
                 pageOf(store.find(BROWSE, "huo_id", request.param("huo_id", "").trim()), request.intParam("pid", 1)));
         server.on("ManageData.ashx", "type", "qiangDanRen", (request, store) ->
                 pageOf(store.find(TAKER, "goodsId", request.param("goodsId", "").trim()), request.intParam("pid", 1)));
+        server.on("AddData2.ashx", "type", "Contacts", GoodsMoreHandlers::contacts);
         server.on(INTER_URL, "type", "HuoPanList", GoodsMoreHandlers::interGoods);
         server.on(INTER_URL, "type", "SendGoods", (request, store) -> setInter(request, store, "State", "1"));
         server.on(INTER_URL, "type", "RefreshGoods", (request, store) -> setInter(request, store, "Updatetime", Rows.now()));
@@ -174,6 +176,94 @@ public final class GoodsMoreHandlers {
         for (Map<String, String> r : page) {
             Map<String, String> row = new LinkedHashMap<>(r);
             row.remove("id");
+            rows.add(row);
+        }
+        return Reply.ok(rows);
+    }
+
+    private static final String[] CONTACT_FIELDS = {"name", "phone", "area", "address", "addressRemark", "lat", "lng", "default"};
+
+    /** Seeds a frequent sender (contactsType "0") or receiver ("1") of member huiyuanId; area is an area id. */
+    public static Map<String, String> addContact(Store store, String huiyuanId, String contactsType, String name,
+                                                 String phone, String area, String address, boolean isDefault) {
+        Map<String, String> r = new LinkedHashMap<>();
+        r.put("huiyuan_id", huiyuanId);
+        r.put("Contacts_Type", contactsType);
+        r.put("name", name);
+        r.put("phone", phone);
+        r.put("area", area);
+        r.put("address", address);
+        r.put("addressRemark", "");
+        r.put("lat", "");
+        r.put("lng", "");
+        r.put("default", isDefault ? "1" : "0");
+        return store.add(CONTACT, r);
+    }
+
+    /**
+     * Frequent contacts of huiyuan_id and Contacts_Type, by Operating: 0 list (skey matching name,
+     * phone or address; page p of 10, newest first; rows id, name, phone, area, address,
+     * addressRemark, lat, lng, default; no rows: data null), 1 edit id, 2 add, 3 delete the ids
+     * in id ("1;2;"). A contact saved with default "1" leaves the others of its type not default.
+     */
+    static Reply contacts(StubRequest request, Store store) {
+        String owner = request.param("huiyuan_id", "").trim();
+        if (store.user(owner) == null) {
+            return Reply.error(1, "用户不存在");
+        }
+        String kind = request.param("Contacts_Type", "0").trim();
+        String op = request.param("Operating", "0").trim();
+        if ("3".equals(op)) {
+            java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(request.param("id", "").split(";")));
+            int n = store.remove(CONTACT, c -> owner.equals(c.get("huiyuan_id")) && ids.contains(c.get("id")));
+            return n == 0 ? Reply.error(1, "联系人不存在") : Reply.ok("");
+        }
+        if ("1".equals(op) || "2".equals(op)) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String f : CONTACT_FIELDS) {
+                fields.put(f, request.param(f, ""));
+            }
+            if (Rows.isEmpty(fields.get("name")) || Rows.isEmpty(fields.get("phone"))) {
+                return Reply.error(1, "请填写联系人和电话");
+            }
+            String id;
+            if ("1".equals(op)) {
+                id = request.param("id", "").trim();
+                Map<String, String> old = store.get(CONTACT, id);
+                if (old == null || !owner.equals(old.get("huiyuan_id"))) {
+                    return Reply.error(1, "联系人不存在");
+                }
+                store.update(CONTACT, id, fields);
+            } else {
+                fields.put("huiyuan_id", owner);
+                fields.put("Contacts_Type", kind);
+                id = store.add(CONTACT, fields).get("id");
+            }
+            if ("1".equals(fields.get("default"))) {
+                for (Map<String, String> c : store.find(CONTACT, c -> owner.equals(c.get("huiyuan_id")) && kind.equals(c.get("Contacts_Type")))) {
+                    if (!id.equals(c.get("id"))) {
+                        store.update(CONTACT, c.get("id"), Collections.singletonMap("default", "0"));
+                    }
+                }
+            }
+            return Reply.ok("");
+        }
+        String key = request.param("skey", "").trim();
+        List<Map<String, String>> found = store.find(CONTACT, c -> owner.equals(c.get("huiyuan_id"))
+                && kind.equals(c.get("Contacts_Type"))
+                && (key.isEmpty() || Rows.str(c, "name").contains(key) || Rows.str(c, "phone").contains(key)
+                    || Rows.str(c, "address").contains(key)));
+        List<Map<String, String>> page = Rows.page(Rows.newestFirst(found), request.intParam("p", 1), Rows.PAGE_SIZE);
+        if (page.isEmpty()) {
+            return Reply.ok(null);
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> c : page) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("id", c.get("id"));
+            for (String f : CONTACT_FIELDS) {
+                row.put(f, Rows.str(c, f));
+            }
             rows.add(row);
         }
         return Reply.ok(rows);

@@ -15,6 +15,10 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerAbroadFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodsScanRecordActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LinkManActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.LineDirectPresenter;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.presenter.LongDistancePresenter;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RobOrderPersonsActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
@@ -25,10 +29,13 @@ import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -105,6 +112,27 @@ public class GoodsTest extends BackendTest {
         assertEquals("该货源确认发出", ShadowToast.getTextOfLatestToast());
         assertEquals("-1", store.get("goods", goodsId).get("state"));
         assertEquals(View.GONE, row(list).findViewById(R.id.cb_item_good_source_manager_accept).getVisibility());
+
+        // 一键再发: the sent goods opens the publish form filled from it
+        row(list).findViewById(R.id.tv_item_once_again).performClick();
+        Intent again = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(PublishGoodNewActivity.class.getName(), again.getComponent().getClassName());
+        String info = again.getStringExtra("PublishGoodInfo");
+        assertTrue(info, info.contains("钢材") && info.contains("\"oneMoreAgain\":true"));
+    }
+
+    /** Job 2: the goods tab's list pages by 10; pulling up loads the next page. */
+    @Test
+    public void paging() throws Exception {
+        String userId = addShipper("shipper4", "secret");
+        for (int i = 1; i <= 12; i++) {
+            store.addGoods(userId, "货" + i, "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
+        }
+        MasterMainViewActivity main = openGoodsTab("shipper4", "secret");
+        RecyclerView list = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) main.findViewById(R.id.smart_refresh)).autoLoadMore(0, 1, 1f, false);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return list.getAdapter().getItemCount() == 12; });
     }
 
     /** Job 2: a row opens its browse records; its order-taker link opens the drivers who took it. */
@@ -135,6 +163,43 @@ public class GoodsTest extends BackendTest {
         waitFor(() -> took.getAdapter() != null && took.getAdapter().getItemCount() == 1);
         assertEquals("王师傅", text(row(took), R.id.tv_rob_order_name));
         assertEquals("报价：800元", text(row(took), R.id.tv_rob_order_offer));
+    }
+
+    /**
+     * Job 7: frequent senders, opened with the intent the goods forms build (LineDirectPresenter:
+     * those forms are not in the build yet): list, search, set default, pick one back into the form.
+     */
+    @Test
+    public void frequentSendersSearchDefaultAndPick() throws Exception {
+        String userId = addShipper("shipper5", "secret");
+        openAreaData();
+        String guangzhou = String.valueOf(new AreaImpl().selectAreaByPc("广东省", "广州市").getId());
+        GoodsMoreHandlers.addContact(store, userId, "0", "张三", "13800000001", guangzhou, "建国路1号", false);
+        String liId = GoodsMoreHandlers.addContact(store, userId, "0", "李四", "13800000002", guangzhou, "南京路2号", false).get("id");
+        GoodsMoreHandlers.addContact(store, userId, "1", "王五", "13800000003", guangzhou, "天河路3号", false);
+        login("shipper5", "secret");
+        Intent intent = new Intent().putExtra("from_where", LineDirectPresenter.FROM_LINE_DIRECT)
+                .putExtra("show_what", LongDistancePresenter.TARGET_IS_FROM);
+        LinkManActivity linkMan = Robolectric.buildActivity(LinkManActivity.class, intent).setup().get();
+        RecyclerView list = linkMan.findViewById(R.id.rv_linkman);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("常用发货人", text(linkMan.getWindow().getDecorView(), R.id.tv_title));
+
+        ((TextView) linkMan.findViewById(R.id.et_link_man_search)).setText("李");
+        linkMan.findViewById(R.id.tv_link_man_search).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("李四", text(row(list), R.id.tv_linkman_item_person_name));
+        assertTrue(text(row(list), R.id.tv_linkman_item_area_info).contains("南京路2号"));
+
+        row(list).findViewById(R.id.cb_item_linkman_default).performClick();
+        waitFor(() -> "1".equals(store.get(GoodsMoreHandlers.CONTACT, liId).get("default")));
+        waitFor(() -> "取消默认地址".equals(text(row(list), R.id.cb_item_linkman_default)));
+
+        row(list).findViewById(R.id.ll_item_linkman).performClick();
+        assertTrue(linkMan.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(linkMan).getResultCode());
+        String picked = shadowOf(linkMan).getResultIntent().getStringExtra("linkman_from");
+        assertTrue(picked, picked.contains("李四") && picked.contains("13800000002"));
     }
 
     /** Job 3: the goods tab's international list; confirm sent and refresh reach the server. */
@@ -177,6 +242,16 @@ public class GoodsTest extends BackendTest {
 
     /** Logs in as the app does at start, opens the main screen and its goods tab. */
     private MasterMainViewActivity openGoodsTab(String name, String password) throws Exception {
+        login(name, password);
+        openAreaData();
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Logs in as the app does at start (stored name and password hash sent to the server). */
+    private void login(String name, String password) throws Exception {
         boolean[] done = {false};
         WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
             @Override
@@ -194,11 +269,6 @@ public class GoodsTest extends BackendTest {
         local.setUserPwd(Store.passwordHash(password));
         WTUserManager.INSTANCE.setCurrentUser(local);
         waitFor(() -> done[0]);
-        openAreaData();
-        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private static View row(RecyclerView list) {
