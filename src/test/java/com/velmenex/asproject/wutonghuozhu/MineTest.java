@@ -1,0 +1,180 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.FindErrorActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AboutActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AlterPasswordActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageNewShowActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyTaskActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** The mine tab and the account pages it opens (issue 8), reached as in MainTabsTest. */
+public class MineTest extends BackendTest {
+
+    private String userId;
+
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    }
+
+    /** Logs in as the app does at start (stored name and password hash); waits for the answer. */
+    private void login(String name, String password) throws Exception {
+        boolean[] done = {false};
+        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+                done[0] = true;
+            }
+        });
+        LocalUser local = new LocalUser();
+        local.setUserName(name);
+        local.setUserPwd(Store.passwordHash(password));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> done[0]);
+    }
+
+    /** A logged-in shipper on the main screen's mine tab, its summary loaded. */
+    private MasterMainViewActivity openMine() throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("userName", "shipper1");
+        fields.put("password", Store.passwordHash("secret"));
+        fields.put("company_person_name", "顺达物流");
+        fields.put("state", "5");
+        fields.put("px", "30");
+        fields.put("present_px", "20");
+        fields.put("authenticationStatus", "2");
+        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // no check-in gift
+        userId = store.addUser(fields).get("id");
+        store.addCollection(userId, "1", "7");
+        store.addMessage(userId, "通知", "欢迎");
+        store.addMessage(userId, "通知", "再会");
+        login("shipper1", "secret");
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = main.getWindow().getDecorView();
+        waitFor(() -> "1".equals(text(mine, R.id.tv_collection_count)));
+        return main;
+    }
+
+    /** Taps row position of the mine tab's menu; returns the screen it starts. */
+    private static Intent menu(MasterMainViewActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.rv_fragment_mine_menu);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void summaryShowsTheAccountAndMenuOpensItsScreens() throws Exception {
+        MasterMainViewActivity main = openMine();
+        View mine = main.getWindow().getDecorView();
+        assertEquals("shipper1", text(mine, R.id.tv_fragment_mine_account));
+        assertEquals("顺达物流", text(mine, R.id.tv_fragment_mine_name_type));
+        assertEquals("50", text(mine, R.id.tv_fragment_mine_px));
+        assertEquals("2", text(mine, R.id.tv_message_count));
+        assertEquals("认证通过", text(mine, R.id.tv_fragment_mine_state));
+        Class<?>[] screens = {ImageNewShowActivity.class, MyTaskActivity.class, InviteActivity.class,
+                FindErrorActivity.class, SetUpActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            assertEquals(screens[i].getName(), menu(main, i).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void settingsShowAboutAndChangeThePassword() throws Exception {
+        MasterMainViewActivity main = openMine();
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class, menu(main, 4)).setup().get();
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, click(setUp, "关于我们")).setup().get();
+        assertEquals("1.0.0", text(about.getWindow().getDecorView(), R.id.tv_about_version));
+
+        AlterPasswordActivity alter = Robolectric.buildActivity(AlterPasswordActivity.class,
+                click(setUp, "修改密码")).setup().get();
+        assertEquals("shipper1", text(alter.getWindow().getDecorView(), R.id.et_user_name));
+        change(alter, "secret", "abc");
+        assertEquals("密码由6-16位数字或者英文字母组成", ShadowToast.getTextOfLatestToast());
+        change(alter, "secret", "secret");
+        assertEquals("新密码和原密码不能一样", ShadowToast.getTextOfLatestToast());
+        change(alter, "secret", "newpass1");
+        waitFor(alter::isFinishing);
+        assertEquals(Store.passwordHash("newpass1"), store.user(userId).get("password"));
+
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+        login("shipper1", "newpass1");
+        assertEquals(Integer.parseInt(userId), WTUserManager.INSTANCE.getCurrentUser().getUserId());
+    }
+
+    private static void change(AlterPasswordActivity alter, String old, String fresh) {
+        ((EditText) alter.findViewById(R.id.et_password)).setText(old);
+        ((EditText) alter.findViewById(R.id.et_password2)).setText(fresh);
+        alter.findViewById(R.id.btn_binding).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row labelled label; returns the screen it starts. */
+    private static Intent click(Activity activity, String label) {
+        byText(activity.getWindow().getDecorView(), label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View byText(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

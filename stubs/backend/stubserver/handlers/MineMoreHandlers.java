@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the app's backend: more of the mine tab's account pages. The password change
+ * (AlterPasswordActivity: UpdateUserInfo.ashx type=UpdatePassword), answered from the Store's
+ * accounts (kind "user").
+ */
+package stubserver.handlers;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.Reply;
+import stubserver.Store;
+import stubserver.StubRequest;
+
+public final class MineMoreHandlers {
+
+    private MineMoreHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.on("UpdateUserInfo.ashx", "type", "UpdatePassword", MineMoreHandlers::updatePassword);
+    }
+
+    /**
+     * huiyuan_id, userName, userPasswd (MD5 of the current password) and newUserPasswd (MD5 of the
+     * new one): when the account huiyuan_id is named userName and its stored password is
+     * userPasswd, its password becomes newUserPasswd; ret 0 data "修改成功". Unknown account or
+     * wrong name: ret 1 "用户不存在"; wrong current password: ret 1 "原密码错误"; no new one: ret 1.
+     */
+    static Reply updatePassword(StubRequest request, Store store) {
+        Map<String, String> user = store.user(request.param("huiyuan_id", "").trim());
+        if (user == null || !Rows.str(user, "userName").equals(request.param("userName", "").trim())) {
+            return Reply.error(1, "用户不存在");
+        }
+        if (!request.param("userPasswd", "").trim().equalsIgnoreCase(Rows.str(user, "password"))) {
+            return Reply.error(1, "原密码错误");
+        }
+        String newPasswd = request.param("newUserPasswd", "").trim();
+        if (newPasswd.isEmpty()) {
+            return Reply.error(1, "请输入新密码");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("password", newPasswd.toUpperCase(Locale.ROOT));
+        store.update(Store.USER, user.get("id"), fields);
+        return Reply.ok("修改成功");
+    }
+}
