@@ -1,11 +1,14 @@
 /*
  * Stand-in for the app's backend: more of the mine tab's account pages. The password change
  * (AlterPasswordActivity: UpdateUserInfo.ashx type=UpdatePassword), answered from the Store's
- * accounts (kind "user").
+ * accounts (kind "user"); the collection lists (CollectionImpl: ManageData.ashx type=GetCollectList),
+ * from the Store's collections (kind "collection", Store.addCollection) and car sources (kind "car").
  */
 package stubserver.handlers;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -21,6 +24,7 @@ public final class MineMoreHandlers {
 
     public static void register(BackendServer server) {
         server.on("UpdateUserInfo.ashx", "type", "UpdatePassword", MineMoreHandlers::updatePassword);
+        server.on("ManageData.ashx", "type", "GetCollectList", MineMoreHandlers::collectList);
     }
 
     /**
@@ -45,5 +49,28 @@ public final class MineMoreHandlers {
         fields.put("password", newPasswd.toUpperCase(Locale.ROOT));
         store.update(Store.USER, user.get("id"), fields);
         return Reply.ok("修改成功");
+    }
+
+    /**
+     * huiyuan_id's collections of cType, newest first, page pid of 10: ret 0, data = the rows of
+     * the collected records. cType 1 (car sources): car rows as the car search sends them
+     * (collectionState "1"). Collections whose record is gone, and other kinds, are left out;
+     * [] when none. Unknown account: ret 1.
+     */
+    static Reply collectList(StubRequest request, Store store) {
+        String id = request.param("huiyuan_id", "").trim();
+        if (store.user(id) == null) {
+            return Reply.error(1, "用户不存在");
+        }
+        String cType = request.param("cType", "").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> c : Rows.page(Rows.newestFirst(store.find(HomeHandlers.COLLECTION,
+                r -> id.equals(r.get("custId")) && cType.equals(r.get("cType")))), request.intParam("pid", 1), Rows.PAGE_SIZE)) {
+            Map<String, String> car = "1".equals(cType) ? store.get(HomeHandlers.CAR, c.get("cTypeId")) : null;
+            if (car != null) {
+                rows.add(HomeHandlers.carRow(car, "1"));
+            }
+        }
+        return Reply.ok(rows);
     }
 }

@@ -20,11 +20,15 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AboutAc
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AlterPasswordActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageNewShowActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CarSourceOfCollectionActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyCollectionActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyTaskActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
@@ -85,7 +89,9 @@ public class MineTest extends BackendTest {
         fields.put("authenticationStatus", "2");
         fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // no check-in gift
         userId = store.addUser(fields).get("id");
-        store.addCollection(userId, "1", "7");
+        String carId = store.addCar("京A12345", "厢式货车", "9.6", "王师傅", "13800000001", "12",
+                "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区", "39.9", "116.4").get("id");
+        store.addCollection(userId, "1", carId);
         store.addMessage(userId, "通知", "欢迎");
         store.addMessage(userId, "通知", "再会");
         login("shipper1", "secret");
@@ -147,6 +153,40 @@ public class MineTest extends BackendTest {
         WTUserManager.INSTANCE.setCurrentUser(new WtUser());
         login("shipper1", "newpass1");
         assertEquals(Integer.parseInt(userId), WTUserManager.INSTANCE.getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void collectionsShowCountsAndOpenACollectedCar() throws Exception {
+        MasterMainViewActivity main = openMine();
+        main.findViewById(R.id.ll_fragment_mine_my_collection).performClick();
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView kinds = collections.findViewById(R.id.rv_collection);
+        waitFor(() -> kinds.getAdapter() != null && kinds.getChildCount() > 1 || layout(kinds));
+        View cars = kinds.getLayoutManager().findViewByPosition(0);
+        assertEquals("1", text(cars, R.id.tv_collection_count));
+        assertEquals("已收藏", text(cars, R.id.tv_collection_tip));
+        assertEquals("未收藏", text(kinds.getLayoutManager().findViewByPosition(1), R.id.tv_collection_tip));
+
+        cars.findViewById(R.id.ll_my_collection).performClick();
+        CarSourceOfCollectionActivity carList = Robolectric.buildActivity(CarSourceOfCollectionActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        RecyclerView list = carList.findViewById(R.id.collection_car_source_info_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout(list);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("王师傅", text(row, R.id.tv_truck_owner));
+        row.performClick();
+        Intent detail = shadowOf(carList).getNextStartedActivity();
+        assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("京A12345", ((CarSourceSearch) detail.getSerializableExtra("carSourceSearch")).getChehao());
+    }
+
+    /** Lays the list out on a phone-sized screen; false, so it can sit in a waitFor condition. */
+    private static boolean layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return false;
     }
 
     private static void change(AlterPasswordActivity alter, String old, String fresh) {
