@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: more of the mine tab's account pages. The password change
  * (AlterPasswordActivity: UpdateUserInfo.ashx type=UpdatePassword), answered from the Store's
- * accounts (kind "user"); the collection lists (CollectionImpl: ManageData.ashx type=GetCollectList),
+ * accounts (kind "user"); the phone check of the mine tab's panel (UpdateUserInfo.ashx type=CheckTel,
+ * against the SMS codes of kind "smscode"); the collection lists (CollectionImpl: ManageData.ashx type=GetCollectList),
  * from the Store's collections (kind "collection", Store.addCollection) and car sources (kind "car").
  */
 package stubserver.handlers;
@@ -24,6 +25,7 @@ public final class MineMoreHandlers {
 
     public static void register(BackendServer server) {
         server.on("UpdateUserInfo.ashx", "type", "UpdatePassword", MineMoreHandlers::updatePassword);
+        server.on("UpdateUserInfo.ashx", "type", "CheckTel", MineMoreHandlers::checkTel);
         server.on("ManageData.ashx", "type", "GetCollectList", MineMoreHandlers::collectList);
     }
 
@@ -72,5 +74,29 @@ public final class MineMoreHandlers {
             }
         }
         return Reply.ok(rows);
+    }
+
+    /**
+     * huiyuanId, phone and code: when code is the SMS code last made for phone (it is used up),
+     * the account's phone becomes phone and its isCheckTel "1"; ret 0 data "验证成功". Unknown
+     * account: ret 1 "用户不存在"; wrong code: ret 1 "验证码错误".
+     */
+    static Reply checkTel(StubRequest request, Store store) {
+        Map<String, String> user = store.user(request.param("huiyuanId", "").trim());
+        if (user == null) {
+            return Reply.error(1, "用户不存在");
+        }
+        String phone = request.param("phone", "").trim();
+        String code = request.param("code", "").trim();
+        if (code.isEmpty() || store.find("smscode",
+                r -> phone.equals(r.get("mobile")) && code.equals(r.get("code"))).isEmpty()) {
+            return Reply.error(1, "验证码错误");
+        }
+        store.remove("smscode", r -> phone.equals(r.get("mobile")));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("phone", phone);
+        fields.put("isCheckTel", "1");
+        store.update(Store.USER, user.get("id"), fields);
+        return Reply.ok("验证成功");
     }
 }

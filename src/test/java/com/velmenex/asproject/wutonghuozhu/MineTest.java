@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.FindErrorActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AboutActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AlterPasswordActivity;
@@ -50,6 +51,7 @@ import stubserver.Store;
 public class MineTest extends BackendTest {
 
     private String userId;
+    private String phoneChecked = "1";
 
     @After
     public void logOut() {
@@ -87,6 +89,7 @@ public class MineTest extends BackendTest {
         fields.put("px", "30");
         fields.put("present_px", "20");
         fields.put("authenticationStatus", "2");
+        fields.put("isCheckTel", phoneChecked);
         fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // no check-in gift
         userId = store.addUser(fields).get("id");
         String carId = store.addCar("京A12345", "厢式货车", "9.6", "王师傅", "13800000001", "12",
@@ -180,6 +183,28 @@ public class MineTest extends BackendTest {
         Intent detail = shadowOf(carList).getNextStartedActivity();
         assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("京A12345", ((CarSourceSearch) detail.getSerializableExtra("carSourceSearch")).getChehao());
+    }
+
+    @Test
+    public void verifiesThePhoneFromTheCheckPanel() throws Exception {
+        phoneChecked = "0";
+        MasterMainViewActivity main = openMine();
+        View panel = main.findViewById(R.id.linear_check_tell);
+        assertEquals(View.VISIBLE, panel.getVisibility()); // the phone is not checked yet
+        ((EditText) main.findViewById(R.id.et_register_phone)).setText("13900000002");
+        main.findViewById(R.id.cb_register_verify_code).performClick();
+        Intent check = shadowOf(main).getNextStartedActivity(); // the slider check, which the user passes
+        assertEquals(AliActivity.class.getName(), check.getComponent().getClassName());
+        shadowOf(main).receiveResult(check, 101, new Intent().putExtra("flag", true));
+        waitFor(() -> store.first("smscode", "mobile", "13900000002") != null);
+        String code = store.first("smscode", "mobile", "13900000002").get("code");
+
+        ((EditText) main.findViewById(R.id.et_register_verify_code)).setText(code);
+        main.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> panel.getVisibility() == View.GONE);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", store.user(userId).get("isCheckTel"));
+        assertEquals("13900000002", store.user(userId).get("phone"));
     }
 
     /** Lays the list out on a phone-sized screen; false, so it can sit in a waitFor condition. */
