@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.FindErrorActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AboutActivity;
@@ -90,6 +92,7 @@ public class MineTest extends BackendTest {
         fields.put("present_px", "20");
         fields.put("authenticationStatus", "2");
         fields.put("isCheckTel", phoneChecked);
+        fields.put("phone", "13800000000");
         fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // no check-in gift
         userId = store.addUser(fields).get("id");
         String carId = store.addCar("京A12345", "厢式货车", "9.6", "王师傅", "13800000001", "12",
@@ -141,6 +144,12 @@ public class MineTest extends BackendTest {
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, click(setUp, "关于我们")).setup().get();
         assertEquals("1.0.0", text(about.getWindow().getDecorView(), R.id.tv_about_version));
+
+        Intent agreement = click(setUp, "网站服务协议");
+        assertEquals(AgentWebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals("网站服务协议", agreement.getStringExtra("title"));
+        agreement = click(setUp, "网络用户信息保密协议");
+        assertEquals("网络用户信息保密协议", agreement.getStringExtra("title"));
 
         AlterPasswordActivity alter = Robolectric.buildActivity(AlterPasswordActivity.class,
                 click(setUp, "修改密码")).setup().get();
@@ -205,6 +214,17 @@ public class MineTest extends BackendTest {
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", store.user(userId).get("isCheckTel"));
         assertEquals("13900000002", store.user(userId).get("phone"));
+    }
+
+    @Test
+    public void inviteSharesMyPhone() throws Exception {
+        MasterMainViewActivity main = openMine();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, menu(main, 2)).setup().get();
+        assertEquals("13800000000", text(invite.getWindow().getDecorView(), R.id.tv_invite_phone));
+        invite.findViewById(R.id.btn_invite_share).performClick();
+        Intent chooser = shadowOf(invite).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("13800000000"));
     }
 
     /** Lays the list out on a phone-sized screen; false, so it can sit in a waitFor condition. */
