@@ -24,4 +24,11 @@ public class InfoWindow {
         this.position = position;
         this.yOffset = yOffset;
     }
+
+    // ---- stand-in only: not in the real SDK; for code (tests) that drives the map ----
+
+    /** The view shown in the window, so a tap on its buttons can be reported. */
+    public View getView() {
+        return view;
+    }
 }

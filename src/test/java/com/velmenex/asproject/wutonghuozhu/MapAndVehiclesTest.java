@@ -20,6 +20,21 @@ import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.baidumap.view.GetDetailActivity;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.DituCheyuan;
+import android.Manifest;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +46,73 @@ public class MapAndVehiclesTest extends BackendTest {
     @After
     public void logOut() {
         WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+        System.clearProperty("location.fix");
+    }
+
+    /** The car markers now on the map (those carrying a car), in the order drawn. */
+    private static List<DituCheyuan> cars(BaiduMap map, List<Marker> markers) {
+        List<DituCheyuan> found = new ArrayList<>();
+        markers.clear();
+        for (Overlay o : map.getOverlays()) {
+            if (o instanceof Marker && ((Marker) o).getExtraInfo() != null) {
+                markers.add((Marker) o);
+                found.add((DituCheyuan) ((Marker) o).getExtraInfo().getSerializable("carInfo"));
+            }
+        }
+        return found;
+    }
+
+    /** Job 5: the nearby tab shows the cars near the phone's fix; a marker's window calls the car or publishes goods to it. */
+    @Test
+    public void emptyTrucksNearMe() throws Exception {
+        System.setProperty("location.fix", "39.938573,116.461103,北京市,北京市,朝阳区"); // 三里屯
+        String boxId = store.addCar("京A11111", "厢式货车", "6.8", "张师傅", "13800000001", "0", null, "0", null, "39.95", "116.47").get("id");
+        store.update("car", boxId, java.util.Collections.singletonMap("newcar_type", "3")); // 厢式 in the filter's list
+        String flatId = store.addCar("京C33333", "平板车", "13", "王师傅", "13800000003", "0", null, "0", null, "39.96", "116.48").get("id");
+        store.update("car", flatId, java.util.Collections.singletonMap("newcar_type", "1")); // 平板
+        store.addCar("沪B22222", "平板车", "9.6", "李师傅", "13800000002", "0", null, "0", null, "31.24", "121.49");
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        click(main.findViewById(R.id.rb_nearby));
+
+        BaiduMap map = ((MapView) main.findViewById(R.id.mapview_find_car)).getMap();
+        List<Marker> markers = new ArrayList<>();
+        waitFor(() -> cars(map, markers).size() == 2); // the Shanghai car is out of reach
+        assertEquals("京A11111", cars(map, markers).get(0).getChehao());
+        assertEquals("京C33333", cars(map, markers).get(1).getChehao());
+        assertEquals("北京", ((TextView) main.findViewById(R.id.cb_nearby_fragment_from)).getText().toString().replace("市", ""));
+
+        click(main.findViewById(R.id.cb_nearby_fragment_sreen)); // the filter: type 厢式
+        View screen = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView();
+        click(screen.findViewById(R.id.rl_screen_car_type));
+        RecyclerView types = screen.findViewById(R.id.rcv_screen_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 3000);
+        click(types.getLayoutManager().findViewByPosition(3));
+        click(screen.findViewById(R.id.tv_screen_car_ok));
+        waitFor(() -> cars(map, markers).size() == 1);
+        assertEquals("京A11111", cars(map, markers).get(0).getChehao());
+
+        assertTrue(map.performMarkerClick(markers.get(0)));
+        View window = map.getShownInfoWindow().getView();
+        assertEquals("京A11111", ((TextView) window.findViewById(R.id.tv_info_car_number)).getText().toString());
+        assertTrue(((TextView) window.findViewById(R.id.tv_info_car_info)).getText().toString().contains("厢式货车  6.8米"));
+        click(window.findViewById(R.id.bt_car_info_call));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+
+        assertEquals(1, cars(map, markers).size());
+        assertTrue(map.performMarkerClick(markers.get(0)));
+        click(map.getShownInfoWindow().getView().findViewById(R.id.bt_car_info_publish_goods));
+        Intent publish = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishGoodNewActivity.class.getName(), publish.getComponent().getClassName());
+        com.google.gson.JsonObject good = new Gson().fromJson(publish.getStringExtra("PublishGoodInfo"), com.google.gson.JsonObject.class);
+        assertEquals(boxId, good.get("chelineId").getAsString()); // goods offered to this truck
+        assertEquals("厢式货车", good.get("car_type").getAsString());
     }
 
     private static void click(View v) {
