@@ -37,6 +37,7 @@ import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.InterHandlers;
 import stubserver.handlers.SignInHandlers;
 import stubserver.handlers.VoiceHandlers;
+import stubserver.handlers.VehicleHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -100,6 +101,7 @@ public class BackendServer {
         InterHandlers.register(this);
         VoiceHandlers.register(this);
         SignInHandlers.register(this);
+        VehicleHandlers.register(this);
     }
 
     public Store store() {

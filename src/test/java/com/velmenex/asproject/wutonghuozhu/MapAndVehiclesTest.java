@@ -35,6 +35,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.SearchCarActivity;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+import java.util.HashMap;
+import java.util.Map;
+import stubserver.Store;
+import stubserver.handlers.VehicleHandlers;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,6 +126,78 @@ public class MapAndVehiclesTest extends BackendTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as the app does at start (MainTabsTest): the stored name and password hash, waiting for the answer. */
+    private void login(String name, String password) throws Exception {
+        boolean[] done = {false};
+        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+                done[0] = true;
+            }
+        });
+        LocalUser local = new LocalUser();
+        local.setUserName(name);
+        local.setUserPwd(Store.passwordHash(password));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> done[0]);
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Job 4: the vehicles of the user's area; one becomes a familiar car, shows under 我的熟车, and is removed again. */
+    @Test
+    public void findVehiclesAndFamiliarCars() throws Exception {
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        String bj = String.valueOf(new AreaImpl().selectAreaByPc("北京市", "北京市").getId());
+        Map<String, String> fields = new HashMap<>();
+        fields.put("userName", "shipper1");
+        fields.put("password", Store.passwordHash("secret"));
+        fields.put("area", bj);
+        String userId = store.addUser(fields).get("id");
+        String box = VehicleHandlers.addVehicle(store, "21", "京A11111", "厢式货车", "6.8", "10", "张师傅", "13800000001", bj, "北京").get("id");
+        VehicleHandlers.addVehicle(store, "22", "京B22222", "平板车", "9.6", "20", "李师傅", "13800000002", bj, "北京");
+        VehicleHandlers.addVehicle(store, "23", "沪C33333", "厢式货车", "6.8", "10", "王师傅", "13800000003", "99999", "上海");
+        login("shipper1", "secret");
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, new Intent()).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_search_car_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // the Shanghai car is not of this area
+
+        click(row(list, 0));
+        Intent toDetail = shadowOf(search).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
+        assertEquals("京A11111", ((TextView) detail.findViewById(R.id.tv_plate_number)).getText().toString());
+        TextView familiar = detail.findViewById(R.id.tv_title_right);
+        assertEquals("加为熟车", familiar.getText().toString());
+        click(familiar);
+        waitFor(() -> "取消熟车".equals(familiar.getText().toString()));
+        assertEquals(1, store.find("collection", c -> userId.equals(c.get("custId")) && "7".equals(c.get("cType"))
+                && box.equals(c.get("cTypeId"))).size());
+        click(detail.findViewById(R.id.im_back));
+        shadowOf(search).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        row(list, 0); // a frame passes before the next tap: the list shows the changed row
+
+        click(search.findViewById(R.id.rb_my_know_cars));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        Intent again = shadowOf(search).getNextStartedActivity();
+        Activity detail2 = Robolectric.buildActivity(CarDetailActivity.class, again).setup().get();
+        TextView familiar2 = detail2.findViewById(R.id.tv_title_right);
+        assertEquals("取消熟车", familiar2.getText().toString());
+        click(familiar2);
+        waitFor(() -> "加为熟车".equals(familiar2.getText().toString()));
+        assertTrue(store.find("collection", c -> "7".equals(c.get("cType"))).isEmpty());
     }
 
     /** Job 6: the map picker opened as LinkManOperateActivity opens it (the chosen area as JSON, request 2). */
