@@ -173,6 +173,14 @@ public class MapAndVehiclesTest extends BackendTest {
         SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, new Intent()).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_search_car_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2); // the Shanghai car is not of this area
+        row(list, 0);
+
+        click(search.findViewById(R.id.cb_car_source_info_car_source_type)); // filter: type 厢式
+        RecyclerView types = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_car_load_pop_window);
+        click(row(types, 3).findViewById(R.id.btn_item_car_type)); // 不限, 平板, 高栏, 厢式
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("厢式", ((TextView) search.findViewById(R.id.cb_car_source_info_car_source_type)).getText().toString());
 
         click(row(list, 0));
         Intent toDetail = shadowOf(search).getNextStartedActivity();
