@@ -37,6 +37,7 @@ import stubserver.handlers.NewsHandlers;
 import stubserver.handlers.InterHandlers;
 import stubserver.handlers.SignInHandlers;
 import stubserver.handlers.VoiceHandlers;
+import stubserver.handlers.VehicleHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
@@ -102,6 +103,7 @@ public class BackendServer {
         VoiceHandlers.register(this);
         SignInHandlers.register(this);
         stubserver.handlers.MineMoreHandlers.register(this);
+        VehicleHandlers.register(this);
     }
 
     public Store store() {
