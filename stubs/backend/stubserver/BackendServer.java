@@ -100,6 +100,7 @@ public class BackendServer {
         InterHandlers.register(this);
         VoiceHandlers.register(this);
         SignInHandlers.register(this);
+        stubserver.handlers.LineCarHandlers.register(this);
     }
 
     public Store store() {

@@ -1,0 +1,99 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ComplaintActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.handlers.LineCarHandlers;
+
+/** Logistics lines and car sources (issue 7, job 2). */
+public class LinesAndCarsTest extends BackendTest {
+
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    }
+
+    private void logIn() throws Exception {
+        Map<String, String> user = new HashMap<>();
+        user.put("userName", "shipper1");
+        user.put("password", Store.passwordHash("secret"));
+        user.put("state", "1");
+        store.addUser(user);
+        LocalUser local = new LocalUser();
+        local.setUserName("shipper1");
+        local.setUserPwd(Store.passwordHash("secret"));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void lineDetailCallCollectAndComplain() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        logIn();
+        String id = store.addLine("物流公司", "顺达专线", "13900000001", "1", "北京市 北京市 东城区", "2", "上海市 上海市 黄浦区").get("id");
+        LineCarHandlers.setLadders(store, id, "0:3:吨,5:2.5:吨", "0:200:方");
+
+        Intent intent = new Intent(MyApplication.getInstance(), SpeLineDetailNewActivity.class); // as the home list builds it
+        intent.putExtra("lineID", id);
+        intent.putExtra("fromPage", "List");
+        intent.putExtra("lineType", 1);
+        SpeLineDetailNewActivity detail = Robolectric.buildActivity(SpeLineDetailNewActivity.class, intent).setup().get();
+        waitFor(() -> text(detail, R.id.tv_com_name).equals("顺达专线"));
+        assertEquals("3元/吨  5吨及以上2.5元/吨", text(detail, R.id.tv_price_heavy));
+        assertEquals("200元/方", text(detail, R.id.tv_price_light));
+
+        detail.findViewById(R.id.tv_call_phone).performClick();
+        waitFor(() -> store.count(LineCarHandlers.CALL_RECORD) == 1);
+        assertEquals(id, store.records(LineCarHandlers.CALL_RECORD).get(0).get("resourceID"));
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:13900000001", call.getData().toString());
+
+        detail.findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> text(detail, R.id.tv_collect).equals("已收藏"));
+        assertEquals(id, store.records("collection").get(0).get("cTypeId"));
+        detail.findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> text(detail, R.id.tv_collect).equals("收藏"));
+        assertEquals(0, store.count("collection"));
+
+        detail.findViewById(R.id.tv_complaint).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ComplaintActivity.class.getName(), next.getComponent().getClassName());
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, next).setup().get();
+        ((CheckBox) complaint.findViewById(R.id.cb_freight_fake)).setChecked(true);
+        ((EditText) complaint.findViewById(R.id.et_word)).setText("运价太高了");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("描述内容最少15个字!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!complaint.isFinishing());
+        assertEquals(0, store.count(LineCarHandlers.COMPLAINT));
+    }
+}

@@ -1,0 +1,122 @@
+/*
+ * Stand-in for a logistics line's detail screen (issue 7): the detail of LogisticsLine.ashx
+ * action=detail, collecting (AddData.ashx type=Collect, Operating 1 collects, 0 uncollects; kind
+ * "collection" as HomeHandlers.COLLECTION), call records (addData.ashx type=dataRecords, kind
+ * "callRecord") and complaints (AddData.ashx type=complainInfo, kind "complaint"). Freight
+ * ladders are seeded with setLadders.
+ */
+package stubserver.handlers;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.Handler;
+import stubserver.Reply;
+import stubserver.Store;
+import stubserver.StubRequest;
+
+public final class LineCarHandlers {
+
+    public static final String CALL_RECORD = "callRecord";
+    public static final String COMPLAINT = "complaint";
+
+    private LineCarHandlers() {
+    }
+
+    public static void register(BackendServer server) {
+        server.on("LogisticsLine.ashx", "action", "detail", LineCarHandlers::lineDetail);
+        server.on("AddData.ashx", "type", "Collect", LineCarHandlers::collect);
+        server.on("AddData.ashx", "type", "dataRecords", storeAs(CALL_RECORD));
+        server.on("AddData.ashx", "type", "complainInfo", storeAs(COMPLAINT));
+    }
+
+    /** Seeds a line's ladders: each "startWeight:rate:unit", e.g. "0:3:吨", "5:2.5:吨". */
+    public static void setLadders(Store store, String lineId, String heavy, String light) {
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("heavyLadder", heavy);
+        f.put("lightLadder", light);
+        store.update(HomeHandlers.LINE, lineId, f);
+    }
+
+    private static Handler storeAs(String kind) {
+        return (request, store) -> {
+            store.add(kind, new LinkedHashMap<>(request.params()));
+            return Reply.ok("");
+        };
+    }
+
+    /** The line's detail (SpeLineDetailRP); ret 1 when no such line. */
+    static Reply lineDetail(StubRequest request, Store store) {
+        String id = request.param("lineID");
+        Map<String, String> l = id == null ? null : store.get(HomeHandlers.LINE, id);
+        if (l == null) return Reply.error(1, "线路不存在");
+        Map<String, Object> rp = new LinkedHashMap<>();
+        rp.put("isCollected", HomeHandlers.collected(store, request.param("custID"), cType(l), id));
+        rp.put("viewNum", Rows.intOf(l.get("viewNum"), 0));
+        rp.put("webUrl", "https://app-host.example/line/" + id);
+        rp.put("fromAreaID", Rows.intOf(l.get("fromAreaID"), 0));
+        rp.put("toAreaID", Rows.intOf(l.get("toAreaID"), 0));
+        rp.put("from", HomeHandlers.place(l, "from"));
+        rp.put("to", HomeHandlers.place(l, "to"));
+        Map<String, Object> company = new LinkedHashMap<>();
+        company.put("custID", Rows.intOf(l.get("custID"), 0));
+        company.put("companyName", Rows.str(l, "companyName"));
+        company.put("custKind", Rows.str(l, "custKind"));
+        company.put("contact", Rows.str(l, "contact"));
+        company.put("comCellphoneNum", Rows.str(l, "cellphoneNum"));
+        company.put("comTelephoneNum", Rows.str(l, "telephoneNum"));
+        company.put("companySummary", Rows.str(l, "companySummary"));
+        company.put("address", Rows.str(l, "address"));
+        company.put("bannerList", new ArrayList<>());
+        rp.put("company", company);
+        Map<String, Object> rate = new LinkedHashMap<>();
+        rate.put("heavyGoodsLadder", ladder(l.get("heavyLadder")));
+        rate.put("lightGoodsLadder", ladder(l.get("lightLadder")));
+        rp.put("freightRate", rate);
+        rp.put("fromBranches", new ArrayList<>());
+        rp.put("toBranches", new ArrayList<>());
+        return Reply.ok(rp);
+    }
+
+    private static String cType(Map<String, String> line) {
+        return "整车配货".equals(line.get("type")) ? "4" : "3";
+    }
+
+    private static List<Map<String, Object>> ladder(String text) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (Rows.isEmpty(text)) return rows;
+        for (String step : text.split(",")) {
+            String[] p = step.split(":");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("startWeight", Double.parseDouble(p[0]));
+            r.put("rate", Double.parseDouble(p[1]));
+            r.put("unit", p[2]);
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** Operating 1 stores (custId, cType, cTypeId, kind) once; any other value removes it. */
+    static Reply collect(StubRequest request, Store store) {
+        String custId = request.param("custId");
+        String cType = request.param("cType");
+        String id = request.param("cTypeId");
+        if ("1".equals(request.param("Operating"))) {
+            if (!HomeHandlers.collected(store, custId, cType, id)) {
+                Map<String, String> r = new LinkedHashMap<>();
+                r.put("custId", custId);
+                r.put("cType", cType);
+                r.put("cTypeId", id);
+                if (request.param("kind") != null) r.put("kind", request.param("kind"));
+                store.add(HomeHandlers.COLLECTION, r);
+            }
+        } else {
+            store.remove(HomeHandlers.COLLECTION, r -> custId != null && custId.equals(r.get("custId"))
+                    && cType != null && cType.equals(r.get("cType")) && id != null && id.equals(r.get("cTypeId")));
+        }
+        return Reply.ok("");
+    }
+}
