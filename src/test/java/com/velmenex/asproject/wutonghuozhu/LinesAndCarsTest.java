@@ -22,6 +22,17 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SearchFactoryActivity;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.db.Area;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+
+import java.io.File;
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +64,57 @@ public class LinesAndCarsTest extends BackendTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity a) {
+        RecyclerView list = a.findViewById(R.id.rcy_speline);
+        if (!(list instanceof RecyclerView)) list = findRecycler(a.findViewById(R.id.rcy_speline));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findRecycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchLinesBetweenTwoAreasWithPaging() throws Exception {
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        Area from = new AreaImpl().selectAreaByPc("北京市", "北京市");
+        Area to = new AreaImpl().selectAreaByPc("上海市", "上海市");
+        for (int i = 1; i <= 12; i++) {
+            store.addLine("物流公司", "专线" + i, "1390000000" + (i % 10), String.valueOf(from.getId()), "北京市 北京市 东城区", String.valueOf(to.getId()), "上海市 上海市 黄浦区");
+        }
+        store.addLine("整车配货", "配货站", "13800000000", String.valueOf(from.getId()), "北京市 北京市 东城区", String.valueOf(to.getId()), "上海市 上海市 黄浦区");
+
+        com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig nav = new com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig();
+        nav.setFindLogic(false); // the line search's guide was dismissed on an earlier visit
+        com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig.updateNavigationConfig(MyApplication.getInstance(), nav);
+        Bundle b = new Bundle(); // as the home page's voice search builds it for "物流专线"
+        b.putInt("show_what", 13);
+        b.putSerializable("beginLocation", from);
+        b.putSerializable("endLocation", to);
+        b.putBoolean("withLocation", true);
+        Intent intent = new Intent(MyApplication.getInstance(), SearchFactoryActivity.class).putExtras(b);
+        SearchFactoryActivity search = Robolectric.buildActivity(SearchFactoryActivity.class, intent).setup().get();
+        waitFor(() -> list(search).getAdapter() != null && list(search).getAdapter().getItemCount() >= 10);
+        assertEquals(10, list(search).getAdapter().getItemCount());
+        RecyclerView rv = list(search);
+        rv.scrollToPosition(9);
+        rv.layout(0, 0, 1080, 1920);
+        rv.scrollBy(0, 10000);
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); return list(search).getAdapter().getItemCount() >= 12; });
+        assertEquals(12, list(search).getAdapter().getItemCount());
+        assertEquals("物流公司", store.lastRequest("LogisticsLine.ashx").param("type"));
     }
 
     @Test
