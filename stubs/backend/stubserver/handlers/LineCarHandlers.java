@@ -28,6 +28,7 @@ public final class LineCarHandlers {
 
     public static void register(BackendServer server) {
         server.on("LogisticsLine.ashx", "action", "detail", LineCarHandlers::lineDetail);
+        server.on("PostData.ashx", "type", "4", LineCarHandlers::mapLines);
         server.on("AddData.ashx", "type", "Collect", LineCarHandlers::collect);
         server.on("AddData.ashx", "type", "dataRecords", storeAs(CALL_RECORD));
         server.on("AddData.ashx", "type", "complainInfo", storeAs(COMPLAINT));
@@ -97,6 +98,50 @@ public final class LineCarHandlers {
             rows.add(r);
         }
         return rows;
+    }
+
+    /** Seeds where a line's company sits on the map (the line search's map mode). */
+    public static void setPosition(Store store, String lineId, String lat, String lng) {
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("lat", lat);
+        f.put("lng", lng);
+        store.update(HomeHandlers.LINE, lineId, f);
+    }
+
+    /**
+     * The line search's map (PostData.ashx type=4): dedicated lines ("物流公司") with a position,
+     * from from_area to to_area ("0" or none: anywhere), page pid of 10; each row carries its
+     * company as a map point (colorType 1).
+     */
+    static Reply mapLines(StubRequest request, Store store) {
+        String from = request.param("from_area");
+        String to = request.param("to_area");
+        List<Map<String, String>> lines = Rows.newestFirst(store.find(HomeHandlers.LINE, l -> "物流公司".equals(l.get("type"))
+                && !Rows.isEmpty(l.get("lat")) && Rows.inArea(l, from, "fromAreaID", "fromCityID", "fromProvinceID")
+                && Rows.inArea(l, to, "toAreaID", "toCityID", "toProvinceID")));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> l : Rows.page(lines, request.intParam("pid", 1), Rows.PAGE_SIZE)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("wuliuLineId", Rows.intOf(l.get("id"), 0));
+            row.put("cust_id", Rows.intOf(l.get("custID"), 0));
+            row.put("company_name", Rows.str(l, "companyName"));
+            row.put("from_area", Rows.intOf(l.get("fromAreaID"), 0));
+            row.put("to_area", Rows.intOf(l.get("toAreaID"), 0));
+            row.put("from", HomeHandlers.place(l, "from"));
+            row.put("to", HomeHandlers.place(l, "to"));
+            Map<String, Object> site = new LinkedHashMap<>();
+            site.put("websiteId", Rows.intOf(l.get("id"), 0));
+            site.put("websiteName", Rows.str(l, "companyName"));
+            site.put("company", Rows.str(l, "companyName"));
+            site.put("area", Rows.intOf(l.get("fromAreaID"), 0));
+            site.put("mobilephone", Rows.str(l, "cellphoneNum"));
+            site.put("lat", l.get("lat"));
+            site.put("lng", l.get("lng"));
+            site.put("colorType", 1);
+            row.put("company", site);
+            rows.add(row);
+        }
+        return Reply.ok(rows);
     }
 
     /** Operating 1 stores (custId, cType, cTypeId, kind) once; any other value removes it. */

@@ -115,6 +115,24 @@ public class LinesAndCarsTest extends BackendTest {
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); return list(search).getAdapter().getItemCount() >= 12; });
         assertEquals(12, list(search).getAdapter().getItemCount());
         assertEquals("物流公司", store.lastRequest("LogisticsLine.ashx").param("type"));
+
+        String first = store.first("line", "companyName", "专线1").get("id");
+        LineCarHandlers.setPosition(store, first, "39.93", "116.42");
+        ((CheckBox) search.findViewById(R.id.cb_factory_list)).performClick(); // map mode
+        com.baidu.mapapi.map.BaiduMap map = ((com.baidu.mapapi.map.MapView) search.findViewById(R.id.mapView_line)).getMap();
+        waitFor(() -> markers(map).size() == 1);
+        map.performMarkerClick(markers(map).get(0));
+        assertTrue(map.getShownInfoWindow() != null); // the company's window
+        search.findViewById(R.id.bt_infowin_to).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(SpeLineDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("lineID"));
+    }
+
+    private static java.util.List<com.baidu.mapapi.map.Marker> markers(com.baidu.mapapi.map.BaiduMap map) {
+        java.util.List<com.baidu.mapapi.map.Marker> list = new java.util.ArrayList<>();
+        for (Object o : map.getOverlays()) if (o instanceof com.baidu.mapapi.map.Marker && ((com.baidu.mapapi.map.Marker) o).getExtraInfo() != null) list.add((com.baidu.mapapi.map.Marker) o);
+        return list;
     }
 
     @Test
