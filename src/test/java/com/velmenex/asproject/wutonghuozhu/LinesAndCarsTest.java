@@ -33,6 +33,9 @@ import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 import java.io.File;
 import java.time.Duration;
 
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,5 +178,51 @@ public class LinesAndCarsTest extends BackendTest {
         assertEquals("描述内容最少15个字!", ShadowToast.getTextOfLatestToast());
         assertTrue(!complaint.isFinishing());
         assertEquals(0, store.count(LineCarHandlers.COMPLAINT));
+    }
+
+    @Test
+    public void searchCarSourcesAndOpenOne() throws Exception {
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        logIn();
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        Area from = new AreaImpl().selectAreaByPc("北京市", "北京市");
+        Area to = new AreaImpl().selectAreaByPc("上海市", "上海市");
+        String f = String.valueOf(from.getId()), t = String.valueOf(to.getId());
+        store.addCar("京A12345", "高栏车", "9.6", "王师傅", "13600000001", f, "北京市 北京市 东城区", t, "上海市 上海市 黄浦区", "39.9", "116.4");
+        store.addCar("京B00000", "厢式车", "4.2", "李师傅", "13600000002", f, "北京市 北京市 东城区", "99999", "河北省 石家庄市 长安区", "39.9", "116.4");
+
+        Intent intent = new Intent(MyApplication.getInstance(), CarSourceInfoNewActivity.class); // as the voice search builds it for "车源"
+        intent.putExtra("beginLocation", from).putExtra("endLocation", to).putExtra("withLocation", true);
+        CarSourceInfoNewActivity search = Robolectric.buildActivity(CarSourceInfoNewActivity.class, intent).setup().get();
+        waitFor(() -> { RecyclerView r = cars(search); return r.getAdapter() != null && r.getAdapter().getItemCount() == 1; });
+        RecyclerView rv = cars(search);
+        rv.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(CarSourceSearchListActivity.class.getName(), next.getComponent().getClassName());
+        CarSourceSearchListActivity car = Robolectric.buildActivity(CarSourceSearchListActivity.class, next).setup().get();
+
+        String carId = store.first("car", "chehao", "京A12345").get("id");
+        car.findViewById(R.id.ll_call_phone).performClick();
+        waitFor(() -> store.count(LineCarHandlers.CALL_RECORD) == 1);
+        assertEquals("2", store.records(LineCarHandlers.CALL_RECORD).get(0).get("resourceType"));
+        assertEquals(carId, store.records(LineCarHandlers.CALL_RECORD).get(0).get("resourceID"));
+        assertEquals("tel:13600000001", shadowOf(car).getNextStartedActivity().getData().toString());
+
+        car.findViewById(R.id.image_collection_star).performClick();
+        waitFor(() -> store.count("collection") == 1);
+        assertEquals("1", store.records("collection").get(0).get("cType")); // a car source
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        car.findViewById(R.id.image_collection_star).performClick();
+        waitFor(() -> store.count("collection") == 0);
+        car.findViewById(R.id.iv_complaint).performClick();
+        assertEquals(ComplaintActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView cars(Activity a) {
+        RecyclerView r = findRecycler(a.findViewById(R.id.car_source_info_recyclerView));
+        r.measure(0, 0);
+        r.layout(0, 0, 1080, 1920);
+        return r;
     }
 }
