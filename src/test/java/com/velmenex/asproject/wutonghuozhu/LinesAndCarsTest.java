@@ -111,11 +111,11 @@ public class LinesAndCarsTest extends BackendTest {
         SearchFactoryActivity search = Robolectric.buildActivity(SearchFactoryActivity.class, intent).setup().get();
         waitFor(() -> list(search).getAdapter() != null && list(search).getAdapter().getItemCount() >= 10);
         assertEquals(10, list(search).getAdapter().getItemCount());
-        RecyclerView rv = list(search);
-        rv.scrollToPosition(9);
-        rv.layout(0, 0, 1080, 1920);
-        rv.scrollBy(0, 10000);
-        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); return list(search).getAdapter().getItemCount() >= 12; });
+        waitFor(() -> { // the user scrolls to the end of the list
+            RecyclerView rv = list(search);
+            rv.scrollBy(0, 2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return rv.getAdapter().getItemCount() >= 12; });
         assertEquals(12, list(search).getAdapter().getItemCount());
         assertEquals("物流公司", store.lastRequest("LogisticsLine.ashx").param("type"));
 
