@@ -104,6 +104,7 @@ public class BackendServer {
         SignInHandlers.register(this);
         stubserver.handlers.MineMoreHandlers.register(this);
         VehicleHandlers.register(this);
+        stubserver.handlers.LineCarHandlers.register(this);
     }
 
     public Store store() {
