@@ -35,7 +35,8 @@ public class InterListHomeBean {
         this.railTransports = railTransports;
     }
 
-    public static class ShippingFCLListBean {
+    /** A sea or air line of the home list: both lists carry the same fields. */
+    public static class LineBean {
 
         private int id;
         private String fromNation;
@@ -169,138 +170,10 @@ public class InterListHomeBean {
         }
     }
 
-    public static class AirTransportListBean {
+    public static class ShippingFCLListBean extends LineBean {
+    }
 
-        private int id;
-        private String fromNation;
-        private String fromCity;
-        private String toNation;
-        private String toCity;
-        private String carrierName;
-        private String etd;
-        private int voyage;
-        private CompanyBean company;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getFromNation() {
-            return fromNation;
-        }
-
-        public void setFromNation(String fromNation) {
-            this.fromNation = fromNation;
-        }
-
-        public String getFromCity() {
-            return fromCity;
-        }
-
-        public void setFromCity(String fromCity) {
-            this.fromCity = fromCity;
-        }
-
-        public String getToNation() {
-            return toNation;
-        }
-
-        public void setToNation(String toNation) {
-            this.toNation = toNation;
-        }
-
-        public String getToCity() {
-            return toCity;
-        }
-
-        public void setToCity(String toCity) {
-            this.toCity = toCity;
-        }
-
-        public String getCarrierName() {
-            return carrierName;
-        }
-
-        public void setCarrierName(String carrierName) {
-            this.carrierName = carrierName;
-        }
-
-        public String getEtd() {
-            return etd;
-        }
-
-        public void setEtd(String etd) {
-            this.etd = etd;
-        }
-
-        public int getVoyage() {
-            return voyage;
-        }
-
-        public void setVoyage(int voyage) {
-            this.voyage = voyage;
-        }
-
-        public CompanyBean getCompany() {
-            return company;
-        }
-
-        public void setCompany(CompanyBean company) {
-            this.company = company;
-        }
-
-        public static class CompanyBean {
-
-            private String companyName;
-            private String cellphoneNum;
-            private boolean realNameState;
-            private boolean isVip;
-            private int vipYear;
-
-            public String getCompanyName() {
-                return companyName;
-            }
-
-            public void setCompanyName(String companyName) {
-                this.companyName = companyName;
-            }
-
-            public String getCellphoneNum() {
-                return cellphoneNum;
-            }
-
-            public void setCellphoneNum(String cellphoneNum) {
-                this.cellphoneNum = cellphoneNum;
-            }
-
-            public boolean isRealNameState() {
-                return realNameState;
-            }
-
-            public void setRealNameState(boolean realNameState) {
-                this.realNameState = realNameState;
-            }
-
-            public boolean isIsVip() {
-                return isVip;
-            }
-
-            public void setIsVip(boolean isVip) {
-                this.isVip = isVip;
-            }
-
-            public int getVipYear() {
-                return vipYear;
-            }
-
-            public void setVipYear(int vipYear) {
-                this.vipYear = vipYear;
-            }
-        }
+    public static class AirTransportListBean extends LineBean {
     }
 
     public static class RailTransportsBean {
