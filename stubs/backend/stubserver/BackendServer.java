@@ -105,6 +105,15 @@ public class BackendServer {
         stubserver.handlers.MineMoreHandlers.register(this);
         VehicleHandlers.register(this);
         stubserver.handlers.LineCarHandlers.register(this);
+        // pub
+        // native
+        // manage
+        // cars
+        // acct
+        // msgs
+        // tools
+        // ins
+        // sweep
     }
 
     public Store store() {

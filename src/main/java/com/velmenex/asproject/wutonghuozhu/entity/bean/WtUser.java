@@ -253,6 +253,10 @@ public class WtUser {
         this.userType = userType;
     }
 
+    public String userTypeToString() {
+        return String.valueOf(userType);
+    }
+
     public int getAuto_login() {
         // auto_login is public, so this also returns any value written straight to the field.
         return auto_login;
