@@ -108,6 +108,7 @@ public class BackendServer {
         // pub
         // native
         // manage
+        stubserver.handlers.GoodsManageHandlers.register(this);
         // cars
         // acct
         // msgs

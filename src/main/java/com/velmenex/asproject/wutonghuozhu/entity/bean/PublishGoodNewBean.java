@@ -1,5 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.entity.bean;
 
+import com.velmenex.asproject.wutonghuozhu.db.Area;
+import com.velmenex.asproject.wutonghuozhu.db.AreaDbUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.TextUtilsWT;
 
 /**
@@ -610,6 +612,42 @@ public class PublishGoodNewBean {
         }
 
         return mPublishGoodNewBean;
+    }
+
+    /**
+     * 将国内货源管理列表的条目转换成 PublishGoodNewBean bean: the item is copied into a GoodsSource
+     * (its areas looked up by name, 0 when not found) and converted as above.
+     */
+    public PublishGoodNewBean convertGoodsSource2PublishGoodNewBean(GuoNeiGoodsResult.ListDTO item, PublishGoodNewBean mPublishGoodNewBean) {
+        GoodsSource goodsSource = new GoodsSource();
+        Area from = AreaDbUtils.newInstance().queryAreaByName(item.getFrompro(), item.getFromcity(), item.getFromcounty());
+        Area to = AreaDbUtils.newInstance().queryAreaByName(item.getTopro(), item.getTocity(), item.getTocounty());
+        goodsSource.setFrom_area(from == null ? 0 : from.getId());
+        goodsSource.setTo_area(to == null ? 0 : to.getId());
+        goodsSource.setFrom_detail_address(item.getFrom_detail_address());
+        goodsSource.setHuo_contact(item.getHuo_contact());
+        goodsSource.setHuo_phone(item.getHuo_phone());
+        goodsSource.setFrom_lat(String.valueOf(item.getFlat()));
+        goodsSource.setFrom_lng(String.valueOf(item.getFlng()));
+        goodsSource.setAddressRemark(item.getAddress_remark());
+        goodsSource.setTo_detail_address(item.getTo_detail_address());
+        goodsSource.setDaoHuo_contact(item.getDaoHuo_contact());
+        goodsSource.setDaoHuo_phone(item.getDaoHuo_phone());
+        goodsSource.setTo_lat(String.valueOf(item.getTlat()));
+        goodsSource.setTo_lng(String.valueOf(item.getTlng()));
+        goodsSource.setGoods_name(item.getGoods_name());
+        goodsSource.setGoods_type_str(item.getGoods_type());
+        goodsSource.setHuounit(String.valueOf(item.getHuounit()));
+        goodsSource.setZaizhong(item.getZaizhong());
+        goodsSource.setTiji(String.valueOf(item.getTiji()));
+        goodsSource.setShuliang(item.getShuliang());
+        goodsSource.setCarType(item.getCarType());
+        goodsSource.setCarLength(item.getCarLength() == null ? "" : item.getCarLength());
+        goodsSource.setShuo_ming(item.getShuo_ming());
+        goodsSource.setFuWuType(item.getFuWuType());
+        goodsSource.setHuo_freight_rates(String.valueOf(item.getHuo_freight_rates()));
+        goodsSource.setTrans_mode_str(item.getTrans_mode() == null ? "" : item.getTrans_mode());
+        return convertGoodsSource2PublishGoodNewBean(goodsSource, mPublishGoodNewBean);
     }
 
 }

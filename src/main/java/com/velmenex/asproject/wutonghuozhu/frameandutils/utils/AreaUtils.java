@@ -9,6 +9,7 @@ import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.db.AreaDbUtils;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Bidding;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.GuoNeiGoodsResult;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLineDetailRP;
 
@@ -429,5 +430,43 @@ public class AreaUtils {
         } else {
             return area.getShi();
         }
+    }
+
+    /**
+     * 对国内货源列表项的起止地格式化，通过space拼接在一起 (the list item has no town).
+     */
+    public static String formatAreaSpace(GuoNeiGoodsResult.ListDTO goods, String space, boolean isFrom) {
+        return formatAreaSpace(
+                isFrom ? goods.getFrompro() : goods.getTopro(),
+                isFrom ? goods.getFromcity() : goods.getTocity(),
+                isFrom ? goods.getFromcounty() : goods.getTocounty(),
+                "", space, false
+        );
+    }
+
+    /**
+     * Province, city and county as written (their suffixes kept), joined by space; a "市辖区"
+     * county and empty parts are left out with their separator, so nothing trails. For example
+     * "广东省", "广州市", "市辖区" give "广东省 广州市".
+     */
+    public static String formatAreaSpaceNoSubEnd(String province, String city, String county, String space) {
+        String result = "";
+        for (String part : new String[]{province, city, "市辖区".equals(county) ? "" : county}) {
+            if (!TextUtils.isEmpty(part)) {
+                result += (result.isEmpty() ? "" : space) + part;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The picker's whole-level entries (全国, 全省, 全市) and null become "", which the list
+     * requests send as "any"; other names are kept.
+     */
+    public static String resetAll(String name) {
+        if (TextUtils.isEmpty(name) || "全国".equals(name) || "全省".equals(name) || "全市".equals(name)) {
+            return "";
+        }
+        return name;
     }
 }

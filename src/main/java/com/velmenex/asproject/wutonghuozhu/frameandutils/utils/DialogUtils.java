@@ -15,6 +15,15 @@ public class DialogUtils {
     }
 
 
+    /**
+     * The form the goods-management pages call: the button texts in screen order, left then right
+     * (isYes is true for the right one), and a dialog type that this dialog does not vary by; it
+     * closes on back or an outside touch.
+     */
+    public static void showDialog(Activity activity, String title, String msg, String leftTxt, String rightTxt, int type, final CallBack cb) {
+        showDialog(activity, title, msg, rightTxt, leftTxt, true, cb);
+    }
+
     public static void showDialog(Activity activity, String title, String msg, String yesTxt, String noTxt, boolean canDismiss, final CallBack cb) {
 
         try {

@@ -1,0 +1,233 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment1;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment3;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment4;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.GuoNeiGoodsResult;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.StubRequest;
+import stubserver.handlers.GoodsManageHandlers;
+
+/** Issue 6: goods management by status (job 10) and the goods tab's from/to filter (job 2). */
+public class GoodsManageTest extends BackendTest {
+
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    }
+
+    /**
+     * Job 10: nothing in the program starts GoodSourceManagerHomeNewFragment, so it is hosted in the
+     * goods management screen in place of its domestic page. Each status tab lists the goods the
+     * stand-in holds in that state; cancelling a goods moves it from 发货中 to 已取消.
+     */
+    @Test
+    public void listByStatusAndCancel() throws Exception {
+        String userId = addShipper("manager1", "secret");
+        String open = store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        String sent = store.addGoods(userId, "水泥", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        store.update("goods", sent, Collections.singletonMap("state", "-1"));
+        String taken = store.addGoods(userId, "木材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        GoodsManageHandlers.takeGoods(store, taken, "88", "顺达物流", "张师傅", "13900000003", "1200");
+        login("manager1", "secret");
+        openAreaData();
+
+        GoodSourceManagerActivity host = Robolectric.buildActivity(GoodSourceManagerActivity.class, new Intent()).setup().get();
+        GoodSourceManagerHomeNewFragment manage = new GoodSourceManagerHomeNewFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_good_source_manager, manage).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView sending = list(manage, GoodSourceManagerHomeNewFragment1.class);
+        waitFor(() -> rows(sending).size() == 1);
+        assertEquals("钢材", rows(sending).get(0).getGoods_name());
+        assertEquals("待接单", text(row(sending), R.id.tv_state));
+        assertEquals("北京 朝阳区 — 上海 黄浦区", text(row(sending), R.id.tv_address));
+
+        manage.getView().findViewById(R.id.fl_3).performClick();
+        RecyclerView takenList = list(manage, GoodSourceManagerHomeNewFragment3.class);
+        waitFor(() -> rows(takenList).size() == 1);
+        assertEquals("顺达物流", text(row(takenList), R.id.tv_cys_comname));
+        assertEquals("运费1200元", text(row(takenList), R.id.tv_yf));
+
+        // 取消订单 on the open goods, confirmed with the dialog's 取消
+        manage.getView().findViewById(R.id.fl_1).performClick();
+        RecyclerView sendingAgain = list(manage, GoodSourceManagerHomeNewFragment1.class);
+        waitFor(() -> rows(sendingAgain).size() == 1);
+        row(sendingAgain).findViewById(R.id.tv_quxiao).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView cancel = dialog.findViewById(R.id.tv_no);
+        assertEquals("取消", cancel.getText().toString());
+        cancel.performClick();
+        waitFor(() -> "-2".equals(store.get("goods", open).get("state")));
+        // the page pulls itself to refresh (animated), and the cancelled goods leaves the list
+        waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return rows(sendingAgain).isEmpty(); });
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+
+        manage.getView().findViewById(R.id.fl_4).performClick();
+        RecyclerView cancelled = list(manage, GoodSourceManagerHomeNewFragment4.class);
+        waitFor(() -> rows(cancelled).size() == 1);
+        assertEquals("钢材", rows(cancelled).get(0).getGoods_name());
+        assertEquals("已取消", text(row(cancelled), R.id.tv_state));
+    }
+
+    /** Job 2: on the goods tab, choosing a start city sends the list request for that city and shows its goods only. */
+    @Test
+    public void fromFilterOnGoodsTab() throws Exception {
+        String userId = addShipper("manager2", "secret");
+        openAreaData();
+        String guangzhou = String.valueOf(new AreaImpl().selectAreaByPc("广东省", "广州市").getId());
+        store.addGoods(userId, "家具", guangzhou, "广东省 广州市 市辖区", "101", "上海市 上海市 黄浦区");
+        store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
+        login("manager2", "secret");
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // The home tab stays in the window (hidden) and its logistics-park page has a box with the
+        // same id, so the goods tab's box is looked up inside the goods tab.
+        View goodsTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsSourceFragment) goodsTab = f.getView();
+        }
+        CheckBox from = goodsTab.findViewById(R.id.cb_search_factory_list_from);
+        from.performClick();
+        PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pick(popup.getContentView().findViewById(R.id.rv_area_pop_pro), "广东省");
+        pick(popup.getContentView().findViewById(R.id.rv_area_pop_city), "广州市");
+        waitFor(() -> {
+            StubRequest last = store.lastRequest("ManageData.ashx");
+            return last != null && guangzhou.equals(last.param("from_area"));
+        });
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("广州市", from.getText().toString());
+    }
+
+    /** Taps the row of a picker column whose text is name. */
+    private static void pick(RecyclerView column, String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        column.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 540, 20000);
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View child = column.getChildAt(i);
+            if (child instanceof TextView ? name.equals(((TextView) child).getText().toString())
+                    : name.equals(((TextView) child.findViewById(R.id.tv_area_pop_item)).getText().toString())) {
+                child.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The list of the status page of this class, once the pager has created it. */
+    private static RecyclerView list(GoodSourceManagerHomeNewFragment manage, Class<? extends Fragment> page) throws Exception {
+        RecyclerView[] found = {null};
+        waitFor(() -> {
+            // the pager scrolls to the page (animated) and lays it out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            for (Fragment f : manage.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null && f.getView().isAttachedToWindow()) found[0] = f.getView().findViewById(R.id.rl);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<GuoNeiGoodsResult.ListDTO> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<GuoNeiGoodsResult.ListDTO, ?>) list.getAdapter()).getData();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static View row(RecyclerView list) {
+        layout(list);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private String addShipper(String name, String password) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("userName", name);
+        fields.put("password", Store.passwordHash(password));
+        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        return store.addUser(fields).get("id");
+    }
+
+    private void login(String name, String password) throws Exception {
+        boolean[] done = {false};
+        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+                done[0] = true;
+            }
+        });
+        LocalUser local = new LocalUser();
+        local.setUserName(name);
+        local.setUserPwd(Store.passwordHash(password));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> done[0]);
+    }
+
+    private static void openAreaData() {
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+    }
+}
