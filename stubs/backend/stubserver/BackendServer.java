@@ -106,6 +106,7 @@ public class BackendServer {
         VehicleHandlers.register(this);
         stubserver.handlers.LineCarHandlers.register(this);
         // pub
+        stubserver.handlers.PublishHandlers.register(this);
         // native
         // manage
         // cars
