@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
@@ -30,13 +32,18 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.Store;
+import stubserver.handlers.GoodsHandlers;
 
 /** Issue 6: publishing goods sources (web form, long distance, special line), bids, contacts. */
 public class GoodsPublishTest extends BackendTest {
+
+    private static final String BEIJING = "北京市 北京市 朝阳区";
+    private static final String SHANGHAI = "上海市 上海市 黄浦区";
 
     @After
     public void logOut() {
@@ -81,6 +88,53 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals(GoodSourceManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
         assertTrue(form.isFinishing());
+    }
+
+    /**
+     * Job 4: a goods source's "我要竞价" on the goods tab opens the bid screen with the route's top
+     * bid; a bid beyond the coins is refused, one within them is stored and shows on the row; bid
+     * management lists it.
+     */
+    @Test
+    public void bidOnGoodsAndManageBids() throws Exception {
+        String userId = addShipper("shipper3", "secret", "30", "20");
+        String rival = store.addGoods(addShipper("shipper4", "secret", "0", "0"), "水泥", "12", BEIJING, "101", SHANGHAI).get("id");
+        store.update(GoodsHandlers.GOODS, rival, Map.of("bidpx", "25", "state", "4"));
+        String goodsId = store.addGoods(userId, "钢材", "12", BEIJING, "101", SHANGHAI).get("id");
+        MasterMainViewActivity main = openMain("shipper3", "secret");
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).findViewById(R.id.cb_item_good_source_manager_bidding).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        BidDetailActivity bid = Robolectric.buildActivity(BidDetailActivity.class, next).setup().get();
+        View screen = bid.getWindow().getDecorView();
+        waitFor(() -> "25".equals(text(screen, R.id.tv_bid_detail_top_px)));
+        assertEquals("26", text(screen, R.id.tv_bid_detail_advice_px));
+        assertEquals("50", text(screen, R.id.tv_bid_detail_total_px));
+        assertEquals("北京 北京 朝阳区", text(screen, R.id.tv_bid_detail_from));
+
+        ((TextView) bid.findViewById(R.id.et_bid_detail_px)).setText("50");
+        bid.findViewById(R.id.btn_bid_detail_accept).performClick();
+        assertEquals("您没有足够的物流币", ShadowToast.getTextOfLatestToast());
+        ((TextView) bid.findViewById(R.id.et_bid_detail_px)).setText("30");
+        bid.findViewById(R.id.btn_bid_detail_accept).performClick();
+        waitFor(bid::isFinishing);
+        assertEquals("30", store.get(GoodsHandlers.GOODS, goodsId).get("bidpx"));
+        assertEquals("4", store.get(GoodsHandlers.GOODS, goodsId).get("state"));
+
+        shadowOf(main).receiveResult(next, Activity.RESULT_OK, null);
+        waitFor(() -> "竞价30物流币".equals(text(row(list, 0), R.id.tv_item_good_source_manager_bidding)));
+        assertEquals("修改竞价", text(row(list, 0), R.id.cb_item_good_source_manager_bidding));
+
+        BidManagerActivity manager = Robolectric.buildActivity(BidManagerActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bids = manager.findViewById(R.id.rv_good_source_bid);
+        waitFor(() -> bids.getAdapter() != null && bids.getAdapter().getItemCount() == 1);
+        assertEquals("竞价30物流币", text(row(bids, 0), R.id.tv_item_bid_px));
+        assertEquals("北京 北京 朝阳区", text(row(bids, 0), R.id.tv_item_bid_from));
     }
 
     /** A shipper with coins px and present_px who checked in today (no check-in gift on the home tab). */
