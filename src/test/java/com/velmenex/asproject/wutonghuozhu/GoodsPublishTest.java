@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LongDistanceShipRemarkActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newCarRequirementActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newPublishGoodSourceForCarAndAllotActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CarSourceOfCollectionActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
@@ -32,6 +38,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +142,93 @@ public class GoodsPublishTest extends BackendTest {
         waitFor(() -> bids.getAdapter() != null && bids.getAdapter().getItemCount() == 1);
         assertEquals("竞价30物流币", text(row(bids, 0), R.id.tv_item_bid_px));
         assertEquals("北京 北京 朝阳区", text(row(bids, 0), R.id.tv_item_bid_from));
+    }
+
+    /**
+     * Job 5: a collected car's "一键发货" opens the long-distance form filled from the car; without a
+     * goods name the form refuses; with a name, a car requirement and a remark picked on their
+     * screens the stand-in stores the goods with the fields sent.
+     */
+    @Test
+    public void publishLongDistanceForCollectedCar() throws Exception {
+        String userId = addShipper("shipper5", "secret", "0", "0");
+        String carId = store.addCar("京A12345", "高栏车", "9.6", "王师傅", "13800000001", "12", BEIJING, "101", SHANGHAI,
+                "39.9", "116.4").get("id");
+        store.addCollection(userId, "1", carId);
+        login("shipper5", "secret");
+        CarSourceOfCollectionActivity cars = Robolectric.buildActivity(CarSourceOfCollectionActivity.class,
+                new Intent(MyApplication.getInstance(), CarSourceOfCollectionActivity.class)).setup().get();
+        RecyclerView list = cars.findViewById(R.id.collection_car_source_info_recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.btn_dlivery).performClick();
+        newPublishGoodSourceForCarAndAllotActivity form = Robolectric.buildActivity(
+                newPublishGoodSourceForCarAndAllotActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        View screen = form.getWindow().getDecorView();
+        waitFor(() -> "北京北京朝阳区".equals(text(screen, R.id.tv_publish_good_hint_from_area)));
+        assertEquals("上海上海黄浦区", text(screen, R.id.tv_publish_good_hint_to_area));
+        assertEquals("9.6米，高栏车", text(screen, R.id.tv_publish_good_car_requirement));
+
+        ((TextView) form.findViewById(R.id.et_publish_good_good_info_weight)).setText("12");
+        ((CheckBox) form.findViewById(R.id.cb_register_agree)).setChecked(true);
+        form.findViewById(R.id.btn_publish_good_publish_now).performClick();
+        assertEquals("请选择货物名称", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.ll_good_name).performClick();
+        Activity names = pick(form, SelectGoodNameActivity.class, R.id.rv_select_good_name, 2, R.id.btn_item_area);
+        assertTrue(names.isFinishing());
+        assertEquals("食品", text(screen, R.id.tv_publish_good_good_info_name));
+
+        form.findViewById(R.id.tv_publish_good_car_requirement).performClick();
+        Activity car = pick(form, newCarRequirementActivity.class, R.id.rv_car_type, 2, R.id.tv_rv_selector_item);
+        car.findViewById(R.id.btn_car_requirement_accept).performClick();
+        returnResult(form, car);
+        assertEquals("9.6米，厢式", text(screen, R.id.tv_publish_good_car_requirement));
+
+        form.findViewById(R.id.ll_longCarRemark).performClick();
+        Activity remark = pick(form, LongDistanceShipRemarkActivity.class, R.id.rv_loading_unloading, 0, R.id.tv_rv_selector_item);
+        ((TextView) remark.findViewById(R.id.et_other_remark)).setText("轻拿轻放");
+        remark.findViewById(R.id.btn_confirm).performClick();
+        returnResult(form, remark);
+
+        form.findViewById(R.id.btn_publish_good_publish_now).performClick();
+        waitFor(() -> store.count(GoodsHandlers.GOODS) == 1);
+        Map<String, String> goods = store.records(GoodsHandlers.GOODS).get(0);
+        assertEquals(userId, goods.get("huiyuan_id"));
+        assertEquals("食品", goods.get("goods_name"));
+        assertEquals("12", goods.get("from_area"));
+        assertEquals("101", goods.get("to_area"));
+        assertEquals("12", goods.get("weight"));
+        assertEquals("2", goods.get("trans_mode"));
+        assertEquals("9.6", goods.get("cheChang"));
+        assertEquals("2", goods.get("cheType"));
+        assertEquals("一装一卸 |轻拿轻放", goods.get("shuoming"));
+        assertEquals(carId, goods.get("sendCheId"));
+        assertEquals("1", goods.get("DeliverySource"));
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Starts the screen the form just opened for a result and taps item position of its list
+     * (on the item's view clickId); a screen that finishes on the tap hands its result back.
+     */
+    private static Activity pick(Activity form, Class<? extends Activity> screen, int listId, int position, int clickId) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, started.intent).setup().get();
+        row(opened.findViewById(listId), position).findViewById(clickId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (opened.isFinishing()) {
+            returnResult(form, opened);
+        }
+        return opened;
+    }
+
+    /** Hands the finished screen's result back to the form as Android does. */
+    private static void returnResult(Activity form, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(form).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A shipper with coins px and present_px who checked in today (no check-in gift on the home tab). */
