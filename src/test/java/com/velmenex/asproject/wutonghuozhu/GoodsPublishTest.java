@@ -12,9 +12,14 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.CostDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InsteadPriceActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodSourceForCompanySpeLineActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.ReturnOrderActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LongDistanceShipRemarkActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newCarRequirementActivity;
@@ -26,6 +31,7 @@ import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.io.File;
@@ -45,6 +51,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.Store;
 import stubserver.handlers.GoodsHandlers;
+import stubserver.handlers.HomeHandlers;
+import stubserver.handlers.PublishHandlers;
 
 /** Issue 6: publishing goods sources (web form, long distance, special line), bids, contacts. */
 public class GoodsPublishTest extends BackendTest {
@@ -208,13 +216,93 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
+     * Job 6: the line search's "发货" on a dedicated line opens the special-line form; it lists the
+     * route's carriers; with a carrier, insurance, collection and return receipt filled in, the
+     * price trial opens the cost detail, whose publish the stand-in stores.
+     */
+    @Test
+    public void publishToCompanySpecialLine() throws Exception {
+        String userId = addShipper("shipper6", "secret", "0", "0");
+        Map<String, String> line = store.addLine("物流公司", "顺达专线", "13900000001", "12", BEIJING, "101", SHANGHAI);
+        store.update(HomeHandlers.LINE, line.get("id"), Map.of("custID", "77", "contact", "李经理",
+                "heavyPrice", "200", "lightPrice", "50"));
+        PublishHandlers.setServices(store, line.get("id"), "3", "1", "10");
+        login("shipper6", "secret");
+        SpeLine speLine = new SpeLine(); // as the line search hands its row on
+        speLine.setLineId(Integer.parseInt(line.get("id")));
+        speLine.setCust_id(77);
+        speLine.setFrom_area(12);
+        speLine.setTo_area(101);
+        speLine.setFrom_contact("张先生");
+        speLine.setFrom_phone("13800000000");
+        Intent intent = new Intent(MyApplication.getInstance(), PublishGoodSourceForCompanySpeLineActivity.class)
+                .putExtra("speline", new Gson().toJson(speLine));
+        PublishGoodSourceForCompanySpeLineActivity form = Robolectric.buildActivity(
+                PublishGoodSourceForCompanySpeLineActivity.class, intent).setup().get();
+        RecyclerView carriers = form.findViewById(R.id.rv_publish_good_line_direct_list);
+        waitFor(() -> carriers.getAdapter() != null && carriers.getAdapter().getItemCount() == 1);
+        assertEquals("顺达专线", text(row(carriers, 0), R.id.cb_item_merchant_name));
+
+        form.findViewById(R.id.ll_publish_good_info_sum_name).performClick();
+        pick(form, SelectGoodNameActivity.class, R.id.rv_select_good_name, 0, R.id.btn_item_area);
+        ((TextView) form.findViewById(R.id.et_publish_good_info_sum_weight)).setText("2000");
+        ((TextView) form.findViewById(R.id.et_publish_good_info_sum_volume)).setText("3");
+        row(carriers, 0).findViewById(R.id.cb_item_merchant_name).performClick();
+        ((CheckBox) form.findViewById(R.id.tcb_publish_line_direct_keep)).setChecked(true);
+        ((TextView) form.findViewById(R.id.et_hold_price)).setText("10000");
+        ((CheckBox) form.findViewById(R.id.tcb_publish_line_direct_money)).setChecked(true);
+        form.findViewById(R.id.ll_publish_good_line_direct_instead_price).performClick();
+        Activity collect = opened(form, InsteadPriceActivity.class);
+        ((TextView) collect.findViewById(R.id.et_instead_price)).setText("5000");
+        ((TextView) collect.findViewById(R.id.et_instead_price_person_name)).setText("王五");
+        collect.findViewById(R.id.btn_instead_price_accept).performClick();
+        returnResult(form, collect);
+        ((CheckBox) form.findViewById(R.id.tcb_publish_line_direct_back)).setChecked(true);
+        form.findViewById(R.id.ll_publish_good_line_direct_return_order).performClick();
+        Activity receipt = opened(form, ReturnOrderActivity.class);
+        ((TextView) receipt.findViewById(R.id.et_return_order_count)).setText("2");
+        receipt.findViewById(R.id.btn_return_order_accept).performClick();
+        returnResult(form, receipt);
+        assertEquals("2份，原件", text(form.getWindow().getDecorView(), R.id.tv_publish_good_line_direct_return_order_detail));
+
+        ((CheckBox) form.findViewById(R.id.cb_register_agree)).setChecked(true);
+        form.findViewById(R.id.btn_publish_good_line_direct_next).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
+        assertEquals(CostDetailActivity.class.getName(), next[0].getComponent().getClassName());
+        CostDetailActivity cost = Robolectric.buildActivity(CostDetailActivity.class, next[0]).setup().get();
+        View costs = cost.getWindow().getDecorView();
+        assertEquals("400元", text(costs, R.id.tv_cost_detail_line_direct)); // 2 t at 200 元/吨 beats 3 方 at 50
+        assertEquals("30元", text(costs, R.id.tv_cost_detail_protect)); // 10000 at 3‰
+        assertEquals("430", text(costs, R.id.tv_cost_detail_expect));
+
+        cost.findViewById(R.id.btn_cost_detail_accept).performClick();
+        waitFor(() -> store.count(GoodsHandlers.GOODS) == 1);
+        Map<String, String> goods = store.records(GoodsHandlers.GOODS).get(0);
+        assertEquals(userId, goods.get("huiyuan_id"));
+        assertEquals("普货", goods.get("goods_name"));
+        assertEquals(line.get("id"), goods.get("ChengYun_id"));
+        assertEquals("77", goods.get("CY_Custs_id"));
+        assertEquals("430", goods.get("price"));
+        assertEquals("5000", goods.get("daishou_Money"));
+        assertEquals("2", goods.get("Receipt_Num"));
+        assertEquals("1", goods.get("trans_mode"));
+    }
+
+    /** The screen the form just started for a result, opened as Android would. */
+    private static Activity opened(Activity form, Class<? extends Activity> screen) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        shadowOf(form).getNextStartedActivity(); // the same start, off the list of plain starts
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
+    }
+
+    /**
      * Starts the screen the form just opened for a result and taps item position of its list
      * (on the item's view clickId); a screen that finishes on the tap hands its result back.
      */
     private static Activity pick(Activity form, Class<? extends Activity> screen, int listId, int position, int clickId) {
-        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(screen, started.intent).setup().get();
+        Activity opened = opened(form, screen);
         row(opened.findViewById(listId), position).findViewById(clickId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (opened.isFinishing()) {
