@@ -20,6 +20,8 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSou
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InsteadPriceActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodSourceForCompanySpeLineActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.ReturnOrderActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LinkManActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LinkManOperateActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.LongDistanceShipRemarkActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newCarRequirementActivity;
@@ -27,12 +29,14 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newPubl
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CarSourceOfCollectionActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -45,12 +49,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.Store;
 import stubserver.handlers.GoodsHandlers;
+import stubserver.handlers.GoodsMoreHandlers;
 import stubserver.handlers.HomeHandlers;
 import stubserver.handlers.PublishHandlers;
 
@@ -287,6 +293,59 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals("5000", goods.get("daishou_Money"));
         assertEquals("2", goods.get("Receipt_Num"));
         assertEquals("1", goods.get("trans_mode"));
+    }
+
+    /**
+     * Job 7 (add, edit, delete): the special-line form's sender opens the contact editor, whose
+     * new sender the stand-in stores; its "常用发货人" list edits one contact and deletes another.
+     */
+    @Test
+    public void addEditAndDeleteFrequentSenders() throws Exception {
+        String userId = addShipper("shipper7", "secret", "0", "0");
+        String zhangId = GoodsMoreHandlers.addContact(store, userId, "0", "张三", "13800000001", "12", "建国路1号", false).get("id");
+        login("shipper7", "secret");
+        PublishGoodSourceForCompanySpeLineActivity form = Robolectric.buildActivity(
+                PublishGoodSourceForCompanySpeLineActivity.class).setup().get();
+
+        form.findViewById(R.id.fl_publish_good_area_info_from).performClick();
+        Activity editor = opened(form, LinkManOperateActivity.class);
+        assertEquals("发货人信息", text(editor.getWindow().getDecorView(), R.id.tv_title));
+        editor.findViewById(R.id.tv_linkman_operate_area_info).performClick();
+        ShadowActivity.IntentForResult area = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(area.intent, Activity.RESULT_OK, new Intent().putExtra( // the area picker's answer
+                SelectAreaNewActivity.SELECTED_AREA, new Gson().toJson(new AreaImpl().getAreaById(101))));
+        ((TextView) editor.findViewById(R.id.et_linkman_operate_name)).setText("李四");
+        ((TextView) editor.findViewById(R.id.et_linkman_operate_phone)).setText("13900000002");
+        ((TextView) editor.findViewById(R.id.et_linkman_operate_street)).setText("南京路2号");
+        editor.findViewById(R.id.btn_linkman_operate_accept).performClick();
+        waitFor(editor::isFinishing);
+        Map<String, String> li = store.first(GoodsMoreHandlers.CONTACT, "name", "李四");
+        assertEquals("13900000002", li.get("phone"));
+        assertEquals("101", li.get("area"));
+        assertEquals("南京路2号", li.get("address"));
+        returnResult(form, editor);
+        assertEquals("李四", text(form.getWindow().getDecorView(), R.id.tv_publish_good_from_person_name));
+
+        form.findViewById(R.id.tv_publish_good_frequent_from).performClick();
+        LinkManActivity senders = (LinkManActivity) opened(form, LinkManActivity.class);
+        RecyclerView list = senders.findViewById(R.id.rv_linkman);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("张三", text(row(list, 1), R.id.tv_linkman_item_person_name));
+        row(list, 1).findViewById(R.id.ll_item_linkman_edit).performClick();
+        editor = opened(senders, LinkManOperateActivity.class);
+        assertEquals("13800000001", text(editor.getWindow().getDecorView(), R.id.et_linkman_operate_phone));
+        ((TextView) editor.findViewById(R.id.et_linkman_operate_name)).setText("张三丰");
+        editor.findViewById(R.id.btn_linkman_operate_accept).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("张三丰", store.get(GoodsMoreHandlers.CONTACT, zhangId).get("name"));
+        returnResult(senders, editor);
+        waitFor(() -> "张三丰".equals(text(row(list, 1), R.id.tv_linkman_item_person_name)));
+
+        row(list, 0).findViewById(R.id.ll_item_linkman_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick(); // 确定
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, store.count(GoodsMoreHandlers.CONTACT));
+        assertEquals("张三丰", text(row(list, 0), R.id.tv_linkman_item_person_name));
     }
 
     /** The screen the form just started for a result, opened as Android would. */
