@@ -32,7 +32,8 @@ public final class PublishHandlers {
 
     /** Sent fields that say who publishes or how, not what: not kept on the goods record. */
     private static final Set<String> NOT_KEPT = new HashSet<>(Arrays.asList(
-            "type", "Operating", "authcode", "zcrtel", "huiyuan_id", "huiyuan_name", "UserType", "key", "id"));
+            "type", "Operating", "authcode", "zcrtel", "huiyuan_id", "huiyuan_name", "UserType", "key", "id",
+            "ver_version"));
 
     private PublishHandlers() {
     }
