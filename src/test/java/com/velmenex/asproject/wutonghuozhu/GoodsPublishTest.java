@@ -111,6 +111,28 @@ public class GoodsPublishTest extends BackendTest {
         assertTrue(form.isFinishing());
     }
 
+    /** Job 1: "一键再发" on a sent goods source gives the web form the goods with its places read from the area data. */
+    @Test
+    public void webFormGetsTheGoodsToPublishAgain() throws Exception {
+        String userId = addShipper("shipper8", "secret", "0", "0");
+        String goodsId = store.addGoods(userId, "钢材", "12", BEIJING, "101", SHANGHAI).get("id");
+        store.update(GoodsHandlers.GOODS, goodsId, Map.of("state", "-1"));
+        MasterMainViewActivity main = openMain("shipper8", "secret");
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.tv_item_once_again).performClick();
+        PublishGoodNewActivity form = Robolectric.buildActivity(PublishGoodNewActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        form.sendGoodsExtraData();
+        String answer = lastLoaded(form);
+        assertTrue(answer, answer.startsWith("javascript:refreshSendGoodsExtraData('") && answer.contains("钢材")
+                && answer.contains("\"fPro\":\"北京市\"") && answer.contains("\"fArea\":\"朝阳区\"")
+                && answer.contains("\"tArea\":\"黄浦区\"") && answer.contains("\"isDataInput\":true"));
+    }
+
     /**
      * Job 4: a goods source's "我要竞价" on the goods tab opens the bid screen with the route's top
      * bid; a bid beyond the coins is refused, one within them is stored and shows on the row; bid
