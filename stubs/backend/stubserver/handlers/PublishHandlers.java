@@ -1,22 +1,18 @@
 /*
- * Stand-in for the app's backend: publishing goods sources and promoting them with bids (issue 6).
- * Publishing (AddData2.ashx type=addGoods) keeps every field the form sends on the goods record
- * (Store kind "goods", GoodsHandlers.GOODS); a company's special line lists its carriers and
- * prices a trial (AddData2.ashx msgType zxzd_list_1 / zxzd_price_1, from the Store's lines, kind
- * "line"); bids on goods sources (BusTool.ashx type getGoodsLineTopPx, contendManager.ashx type
- * updateGoodsLine / getGoodsLine) live on the goods record as bidpx, bidTime and state.
+ * Stand-in for the app's backend: what the publish forms ask besides the publishing itself (issue
+ * 6): a company's special line lists its carriers and prices a trial (AddData2.ashx msgType
+ * zxzd_list_1 / zxzd_price_1, from the Store's lines, kind "line"); bids on goods sources
+ * (BusTool.ashx type getGoodsLineTopPx, contendManager.ashx type updateGoodsLine / getGoodsLine)
+ * live on the goods record (Store kind "goods", GoodsHandlers.GOODS) as bidpx, bidTime and state.
  */
 package stubserver.handlers;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import stubserver.BackendServer;
 import stubserver.Reply;
@@ -30,50 +26,15 @@ public final class PublishHandlers {
     static final String BID_PAUSED = "5";
     static final String NO_BID = "1";
 
-    /** Sent fields that say who publishes or how, not what: not kept on the goods record. */
-    private static final Set<String> NOT_KEPT = new HashSet<>(Arrays.asList(
-            "type", "Operating", "authcode", "zcrtel", "huiyuan_id", "huiyuan_name", "UserType", "key", "id",
-            "ver_version"));
-
     private PublishHandlers() {
     }
 
     public static void register(BackendServer server) {
-        server.on("AddData2.ashx", "type", "addGoods", PublishHandlers::publish);
         server.on("AddData2.ashx", "msgType", "zxzd_list_1", PublishHandlers::carriers);
         server.on("AddData2.ashx", "msgType", "zxzd_price_1", PublishHandlers::priceTrial);
         server.on("BusTool.ashx", "type", "getGoodsLineTopPx", PublishHandlers::topBid);
         server.on("contendManager.ashx", "type", "updateGoodsLine", PublishHandlers::updateBid);
         server.on("contendManager.ashx", "type", "getGoodsLine", PublishHandlers::myBids);
-    }
-
-    /**
-     * Publishing: the publisher and the goods record as UserHandlers.publishGoods makes them
-     * (member huiyuan_id, or a quick login with zcrtel and authcode), then every other field sent
-     * (goods_name, weight, huounit, tiji, cheChang, cheType, qwYunjia, Loadingtime, shuoming,
-     * huo_contact, huo_phone, detailFromArea, flat, flng, the _to fields, distance, sendCheId,
-     * sendCust_id, DeliverySource, ChengYunType, CY_Custs_id, ChengYun_id, price, linePrice, ...)
-     * is put on the record under its own name. The answer is that of publishGoods.
-     */
-    static Reply publish(StubRequest request, Store store) {
-        List<Map<String, String>> before = store.records(GoodsHandlers.GOODS);
-        Reply reply = UserHandlers.publishGoods(request, store);
-        if (reply.ret() != 0) {
-            return reply;
-        }
-        List<Map<String, String>> after = store.records(GoodsHandlers.GOODS);
-        if (after.size() == before.size()) {
-            return reply;
-        }
-        Map<String, String> goods = after.get(after.size() - 1);
-        Map<String, String> fields = new LinkedHashMap<>();
-        for (Map.Entry<String, String> e : request.params().entrySet()) {
-            if (!NOT_KEPT.contains(e.getKey())) {
-                fields.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
-            }
-        }
-        store.update(GoodsHandlers.GOODS, goods.get("id"), fields);
-        return reply;
     }
 
     /**

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.Store;
+import stubserver.StubRequest;
 import stubserver.handlers.GoodsHandlers;
 import stubserver.handlers.GoodsMoreHandlers;
 import stubserver.handlers.HomeHandlers;
@@ -183,7 +184,7 @@ public class GoodsPublishTest extends BackendTest {
     /**
      * Job 5: a collected car's "一键发货" opens the long-distance form filled from the car; without a
      * goods name the form refuses; with a name, a car requirement and a remark picked on their
-     * screens the stand-in stores the goods with the fields sent.
+     * screens the form sends the goods, which the stand-in stores.
      */
     @Test
     public void publishLongDistanceForCollectedCar() throws Exception {
@@ -233,13 +234,14 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals("食品", goods.get("goods_name"));
         assertEquals("12", goods.get("from_area"));
         assertEquals("101", goods.get("to_area"));
-        assertEquals("12", goods.get("weight"));
         assertEquals("2", goods.get("trans_mode"));
-        assertEquals("9.6", goods.get("cheChang"));
-        assertEquals("2", goods.get("cheType"));
-        assertEquals("一装一卸 |轻拿轻放", goods.get("shuoming"));
-        assertEquals(carId, goods.get("sendCheId"));
-        assertEquals("1", goods.get("DeliverySource"));
+        StubRequest sent = store.lastRequest("AddData2.ashx");
+        assertEquals("12", sent.param("weight"));
+        assertEquals("9.6", sent.param("cheChang"));
+        assertEquals("2", sent.param("cheType"));
+        assertEquals("一装一卸 |轻拿轻放", sent.param("shuoming"));
+        assertEquals(carId, sent.param("sendCheId"));
+        assertEquals("1", sent.param("DeliverySource"));
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -309,12 +311,15 @@ public class GoodsPublishTest extends BackendTest {
         Map<String, String> goods = store.records(GoodsHandlers.GOODS).get(0);
         assertEquals(userId, goods.get("huiyuan_id"));
         assertEquals("普货", goods.get("goods_name"));
-        assertEquals(line.get("id"), goods.get("ChengYun_id"));
-        assertEquals("77", goods.get("CY_Custs_id"));
-        assertEquals("430", goods.get("price"));
-        assertEquals("5000", goods.get("daishou_Money"));
-        assertEquals("2", goods.get("Receipt_Num"));
+        assertEquals("12", goods.get("from_area"));
+        assertEquals("101", goods.get("to_area"));
         assertEquals("1", goods.get("trans_mode"));
+        StubRequest sent = store.lastRequest("AddData2.ashx");
+        assertEquals(line.get("id"), sent.param("ChengYun_id"));
+        assertEquals("77", sent.param("CY_Custs_id"));
+        assertEquals("430", sent.param("price"));
+        assertEquals("5000", sent.param("daishou_Money"));
+        assertEquals("2", sent.param("Receipt_Num"));
     }
 
     /**
