@@ -141,7 +141,8 @@ public final class PublishHandlers {
      * A bid on goods uid of member cust_id (contendManager.ashx type=updateGoodsLine). With px: the
      * bid, at least 10 coins and below the member's coins (px + present_px), is stored as the
      * goods' bidpx with bidTime now and state 4 (running); goods sent or cancelled (state -1, -2)
-     * take no bid. With state instead: 4 starts the bid again, 5 pauses it, 1 removes it (bidpx
+     * take no bid. The coins stay with the member (the stand-in keeps no promotion running to
+     * charge them). With state instead: 4 starts the bid again, 5 pauses it, 1 removes it (bidpx
      * cleared). ret 1 with the reason when refused.
      */
     static Reply updateBid(StubRequest request, Store store) {
