@@ -114,6 +114,7 @@ public class BackendServer {
         // tools
         // ins
         // sweep
+        stubserver.handlers.VisitHandlers.register(this);
     }
 
     public Store store() {

@@ -23,6 +23,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.popup.PopupXieYi;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTActivityManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SeachLineResponse;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.HttpUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ToastUtils;
@@ -151,12 +152,12 @@ public class VisitActivity extends AppCompatActivity implements View.OnClickList
         // Every item action, including calls, only opens the agreement dialog.
         mAdapter.setOnClickListener(new SpLineNewAdapter.onClickListener() {
             @Override
-            public void onClick(String todo, String linelevel, String shipmentArea, String shipmentTime, SeachLineResponse.FromDTO fromInfo, SeachLineResponse.ToDTO toInfo, String gcName, boolean isHeavy) {
+            public void onClick(String lineId, String custId, String companyType, String phone, SpeLine.FromBean from, SpeLine.ToBean to, String px, boolean isSupreme) {
                 showXieYiDialog();
             }
 
             @Override
-            public void callPhone(String todo, String linelevel, String shipmentArea, String shipmentTime, String carlen, String remark, SeachLineResponse.FromDTO fromInfo, SeachLineResponse.ToDTO toInfo, String gcName, boolean isHeavy) {
+            public void callPhone(String phone, String custId, String lineId, String companyType, String companyName, SpeLine.FromBean from, SpeLine.ToBean to, String px, boolean isSupreme) {
                 showXieYiDialog();
             }
         });

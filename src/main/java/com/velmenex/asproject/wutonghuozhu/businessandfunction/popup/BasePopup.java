@@ -80,4 +80,8 @@ public abstract class  BasePopup implements View.OnClickListener {
     public interface CallBack {
         public void clickListener(View view);
     }
+
+    public interface CallBack2 {
+        void clickListener(String content);
+    }
 }

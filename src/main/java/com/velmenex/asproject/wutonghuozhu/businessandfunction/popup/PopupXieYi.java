@@ -48,6 +48,16 @@ public class PopupXieYi extends BasePopup {
         return this;
     }
 
+    /**
+     * false where the popup is shown outside the start flow (the visitor page); kept for the caller.
+     */
+    private boolean next = true;
+
+    public PopupXieYi setNext(boolean next) {
+        this.next = next;
+        return this;
+    }
+
 
     public PopupXieYi create(final Activity context) {
         // Closes any window left from an earlier create before w is replaced.
