@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Issue 9: push messages reach the app's receivers and open it; the visitor page before the agreement. */
 public class PushAndVisitTest extends BackendTest {
@@ -64,30 +67,41 @@ public class PushAndVisitTest extends BackendTest {
     @Test
     public void aClickedPushOpensTheAppAtItsRoute() {
         // JPush: a notification opened, its extras carry the route
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+        deliver(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
                 .putExtra("event", "opened").putExtra("extras", "{\"jumpRoute\":\"https://news.example/1\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://news.example/1", opened.getStringExtra("jumpRoute"));
 
         // Xiaomi: the message content itself is the JSON
-        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+        deliver(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
                 .putExtra("event", "clicked").putExtra("content", "{\"jumpRoute\":\"goods\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
         opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("goods", opened.getStringExtra("jumpRoute"));
 
         // a message that only arrives opens nothing
-        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+        deliver(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
                 .putExtra("event", "arrived").putExtra("content", "{\"jumpRoute\":\"goods\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
         // Huawei: a new token is kept for the push-type report; an empty one keeps it
         Robolectric.buildService(HmsMessageService.class, new Intent().putExtra("token", "hw-token-1")).create().startCommand(0, 1);
         Robolectric.buildService(HmsMessageService.class, new Intent().putExtra("token", "")).create().startCommand(0, 2);
         assertEquals("hw-token-1", PreferenceUtils.getPrefString(app, "huawei_token", "huawei_token", ""));
+    }
+
+    /** Hands the message to the receiver that the manifest declares for its action, as Android does. */
+    private void deliver(Intent intent) {
+        intent.setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, found.size());
+        try {
+            BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(found.get(0).activityInfo.name).newInstance();
+            receiver.onReceive(app, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
