@@ -111,6 +111,7 @@ public class BackendServer {
         // cars
         // acct
         // msgs
+        stubserver.handlers.MineExtraHandlers.register(this);
         // tools
         // ins
         // sweep

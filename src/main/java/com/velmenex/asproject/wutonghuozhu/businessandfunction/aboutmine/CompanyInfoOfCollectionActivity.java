@@ -1,235 +1,66 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonghuozhu.R;
-import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.SampleSingleButtonDialog;
-import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.PullToOperateRecyclerView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutwebsite.WebSiteDetailActivity;
-import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WebSite;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
-import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.HttpRequest;
-import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.callback.StringCallBack;
-import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 物流公司网点收藏界面: the company branches (网点, cType 6) the user collected. A tap opens the
  * branch detail.
  */
-public class CompanyInfoOfCollectionActivity extends BaseActivity implements View.OnClickListener {
-
-    /**
-     * The collected records of one kind, as CollectionImpl's lists ask for them (cType 6 = company branch).
-     */
-    private static final String LIST_URL = "https://api.freight-app.example/ManageData.ashx";
-    private static final String CTYPE_WEBSITE = "6";
-
-    private ImageView imgBack;
-    private FrameLayout flContent;
-    private PullToOperateRecyclerView mRecyclerView;
-    private ArrayList<WebSite> webSites = new ArrayList<>();
-    private int pid = 1;
-    private boolean isLoadMore = false;//是否是上拉加载
-    private int mCurrentPosition = -1;//点击项的position
-    private Handler handler = new Handler();
+public class CompanyInfoOfCollectionActivity extends BaseCompanyCollectionActivity<WebSite> {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_company_info_of_collection);
-        initView();
-        setRecyclerView();
-        showProgressDialog();
-        getCollectionWebsite(pid);
-    }
-
-    private void initView() {
-        imgBack = (ImageView) getView(R.id.collection_website_back);
-        imgBack.setOnClickListener(this);
-        flContent = (FrameLayout) getView(R.id.fl_website_of_collection);
-        mRecyclerView = (PullToOperateRecyclerView) getView(R.id.collection_website_recyclerView);
-    }
-
-    private void setRecyclerView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(new RecyclerView.Adapter<CompanyHolder>() {
-            @Override
-            public CompanyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = getLayoutInflater().inflate(R.layout.item_company_of_collection, parent, false);
-                return new CompanyHolder(view);
-            }
-
-            @Override
-            public void onBindViewHolder(final CompanyHolder holder, int position) {
-                WebSite webSite = webSites.get(position);
-                holder.tvName.setText(webSite.getWebsiteName());
-                holder.tvKind.setText(webSite.getCompany());
-                holder.tvPerson.setText(TextUtils.isEmpty(webSite.getLianxiren()) ? "" : "联系人：" + webSite.getLianxiren());
-                String phone = !TextUtils.isEmpty(webSite.getMobilephone()) ? webSite.getMobilephone() : webSite.getPhone();
-                holder.tvPhone.setText(TextUtils.isEmpty(phone) ? "" : "电话：" + phone);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mCurrentPosition = holder.getAdapterPosition();
-                        if (mCurrentPosition == RecyclerView.NO_POSITION) {
-                            return;
-                        }
-                        Intent intent = new Intent(CompanyInfoOfCollectionActivity.this, WebSiteDetailActivity.class);
-                        intent.putExtra("website", webSites.get(mCurrentPosition));
-                        startActivity(intent);
-                    }
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return webSites.size();
-            }
-        });
-        mRecyclerView.setOnRefreshListener(new PullToOperateRecyclerView.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                mRecyclerView.setRefresh();
-                pid = 1;
-                isLoadMore = false;
-                getCollectionWebsite(pid);
-            }
-        });
-        mRecyclerView.setOnLoadMoreListener(new PullToOperateRecyclerView.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                pid++;
-                showProgressDialog();
-                isLoadMore = true;
-                getCollectionWebsite(pid);
-            }
-        });
-    }
-
-    /**
-     * 获取我收藏的网点列表. An empty page means nothing collected (first page) or all loaded.
-     */
-    private void getCollectionWebsite(int page) {
-        HashMap<String, String> map = new HashMap<>();
-        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
-        map.put("type", "GetCollectList");
-        map.put("huiyuan_id", (user == null || user.isNullUser()) ? "0" : String.valueOf(user.getUserId()));
-        map.put("cType", CTYPE_WEBSITE);
-        map.put("pid", String.valueOf(page));
-        HttpRequest.instance().sendGet(LIST_URL, map, CompanyInfoOfCollectionActivity.class, new StringCallBack() {
-            @Override
-            public void onResponse(String response) {
-                final ArrayList<WebSite> page = new ArrayList<>();
-                try {
-                    if (!TextUtils.isEmpty(response)) {
-                        JsonArray array = new JsonParser().parse(response).getAsJsonArray();
-                        Gson gson = new Gson();
-                        for (JsonElement je : array) {
-                            page.add(gson.fromJson(je, WebSite.class));
-                        }
-                    }
-                } catch (Exception e) {
-                    LogUtils.LogEInfo("collection", e.toString());
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showPage(page);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showPage(new ArrayList<WebSite>());
-                    }
-                });
-            }
-
-            @Override
-            public void onNetError(Exception e) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        isLoadMore = false;
-                        mRecyclerView.setViewBack();
-                        dismissProgressDialog();
-                        showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
-                            @Override
-                            public void click() {
-                                dismissDialog();
-                            }
-                        });
-                    }
-                });
-            }
-        });
-    }
-
-    private void showPage(ArrayList<WebSite> page) {
-        mRecyclerView.setViewBack();
-        dismissProgressDialog();
-        if (!isLoadMore) {
-            webSites.clear();
-        }
-        isLoadMore = false;
-        if (page.isEmpty()) {
-            if (webSites.isEmpty()) {
-                showNoDataHint(flContent, "没有网点数据", null, null);
-            } else {
-                pid = Math.max(1, pid - 1);
-                showShortString("已经加载全部数据");
-            }
-        } else {
-            webSites.addAll(page);
-        }
-        mRecyclerView.getAdapter().notifyDataSetChanged();
+    protected int getLayoutId() {
+        return R.layout.activity_company_info_of_collection;
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.collection_website_back://返回
-                finish();
-                break;
-        }
+    protected int getBackId() {
+        return R.id.collection_website_back;
     }
 
-    static class CompanyHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
-        TextView tvKind;
-        TextView tvPerson;
-        TextView tvPhone;
+    @Override
+    protected int getContentId() {
+        return R.id.fl_website_of_collection;
+    }
 
-        CompanyHolder(View itemView) {
-            super(itemView);
-            tvName = itemView.findViewById(R.id.tv_collection_company_name);
-            tvKind = itemView.findViewById(R.id.tv_collection_company_kind);
-            tvPerson = itemView.findViewById(R.id.tv_collection_company_person);
-            tvPhone = itemView.findViewById(R.id.tv_collection_company_phone);
-        }
+    @Override
+    protected int getRecyclerViewId() {
+        return R.id.collection_website_recyclerView;
+    }
+
+    @Override
+    protected String getCType() {
+        return "6";
+    }
+
+    @Override
+    protected Class<WebSite> getRecordClass() {
+        return WebSite.class;
+    }
+
+    @Override
+    protected String getNoDataHint() {
+        return "没有网点数据";
+    }
+
+    @Override
+    protected void bindRecord(CompanyHolder holder, WebSite webSite) {
+        holder.tvName.setText(webSite.getWebsiteName());
+        holder.tvKind.setText(webSite.getCompany());
+        holder.tvPerson.setText(TextUtils.isEmpty(webSite.getLianxiren()) ? "" : "联系人：" + webSite.getLianxiren());
+        String phone = !TextUtils.isEmpty(webSite.getMobilephone()) ? webSite.getMobilephone() : webSite.getPhone();
+        holder.tvPhone.setText(TextUtils.isEmpty(phone) ? "" : "电话：" + phone);
+    }
+
+    @Override
+    protected void onRecordClick(WebSite webSite) {
+        Intent intent = new Intent(this, WebSiteDetailActivity.class);
+        intent.putExtra("website", webSite);
+        startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;

@@ -1,13 +1,23 @@
 package com.velmenex.asproject.wutonghuozhu.entity.bean;
 
 /**
- * System message row of the message list (GetMessage).
+ * System message row of the message list (GetMessage). id is the message's id, as marking it read
+ * sends it (AddData.ashx type=Message, MsgId).
  */
 public class NewMessage {
 
+    private String id;
     private String title;
     private String content;
     private String time;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

@@ -3,13 +3,17 @@ package com.velmenex.asproject.wutonghuozhu.entity.biz.impl;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.CompanyAllImagesBean;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.ImageShowInfo;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IImageShowModule;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.HttpRequest;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.callback.StringCallBack;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * user is captured at construction and used by updateDispalyImgs and deletePics. getNewAllPic
@@ -56,6 +60,43 @@ public class ImageShowImpl implements IImageShowModule {
                     CompanyAllImagesBean.DataBean dataBean = new Gson().fromJson(result, CompanyAllImagesBean.DataBean.class);
                     imagesRequestResult.onSuccess(dataBean);
                 }
+            }
+        });
+    }
+
+    /**
+     * The same page of getNewAllPic, the pictures on show and the further ones in one list.
+     */
+    @Override
+    public void getAllPic(int pid, final RequestResult requestResult) {
+        getNewAllPic(pid, new ImagesRequestResult() {
+            @Override
+            public void onSuccess(CompanyAllImagesBean.DataBean dataBean) {
+                ArrayList<ImageShowInfo> infos = new ArrayList<>();
+                for (List<CompanyAllImagesBean.DataBean.DisplayImgsBean> imgs : Arrays.asList(dataBean.getDisplayImgs(), dataBean.getMoreImgs())) {
+                    for (int i = 0; imgs != null && i < imgs.size(); i++) {
+                        ImageShowInfo info = new ImageShowInfo();
+                        info.setId(imgs.get(i).getId());
+                        info.setImgName(imgs.get(i).getImgName());
+                        info.setImgPath(imgs.get(i).getImgUrl());
+                        infos.add(info);
+                    }
+                }
+                if (infos.isEmpty()) {
+                    requestResult.onFailed("没有数据返回");
+                } else {
+                    requestResult.onSuccess(infos);
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                requestResult.onFailed(msg);
+            }
+
+            @Override
+            public void onNetError(String msg) {
+                requestResult.onFailed(msg);
             }
         });
     }

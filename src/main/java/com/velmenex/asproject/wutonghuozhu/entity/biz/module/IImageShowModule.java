@@ -48,4 +48,6 @@ public interface IImageShowModule {
     void deletePics(String path, OperateResult load);
 
     void getNewAllPic(int type, ImagesRequestResult allPic);
+
+    void getAllPic(int pid, RequestResult allPic);
 }
