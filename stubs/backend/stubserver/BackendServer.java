@@ -114,6 +114,7 @@ public class BackendServer {
         stubserver.handlers.MineExtraHandlers.register(this);
         // tools
         // ins
+        stubserver.handlers.InsureHandlers.register(this);
         // sweep
     }
 

@@ -1,15 +1,17 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velmenex.asproject.wutonghuozhu.R;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter.MyOrderItemAdapter;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.evaluation.EvaluationActivity;
 import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Receipt;
@@ -23,12 +25,16 @@ import java.util.List;
 
 /**
  * 收货管理: the goods on their way to the user (order number, route, goods, state), from the
- * receipt list (ManageData.ashx GetReceiptList, first page).
+ * receipt list (ManageData.ashx GetReceiptList, first page). Arrived goods can be signed for
+ * (OrderForm.ashx ConfirmReceipt); signed goods can be evaluated (EvaluationActivity), after which
+ * the list is reloaded.
  */
 public class ConsigneeManagementActivity extends BaseActivity {
 
+    private static final int REQUEST_EVALUATE = 1;
+
     private final List<Receipt> receipts = new ArrayList<>();
-    private ReceiptAdapter adapter;
+    private MyOrderItemAdapter adapter;
     private TextView tvEmpty;
 
     @Override
@@ -42,7 +48,7 @@ public class ConsigneeManagementActivity extends BaseActivity {
     private void initView() {
         ImageButton imBack = getView(R.id.im_back);
         TextView tvTitle = getView(R.id.tv_title);
-        ListView lvReceipt = getView(R.id.lv_consignee_management);
+        RecyclerView rvReceipt = getView(R.id.rv_consignee_management);
         tvEmpty = getView(R.id.tv_consignee_management_empty);
         tvTitle.setText("收货管理");
         imBack.setOnClickListener(new View.OnClickListener() {
@@ -51,9 +57,87 @@ public class ConsigneeManagementActivity extends BaseActivity {
                 finish();
             }
         });
-        adapter = new ReceiptAdapter();
-        lvReceipt.setAdapter(adapter);
-        lvReceipt.setEmptyView(tvEmpty);
+        rvReceipt.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MyOrderItemAdapter(this, 1);
+        adapter.setDataList(receipts);
+        adapter.setOnItemClickListener(new MyOrderItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClickListener(int position) {
+                // a signed order not yet evaluated opens its evaluation, as its button does
+                if (receipts.get(position).getZhuangTai() == 4) {
+                    evaluate(receipts.get(position));
+                }
+            }
+        });
+        adapter.setOnEvaluateClickListener(new MyOrderItemAdapter.OnEvaluateClickListener() {
+            @Override
+            public void onEvaluateClickListener(int position) {
+                evaluate(receipts.get(position));
+            }
+        });
+        adapter.setOnConfirmClickListener(new MyOrderItemAdapter.OnConfirmClickListener() {
+            @Override
+            public void onConfirmClickListener(int position) {
+                confirmReceipt(receipts.get(position));
+            }
+        });
+        adapter.setOnCallPhoneListener(new MyOrderItemAdapter.onCallPhoneListener() {
+            @Override
+            public void CallPhone(Receipt receiptBean) {
+                showShortString("没有找到联系号码");
+            }
+        });
+        rvReceipt.setAdapter(adapter);
+    }
+
+    private void evaluate(Receipt receipt) {
+        Intent intent = new Intent(this, EvaluationActivity.class);
+        intent.putExtra("Receipt", receipt);
+        startActivityForResult(intent, REQUEST_EVALUATE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EVALUATE && resultCode == RESULT_OK) {
+            loadReceipts();
+        }
+    }
+
+    /**
+     * 确认签收: the arrived goods become signed for.
+     */
+    private void confirmReceipt(Receipt receipt) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", "ConfirmReceipt");
+        params.put("huiyuan_id", String.valueOf(WTUserManager.INSTANCE.getCurrentUser().getUserId()));
+        params.put("orderNumber", receipt.getOrderNumber());
+        params.put("huoOrderId", receipt.getHuoOrderId());
+        showProgressDialog();
+        new MyOrderImpl().getDataConfirmReceipt(params, new IMyOrderModule.RequestResultReceipt() {
+            @Override
+            public void onSuccess(String result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        showShortString("签收成功");
+                        loadReceipts();
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        showShortString(msg);
+                    }
+                });
+            }
+        });
     }
 
     private void loadReceipts() {
@@ -63,6 +147,7 @@ public class ConsigneeManagementActivity extends BaseActivity {
             return;
         }
         tvEmpty.setText("正在加载...");
+        tvEmpty.setVisibility(View.VISIBLE);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "GetReceiptList");
         params.put("huiyuan_id", String.valueOf(user.getUserId()));
@@ -77,6 +162,7 @@ public class ConsigneeManagementActivity extends BaseActivity {
                         receipts.addAll(list);
                         adapter.notifyDataSetChanged();
                         tvEmpty.setText("暂无收货信息");
+                        tvEmpty.setVisibility(receipts.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
             }
@@ -89,63 +175,10 @@ public class ConsigneeManagementActivity extends BaseActivity {
                         receipts.clear();
                         adapter.notifyDataSetChanged();
                         tvEmpty.setText(msg == null || msg.isEmpty() ? "暂无收货信息" : msg);
+                        tvEmpty.setVisibility(View.VISIBLE);
                     }
                 });
             }
         });
-    }
-
-    /**
-     * zhuangTai: 1 sent, 2 in transport, 3 arrived, 4 received, 5 evaluated.
-     */
-    private static String stateText(int state) {
-        switch (state) {
-            case 1:
-                return "货已发出";
-            case 2:
-                return "运输中";
-            case 3:
-                return "货已到达";
-            case 4:
-                return "已签收";
-            case 5:
-                return "已评价";
-            default:
-                return "";
-        }
-    }
-
-    private class ReceiptAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return receipts.size();
-        }
-
-        @Override
-        public Receipt getItem(int position) {
-            return receipts.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(ConsigneeManagementActivity.this).inflate(R.layout.item_consignee_receipt, parent, false);
-            }
-            Receipt receipt = getItem(position);
-            ((TextView) convertView.findViewById(R.id.tv_receipt_order_number)).setText(receipt.getOrderNumber());
-            ((TextView) convertView.findViewById(R.id.tv_receipt_state)).setText(stateText(receipt.getZhuangTai()));
-            ((TextView) convertView.findViewById(R.id.tv_receipt_route)).setText(
-                    receipt.getFrom_sheng() + receipt.getFrom_shi() + receipt.getFrom_xian() + " → "
-                            + receipt.getTo_sheng() + receipt.getTo_shi() + receipt.getTo_xian());
-            ((TextView) convertView.findViewById(R.id.tv_receipt_goods)).setText(
-                    receipt.getHuoLei() + "，" + receipt.getZhongLiang() + "吨，" + receipt.getTiJi() + "立方米");
-            ((TextView) convertView.findViewById(R.id.tv_receipt_time)).setText(receipt.getAddTime());
-            return convertView;
-        }
     }
 }
