@@ -29,6 +29,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.activ
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.activity.PolicyListActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.activity.SubmitOrderActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.activity.TrialActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.dao.PointsDao;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutorder.GoodsOrdeDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.ConsigneeManagementActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.evaluation.EvaluationActivity;
@@ -109,13 +110,15 @@ public class InsureOrderTest extends BackendTest {
         waitFor(() -> plans.getAdapter().getCount() == 1);
         plans.performItemClick(null, 0, 0);
         TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> store.requests("getplandict.ashx").size() == 4);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> new PointsDao(trial).selectPoints1(304).size() == 2);
         type(trial, R.id.et_goods_name, "日用百货");
         type(trial, R.id.et_goods_number, "100箱");
         for (int id : new int[]{R.id.tv_goods_type, R.id.tv_pack_type, R.id.tv_conveyance}) {
-            trial.findViewById(id).performClick();
+            // the plan's dictionaries may still be on their way: the field says so until they are in
+            waitFor(() -> {
+                trial.findViewById(id).performClick();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            });
             pickFirst();
             pickFirst();
         }
@@ -187,8 +190,10 @@ public class InsureOrderTest extends BackendTest {
         waitFor(() -> text(detail, R.id.tv_order_detail_goods_name).equals("钢材"));
         assertEquals("上海市 上海市 黄浦区", text(detail, R.id.txt_to_area));
         detail.findViewById(R.id.btn_goods_rob).performClick();
-        waitFor(() -> store.count(InsureHandlers.GOODS_ORDER) == 1 && ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_show_order_detail) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("13800000000", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cust_phone));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_goods_nom).getVisibility());
         Map<String, String> order = store.records(InsureHandlers.GOODS_ORDER).get(0);
         assertEquals(userId, order.get("huiyuan_id"));
