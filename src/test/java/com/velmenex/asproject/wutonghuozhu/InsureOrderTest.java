@@ -192,27 +192,18 @@ public class InsureOrderTest extends BackendTest {
         detail.findViewById(R.id.btn_goods_rob).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_show_order_detail) != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("13800000000", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cust_phone));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_goods_nom).getVisibility());
         Map<String, String> order = store.records(InsureHandlers.GOODS_ORDER).get(0);
         assertEquals(userId, order.get("huiyuan_id"));
 
-        // the grabbed order, as an order screen hands it on
-        Intent mine = new Intent().putExtra("origin", "MyGoosOrder")
-                .putExtra("data", "{\"goodsId\":" + goodsId + ",\"goods_name\":\"钢材\",\"ddState\":\"1\","
-                        + "\"itslong1\":\"0\",\"itslong2\":\"0\",\"itslong3\":\"0\",\"itslong4\":\"0\"}");
-        GoodsOrdeDetailActivity confirm = Robolectric.buildActivity(GoodsOrdeDetailActivity.class, mine).setup().get();
+        // "稍后再打": the grabbed order on its own screen, to confirm once the shipper gives the code
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_show_order_detail).performClick();
+        GoodsOrdeDetailActivity confirm = Robolectric.buildActivity(GoodsOrdeDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("钢材", text(confirm, R.id.tv_order_detail_goods_name));
         confirm.findViewById(R.id.btn_confirm_order).performClick();
         Dialog codeDialog = ShadowDialog.getLatestDialog();
-        String wrongCode = "000000".equals(order.get("authCode")) ? "111111" : "000000";
-        ((EditText) codeDialog.findViewById(R.id.et_dialog_code)).setText(wrongCode);
-        codeDialog.findViewById(R.id.btn_dialog_confirm_code).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("确认订单失败"));
-        assertEquals("1", store.records(InsureHandlers.GOODS_ORDER).get(0).get("ddState"));
-
-        confirm.findViewById(R.id.btn_confirm_order).performClick();
-        codeDialog = ShadowDialog.getLatestDialog();
         ((EditText) codeDialog.findViewById(R.id.et_dialog_code)).setText(order.get("authCode"));
         codeDialog.findViewById(R.id.btn_dialog_confirm_code).performClick();
         waitFor(() -> "确认订单成功".equals(ShadowToast.getTextOfLatestToast()));

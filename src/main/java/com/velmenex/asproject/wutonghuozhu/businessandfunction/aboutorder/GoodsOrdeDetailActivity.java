@@ -634,6 +634,7 @@ public class GoodsOrdeDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(GoodsOrdeDetailActivity.this, GoodsOrdeDetailActivity.class);
+                intent.putExtra("origin", "MyGoosOrder");
                 intent.putExtra("data", new Gson().toJson(data));
                 startActivity(intent);
                 robSuccessDialog.dismiss();
