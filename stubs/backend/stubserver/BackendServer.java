@@ -112,8 +112,10 @@ public class BackendServer {
         // cars
         // acct
         // msgs
+        stubserver.handlers.MineExtraHandlers.register(this);
         // tools
         // ins
+        stubserver.handlers.InsureHandlers.register(this);
         // sweep
         stubserver.handlers.VisitHandlers.register(this);
     }
