@@ -107,6 +107,7 @@ public class BackendServer {
         stubserver.handlers.LineCarHandlers.register(this);
         // pub
         // native
+        stubserver.handlers.PublishNativeHandlers.register(this);
         // manage
         // cars
         // acct

@@ -35,6 +35,12 @@ public class NumberPickerView extends NumberPicker {
         setDisplayedValuesAndPickedIndex(displayedValues, 0, true);
     }
 
+    /** 换一组显示文字（同 refreshByNewDisplayedValues），needRefresh 为 true 时重绘。 */
+    public void setDisplayedValues(String[] displayedValues, boolean needRefresh) {
+        int index = Math.min(getValue() - getMinValue(), displayedValues.length - 1);
+        setDisplayedValuesAndPickedIndex(displayedValues, Math.max(index, 0), needRefresh);
+    }
+
     /** 换一组显示文字，当前下标超出新的范围时落到最后一项。 */
     public void refreshByNewDisplayedValues(String[] displayedValues) {
         int index = Math.min(getValue() - getMinValue(), displayedValues.length - 1);

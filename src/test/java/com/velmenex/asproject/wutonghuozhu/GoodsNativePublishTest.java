@@ -1,0 +1,230 @@
+package com.velmenex.asproject.wutonghuozhu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.EditGoodSourceLongActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterTransFragment;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodSourceForCarAndAllotActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectTransTypeActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
+import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
+import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+import stubserver.handlers.GoodsHandlers;
+import stubserver.handlers.GoodsMoreHandlers;
+import stubserver.handlers.PublishNativeHandlers;
+
+/** Issue 6, jobs 8 and 9: the native publish screens, editing a goods source and its detail. */
+public class GoodsNativePublishTest extends BackendTest {
+
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    }
+
+    /**
+     * Job 8: publish by mode (the international tab: type, places, goods name, weight) is stored;
+     * the older long-distance screen, opened for a car source, stores its goods too.
+     */
+    @Test
+    public void publishByModeAndForCar() throws Exception {
+        String userId = addShipper("native1", "secret");
+        login("native1", "secret");
+        FrequentLinkMan sender = new FrequentLinkMan();
+        sender.setName("张三");
+        sender.setPhone("13800000001");
+        sender.setArea("12");
+        sender.setAddress("建国路1号");
+        PublishGoodActivity publish = Robolectric.buildActivity(PublishGoodActivity.class,
+                new Intent().putExtra("defaultlinkman", new Gson().toJson(sender))).setup().get();
+        publish.findViewById(R.id.rb_publish_good_international).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View inter = null;
+        for (Fragment f : publish.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InterTransFragment) inter = f.getView();
+        }
+        inter.findViewById(R.id.tv_publish_good_inter_trans_good_type).performClick();
+        ShadowActivity.IntentForResult typePick = shadowOf(publish).getNextStartedActivityForResult();
+        SelectTransTypeActivity types = Robolectric.buildActivity(SelectTransTypeActivity.class, typePick.intent).setup().get();
+        RecyclerView typeList = types.findViewById(R.id.recycler_container_type);
+        typeList.measure(0, 0);
+        typeList.layout(0, 0, 1080, 1920);
+        typeList.getLayoutManager().findViewByPosition(3).findViewById(R.id.btn_item_trans_type).performClick(); // 空运
+        shadowOf(publish).receiveResult(typePick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        assertEquals("空运", ((TextView) inter.findViewById(R.id.tv_publish_good_inter_trans_good_type)).getText().toString());
+
+        inter.findViewById(R.id.ll_publish_good_from_area).performClick();
+        pick(publish, SelectAreaInterActivity.class, new Intent().putExtra("countryName", "中国 上海"));
+        inter.findViewById(R.id.ll_publish_good_to_area).performClick();
+        pick(publish, SelectAreaInterActivity.class, new Intent().putExtra("countryName", "德国 汉堡"));
+        inter.findViewById(R.id.tv_publish_good_good_info_name).performClick();
+        pick(publish, SelectGoodNameActivity.class, new Intent().putExtra("good_name", "服装"));
+        ((EditText) inter.findViewById(R.id.et_publish_good_good_info_weight)).setText("2");
+        ((android.widget.CheckBox) inter.findViewById(R.id.cb_register_agree)).setChecked(true);
+        inter.findViewById(R.id.btn_publish_good_publish_now).performClick();
+        waitFor(() -> !store.find(GoodsMoreHandlers.INTER_GOODS, "Cust_id", userId).isEmpty());
+        Map<String, String> stored = store.find(GoodsMoreHandlers.INTER_GOODS, "Cust_id", userId).get(0);
+        assertEquals("服装", stored.get("GoodsName"));
+        assertEquals("空运", stored.get("Type"));
+        assertEquals("德国", stored.get("ToNation"));
+        assertEquals("汉堡", stored.get("ToCity"));
+        assertEquals("张三", stored.get("LinkMan"));
+
+        // The older long-distance screen, as a car source's "deliver" opens it.
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("chelineId", 5);
+        car.put("cust_id", 7);
+        car.put("from_area", "12");
+        car.put("to_area", "101");
+        car.put("car_type", "高栏车");
+        car.put("car_length", "9.6");
+        PublishGoodSourceForCarAndAllotActivity old = Robolectric.buildActivity(PublishGoodSourceForCarAndAllotActivity.class,
+                new Intent().putExtra("CarSource", new Gson().toJson(car))).setup().get();
+        waitFor(() -> !text(old, R.id.tv_publish_good_car_requirement).isEmpty());
+        old.findViewById(R.id.tv_publish_good_good_info_name).performClick();
+        pick(old, SelectGoodNameActivity.class, new Intent().putExtra("good_name", "钢材"));
+        ((EditText) old.findViewById(R.id.et_publish_good_good_info_weight)).setText("20");
+        ((android.widget.CheckBox) old.findViewById(R.id.cb_register_agree)).setChecked(true);
+        old.findViewById(R.id.btn_publish_good).performClick();
+        waitFor(() -> !store.find(GoodsHandlers.GOODS, "huiyuan_id", userId).isEmpty());
+        Map<String, String> goods = store.find(GoodsHandlers.GOODS, "huiyuan_id", userId).get(0);
+        assertEquals("钢材", goods.get("goods_name"));
+        assertEquals("12", goods.get("from_area"));
+        assertEquals("101", goods.get("to_area"));
+        assertEquals("20", goods.get("zaizhong"));
+        assertEquals("高栏车", goods.get("carType"));
+        assertEquals("2", goods.get("trans_mode_str"));
+        assertEquals("5", store.lastRequest("AddData2.ashx").param("sendCheId"));
+    }
+
+    /** Job 9: a published goods source is edited (weight and price) and stored; its detail shows it. */
+    @Test
+    public void editAndViewGoodsSource() throws Exception {
+        String userId = addShipper("native2", "secret");
+        login("native2", "secret");
+        String goodsId = store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("zaizhong", "10");
+        fields.put("huounit", "吨");
+        fields.put("tiji", "30");
+        fields.put("carType", "高栏车");
+        fields.put("carLength", "3");
+        fields.put("huo_freight_rates", "3000");
+        fields.put("shuo_ming", "轻放");
+        fields.put("huo_contact", "张三");
+        fields.put("huo_phone", "13800000001");
+        fields.put("daoHuo_contact", "李四");
+        fields.put("daoHuo_phone", "13800000002");
+        fields.put("trans_mode_str", "2");
+        store.update(GoodsHandlers.GOODS, goodsId, fields);
+
+        EditGoodSourceLongActivity edit = Robolectric.buildActivity(EditGoodSourceLongActivity.class,
+                new Intent().putExtra("good_source", goodsJson(goodsId))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10", text(edit, R.id.et_publish_good_good_info_weight));
+        ((EditText) edit.findViewById(R.id.et_publish_good_good_info_weight)).setText("12");
+        ((EditText) edit.findViewById(R.id.et_publish_good_except_price)).setText("3500");
+        edit.findViewById(R.id.btn_edit_good_publish_now).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("12", store.get(GoodsHandlers.GOODS, goodsId).get("zaizhong"));
+        assertEquals("3500", store.get(GoodsHandlers.GOODS, goodsId).get("huo_freight_rates"));
+        assertEquals(1, store.records(GoodsHandlers.GOODS).size());
+
+        GoodSourceDetailActivity detail = Robolectric.buildActivity(GoodSourceDetailActivity.class,
+                new Intent().putExtra("good_source", goodsJson(goodsId))).setup().get();
+        assertEquals("北京市 北京市 朝阳区", text(detail, R.id.tv_good_source_detail_from));
+        assertEquals("钢材", text(detail, R.id.tv_good_source_detail_name));
+        assertEquals("3500元", text(detail, R.id.tv_good_source_detail_price));
+        assertEquals("30立方米", text(detail, R.id.tv_good_source_detail_volume));
+        // Neither the user nor the goods source is a member: the contact is masked.
+        assertEquals("物信通会员可查看", text(detail, R.id.tv_good_source_detail_linkman));
+    }
+
+    /** The goods source as the screens that open one pass it: the list row parsed by the app, as Gson JSON. */
+    private String goodsJson(String goodsId) throws Exception {
+        JSONObject row = new JSONObject(new Gson().toJson(PublishNativeHandlers.goodsRow(store, goodsId)));
+        return new Gson().toJson(GoodsSource.parseGoodSource(row));
+    }
+
+    /** The screen started for a result is answered as the picker would answer it. */
+    private static void pick(Activity host, Class<?> picker, Intent result) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String addShipper(String name, String password) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("userName", name);
+        fields.put("password", Store.passwordHash(password));
+        fields.put("userType", "2");
+        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        return store.addUser(fields).get("id");
+    }
+
+    /** Logs in as the app does at start (stored name and password hash sent to the server); opens the area data. */
+    private void login(String name, String password) throws Exception {
+        boolean[] done = {false};
+        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+                done[0] = true;
+            }
+        });
+        LocalUser local = new LocalUser();
+        local.setUserName(name);
+        local.setUserPwd(Store.passwordHash(password));
+        WTUserManager.INSTANCE.setCurrentUser(local);
+        waitFor(() -> done[0]);
+        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
+        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
