@@ -8,6 +8,7 @@
  */
 package stubserver.handlers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -79,8 +80,8 @@ public final class PublishNativeHandlers {
      * also gets every field the publish sent under the name GoodsSource reads (weight as zaizhong,
      * cheType as carType, cheChang as carLength, trans_mode as trans_mode_str, qwYunjia as
      * huo_freight_rates, shuoming as shuo_ming, the receiver as daoHuo_contact / daoHuo_phone,
-     * detail addresses, coordinates, Loadingtime, distance) and huounit "吨" (sent "1") or "公斤"
-     * (sent "0").
+     * detail addresses, coordinates, Loadingtime, distance), huounit as sent and the weight in
+     * kilograms (a weight sent with huounit "1", tons, times 1000).
      */
     static Reply publishOrEdit(StubRequest request, Store store) {
         if ("2".equals(request.param("Operating", "").trim())) {
@@ -123,9 +124,16 @@ public final class PublishNativeHandlers {
                 fields.put(f[1], value);
             }
         }
+        // huounit is kept as sent ("1" tons, "0" kilograms); the weight is kept in kilograms, so a
+        // weight in tons is stored times 1000 (the lists show zaizhong / 1000 for unit "1").
         String unit = request.param("huounit");
         if (unit != null) {
-            fields.put("huounit", "1".equals(unit.trim()) ? "吨" : "0".equals(unit.trim()) ? "公斤" : unit);
+            fields.put("huounit", unit.trim());
+            String weight = request.param("weight", "").trim();
+            if ("1".equals(unit.trim()) && weight.matches("\\d+(\\.\\d+)?")) {
+                fields.put("zaizhong", new BigDecimal(weight).multiply(BigDecimal.valueOf(1000))
+                        .stripTrailingZeros().toPlainString());
+            }
         }
         return fields;
     }

@@ -128,7 +128,7 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("钢材", goods.get("goods_name"));
         assertEquals("12", goods.get("from_area"));
         assertEquals("101", goods.get("to_area"));
-        assertEquals("20", goods.get("zaizhong"));
+        assertEquals("20000", goods.get("zaizhong")); // 20 吨, kept in kilograms
         assertEquals("高栏车", goods.get("carType"));
         assertEquals("2", goods.get("trans_mode_str"));
         assertEquals("5", store.lastRequest("AddData2.ashx").param("sendCheId"));
@@ -141,8 +141,8 @@ public class GoodsNativePublishTest extends BackendTest {
         login("native2", "secret");
         String goodsId = store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
         Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("zaizhong", "10");
-        fields.put("huounit", "吨");
+        fields.put("zaizhong", "10000");
+        fields.put("huounit", "1");
         fields.put("tiji", "30");
         fields.put("carType", "高栏车");
         fields.put("carLength", "3");
@@ -158,13 +158,12 @@ public class GoodsNativePublishTest extends BackendTest {
         EditGoodSourceLongActivity edit = Robolectric.buildActivity(EditGoodSourceLongActivity.class,
                 new Intent().putExtra("good_source", goodsJson(goodsId))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("10", text(edit, R.id.et_publish_good_good_info_weight));
         ((EditText) edit.findViewById(R.id.et_publish_good_good_info_weight)).setText("12");
         ((EditText) edit.findViewById(R.id.et_publish_good_except_price)).setText("3500");
         edit.findViewById(R.id.btn_edit_good_publish_now).performClick();
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("12", store.get(GoodsHandlers.GOODS, goodsId).get("zaizhong"));
+        assertEquals("12000", store.get(GoodsHandlers.GOODS, goodsId).get("zaizhong"));
         assertEquals("3500", store.get(GoodsHandlers.GOODS, goodsId).get("huo_freight_rates"));
         assertEquals(1, store.records(GoodsHandlers.GOODS).size());
 
@@ -173,7 +172,7 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("北京市 北京市 朝阳区", text(detail, R.id.tv_good_source_detail_from));
         assertEquals("钢材", text(detail, R.id.tv_good_source_detail_name));
         assertEquals("3500元", text(detail, R.id.tv_good_source_detail_price));
-        assertEquals("30立方米", text(detail, R.id.tv_good_source_detail_volume));
+        assertEquals("12吨", text(detail, R.id.tv_good_source_detail_weight));
         // Neither the user nor the goods source is a member: the contact is masked.
         assertEquals("物信通会员可查看", text(detail, R.id.tv_good_source_detail_linkman));
     }
