@@ -2,8 +2,9 @@
  * Stand-in for the app's backend: the native publish screens (issue 6, jobs 8 and 9) —
  * publishing and editing a domestic goods source (AddData2.ashx type=addGoods, Operating 1 / 2)
  * on the Store's kind "goods" (GoodsHandlers.GOODS), the cars and lines matched to a
- * long-distance goods source (AddData2.ashx msgType=ctzc_list, from kinds "car" and "line"), and
- * publishing an international goods source (InterHuopan.ashx type=Submit, kind "interGoods",
+ * long-distance goods source (AddData2.ashx msgType=ctzc_list, from kinds "car" and "line"), the
+ * same-city call-car price list and publish (AddData2.ashx msgType Carprice_price and
+ * tongcheng_addGoods), and publishing an international goods source (InterHuopan.ashx type=Submit, kind "interGoods",
  * GoodsMoreHandlers.INTER_GOODS).
  */
 package stubserver.handlers;
@@ -64,6 +65,8 @@ public final class PublishNativeHandlers {
         server.on("AddData2.ashx", "type", "addGoods", PublishNativeHandlers::publishOrEdit);
         server.on("AddData2.ashx", "msgType", "ctzc_list", PublishNativeHandlers::matchList);
         server.on("InterHuopan.ashx", "type", "Submit", PublishNativeHandlers::publishInter);
+        server.on("AddData2.ashx", "msgType", "Carprice_price", PublishNativeHandlers::callCarPrices);
+        server.on("AddData2.ashx", "msgType", "tongcheng_addGoods", PublishNativeHandlers::publishCallCar);
     }
 
     /**
@@ -264,5 +267,79 @@ public final class PublishNativeHandlers {
         }
         store.update(GoodsMoreHandlers.INTER_GOODS, r.get("id"), more);
         return Reply.ok("发布成功");
+    }
+
+    /** Same-city car types, by the index the call-car form sends as CarType. */
+    private static final String[] CALL_CAR_TYPES = {"小面包车", "中面包车", "依维柯", "4.2米中巴", "4.2米厢车",
+            "4.2米高栏", "4.2米低栏", "6.8米厢车", "6.8米高栏"};
+
+    /**
+     * The same-city cars priced for a trip of Distance km: cars (kind "car") leaving from
+     * from_area (or its city), of the type CALL_CAR_TYPES[CarType] when CarType is one, page pid of
+     * 10. Each row: id (the car), cid (its cheline_id, else its id), custid (cust_id), carPic,
+     * contact, carNum (chehao), carLength (car_length), calcPrice = the car's startPrice + kmPrice
+     * per km (both fields "0" when the car has none; "0" is shown as 面议). ret 0 data = the array
+     * (empty past the last page).
+     */
+    static Reply callCarPrices(StubRequest request, Store store) {
+        String from = request.param("from_area", "").trim();
+        int typeIndex = request.intParam("CarType", -1);
+        String type = typeIndex >= 0 && typeIndex < CALL_CAR_TYPES.length ? CALL_CAR_TYPES[typeIndex] : "";
+        BigDecimal km;
+        try {
+            km = new BigDecimal(request.param("Distance", "0").trim());
+        } catch (NumberFormatException e) {
+            km = BigDecimal.ZERO;
+        }
+        BigDecimal distance = km;
+        List<Map<String, String>> cars = store.find("car", c -> Rows.inArea(c, from, "from_area", "from_city_id")
+                && (type.isEmpty() || type.equals(c.get("car_type"))));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> c : Rows.page(cars, request.intParam("pid", 1), Rows.PAGE_SIZE)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", c.get("id"));
+            row.put("cid", Rows.isEmpty(c.get("cheline_id")) ? c.get("id") : c.get("cheline_id"));
+            row.put("custid", Rows.str(c, "cust_id"));
+            row.put("carPic", Rows.str(c, "carPic"));
+            row.put("contact", Rows.str(c, "contact"));
+            row.put("carNum", Rows.str(c, "chehao"));
+            row.put("carLength", Rows.str(c, "car_length"));
+            BigDecimal start = number(c.get("startPrice"));
+            BigDecimal perKm = number(c.get("kmPrice"));
+            row.put("calcPrice", start.add(perKm.multiply(distance)).setScale(0, java.math.RoundingMode.HALF_UP).toPlainString());
+            rows.add(row);
+        }
+        return Reply.ok(rows);
+    }
+
+    private static BigDecimal number(String s) {
+        try {
+            return s == null || s.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /**
+     * Publishing a same-city call-car goods source: stored as a publish (see
+     * {@link #publishOrEdit}) with trans_mode_str "4" (call car), the chosen car (ChengYun_id,
+     * CY_Custs_id), payType, orderCarType / orderCarTime, otherNeed and the trial price
+     * (huo_freight_rates). ret as a publish.
+     */
+    static Reply publishCallCar(StubRequest request, Store store) {
+        Reply reply = publishOrEdit(request, store);
+        if (reply.ret() != 0) {
+            return reply;
+        }
+        List<Map<String, String>> all = store.records(GoodsHandlers.GOODS);
+        Map<String, String> goods = all.get(all.size() - 1);
+        Map<String, String> more = new LinkedHashMap<>();
+        more.put("trans_mode_str", "4");
+        for (String key : new String[]{"ChengYun_id", "CY_Custs_id", "payType", "orderCarType", "orderCarTime", "otherNeed"}) {
+            if (request.param(key) != null) more.put(key, request.param(key));
+        }
+        if (request.param("price") != null) more.put("huo_freight_rates", request.param("price"));
+        store.update(GoodsHandlers.GOODS, goods.get("id"), more);
+        return reply;
     }
 }
