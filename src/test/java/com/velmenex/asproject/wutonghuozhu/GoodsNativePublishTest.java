@@ -71,6 +71,7 @@ public class GoodsNativePublishTest extends BackendTest {
         sender.setPhone("13800000001");
         sender.setArea("12");
         sender.setAddress("建国路1号");
+        // Opened as the home screen opens it: with the user's default contact.
         PublishGoodActivity publish = Robolectric.buildActivity(PublishGoodActivity.class,
                 new Intent().putExtra("defaultlinkman", new Gson().toJson(sender))).setup().get();
         publish.findViewById(R.id.rb_publish_good_international).performClick();
