@@ -108,6 +108,7 @@ public class BackendServer {
         // pub
         stubserver.handlers.PublishHandlers.register(this);
         // native
+        stubserver.handlers.PublishNativeHandlers.register(this);
         // manage
         // cars
         // acct
