@@ -112,6 +112,7 @@ public class BackendServer {
         // acct
         // msgs
         // tools
+        stubserver.handlers.ToolsHandlers.register(this);
         // ins
         // sweep
     }

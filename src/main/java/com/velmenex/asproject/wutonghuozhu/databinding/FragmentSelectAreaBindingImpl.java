@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import com.velmenex.asproject.wutonghuozhu.R;
 
 /**
- * Maps the area picker's views by id. mViewModel is stored for the fragment; no view reads it.
+ * Maps the area picker's views by id and binds the view model's titles and town switch:
+ * tv_title_city shows mViewModel.selectedCity, tv_title_area mViewModel.selectedArea, and the town
+ * grid is shown while mViewModel.showTown is true.
  */
 public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
 
@@ -34,7 +36,7 @@ public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSelectAreaBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[3]
@@ -50,7 +52,7 @@ public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -81,7 +83,7 @@ public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
     public void setMViewModel(@Nullable androidx.lifecycle.ViewModel MViewModel) {
         this.mMViewModel = MViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(30);
         super.requestRebind();
@@ -89,6 +91,13 @@ public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is selectedCity, 1 selectedArea, 2 showTown, as executeBindings registers them.
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId <= 2) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -99,12 +108,65 @@ public class FragmentSelectAreaBindingImpl extends FragmentSelectAreaBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.ViewModel mViewModel = mMViewModel;
+        com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaViewModel mViewModel =
+                mMViewModel instanceof com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaViewModel
+                ? (com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaViewModel) mMViewModel : null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> mViewModelSelectedCity = null;
+        java.lang.String mViewModelSelectedCityGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> mViewModelSelectedArea = null;
+        java.lang.String mViewModelSelectedAreaGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> mViewModelShowTown = null;
+        boolean mViewModelShowTownGetValue = false;
+
+        if ((dirtyFlags & 0x19L) != 0) {
+                if (mViewModel != null) {
+                    // read mViewModel.getSelectedCity()
+                    mViewModelSelectedCity = mViewModel.getSelectedCity();
+                }
+                updateLiveDataRegistration(0, mViewModelSelectedCity);
+                if (mViewModelSelectedCity != null) {
+                    mViewModelSelectedCityGetValue = mViewModelSelectedCity.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+                if (mViewModel != null) {
+                    // read mViewModel.getSelectedArea()
+                    mViewModelSelectedArea = mViewModel.getSelectedArea();
+                }
+                updateLiveDataRegistration(1, mViewModelSelectedArea);
+                if (mViewModelSelectedArea != null) {
+                    mViewModelSelectedAreaGetValue = mViewModelSelectedArea.getValue();
+                }
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+                if (mViewModel != null) {
+                    // read mViewModel.getShowTown()
+                    mViewModelShowTown = mViewModel.getShowTown();
+                }
+                updateLiveDataRegistration(2, mViewModelShowTown);
+                if (mViewModelShowTown != null) {
+                    mViewModelShowTownGetValue = androidx.databinding.ViewDataBinding.safeUnbox(mViewModelShowTown.getValue());
+                }
+        }
+        // Only a change of the bound value writes the view, so the titles the fragment sets
+        // itself stay until the view model posts new ones.
+        if ((dirtyFlags & 0x19L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleCity, mViewModelSelectedCityGetValue);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitleArea, mViewModelSelectedAreaGetValue);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            this.fragmentRecyclerTownship.setVisibility(mViewModelShowTownGetValue ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): mViewModel
-        flag 1 (0x2L): invalidate all
+        flag 0 (0x1L): mViewModel.selectedCity
+        flag 1 (0x2L): mViewModel.selectedArea
+        flag 2 (0x4L): mViewModel.showTown
+        flag 3 (0x8L): mViewModel
+        flag 4 (0x10L): invalidate all
     flag mapping end*/
 }

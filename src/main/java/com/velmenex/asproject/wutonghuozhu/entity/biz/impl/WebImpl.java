@@ -70,7 +70,7 @@ public class WebImpl implements IWebModule {
                 // non-array text goes into the parse branch.
                 if (!response.equals("")){
                     try {
-                        List<WebPictureInfo> datas = new ArrayList<WebPictureInfo>();
+                        ArrayList<WebPictureInfo> datas = new ArrayList<WebPictureInfo>();
                         JSONArray jsonArray = new JSONArray(response);
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
