@@ -375,7 +375,7 @@ public class ToolsTest extends BackendTest {
 
     /**
      * Job 3: the web version loads; the native form pays 40 coins through the stand-in and shows the
-     * result; too few coins offer a recharge; a WeChat payment stays unpaid and nothing is checked.
+     * result; too few coins offer a recharge; WeChat and Alipay payments stay unpaid and nothing is checked.
      */
     @Test
     public void idCardCheckPaysWithCoinsOffersRechargeAndWeChatStaysUnpaid() throws Exception {
@@ -423,6 +423,15 @@ public class ToolsTest extends BackendTest {
         assertEquals("13800000001-张三-110101199003071233", store.records(ToolsHandlers.PAY_ORDER).get(0).get("sum"));
         byWeChat.pause().resume(); // back from WeChat
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        SearchIDCardActivity alipay = Robolectric.buildActivity(SearchIDCardActivity.class).setup().get();
+        fill(alipay, "张三", "110101199003071233", "13800000001");
+        alipay.findViewById(R.id.ll_serarch_idcard_pay).performClick();
+        ShadowToast.reset();
+        alipay.findViewById(R.id.btn_search_id_card_search).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())); // no Alipay to pay with
+        assertEquals("ali", store.records(ToolsHandlers.PAY_ORDER).get(1).get("channel"));
+        assertEquals("0", store.records(ToolsHandlers.PAY_ORDER).get(1).get("paid"));
         assertEquals(1, store.count(ToolsHandlers.ID_CHECK));
     }
 
