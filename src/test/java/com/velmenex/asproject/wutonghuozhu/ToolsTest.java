@@ -531,5 +531,17 @@ public class ToolsTest extends BackendTest {
         tapRow(root.findViewById(R.id.rl_area), "武侯区");
         assertEquals("武侯区", chosen[0].getXian());
         assertFalse(overlay.isShowing());
+
+        overlay.showPopWindow(anchor); // again, through its search
+        idle();
+        overlay.getDialog().findViewById(R.id.rl_search).performClick();
+        idle();
+        androidx.fragment.app.DialogFragment searching = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag("SearchRegionDialog");
+        ((EditText) searching.getDialog().findViewById(R.id.et_search)).setText("锦江");
+        idle();
+        tapCell(searching.getDialog().findViewById(R.id.rv_search_area), "四川省-成都市-锦江区");
+        assertEquals("锦江区", chosen[0].getXian());
+        assertFalse(overlay.isShowing());
     }
 }
