@@ -115,6 +115,7 @@ public class BackendServer {
         // msgs
         stubserver.handlers.MineExtraHandlers.register(this);
         // tools
+        stubserver.handlers.ToolsHandlers.register(this);
         // ins
         stubserver.handlers.InsureHandlers.register(this);
         // sweep
