@@ -110,6 +110,7 @@ public class BackendServer {
         // manage
         // cars
         // acct
+        stubserver.handlers.AccountHandlers.register(this);
         // msgs
         // tools
         // ins

@@ -83,11 +83,11 @@ public class PersonAuthActivity extends BaseMeActivity {
         showProgressDialog();
         HttpUtils.loadUrl("https://android.freight-app.example/Reg_do.ashx", map, new HttpUtils.CallBack2() {
             @Override
-            public void success(String s) {
+            public void success(String s) throws Exception {
                 dismissProgressDialog();
                 // The user and the auth result are parsed from the same response. wtUser is
                 // replaced, so later posts use the id from this reply.
-                wtUser = WtUserImpl.getInstance().userParse(s);
+                wtUser = WtUserImpl.userParse(new org.json.JSONObject(s));
                 result = JSON.parseObject(s, PersonAuthResult.class);
                 // Only an identify value of exactly "1" counts as passed; null or any other value
                 // shows the not-yet-authenticated block.

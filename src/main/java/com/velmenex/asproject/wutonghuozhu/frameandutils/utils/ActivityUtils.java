@@ -97,14 +97,19 @@ public class ActivityUtils {
     }
 
     /**
-     * 个人实名认证: opens the real-name verification screen from the context given to init.
+     * 个人实名认证: opens the real-name verification screen from the context given to init, with
+     * the current user's verification state and type, which the screen needs to load the photos
+     * already sent (without them it never loads them and takes no photo).
      */
     public void startPersonAuth() {
         Context context = contextRef == null ? null : contextRef.get();
         if (context == null) {
             return;
         }
-        start(context, new Intent(context, RealNameAuthenticationActivity.class));
+        WtUser user = WTUserManager.INSTANCE.getCurrentUser();
+        start(context, new Intent(context, RealNameAuthenticationActivity.class)
+                .putExtra("authenticationState", user.getShimingState() == null ? "" : user.getShimingState())
+                .putExtra("RenzhengType", user.getRenzhengType() == null ? "" : user.getRenzhengType()));
     }
 
     /**
