@@ -106,15 +106,19 @@ public class BackendServer {
         VehicleHandlers.register(this);
         stubserver.handlers.LineCarHandlers.register(this);
         // pub
+        stubserver.handlers.PublishHandlers.register(this);
         // native
         // manage
         // cars
         // acct
         stubserver.handlers.AccountHandlers.register(this);
         // msgs
+        stubserver.handlers.MineExtraHandlers.register(this);
         // tools
         // ins
+        stubserver.handlers.InsureHandlers.register(this);
         // sweep
+        stubserver.handlers.VisitHandlers.register(this);
     }
 
     public Store store() {
