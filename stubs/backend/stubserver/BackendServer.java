@@ -112,6 +112,7 @@ public class BackendServer {
         // manage
         // cars
         // acct
+        stubserver.handlers.AccountHandlers.register(this);
         // msgs
         stubserver.handlers.MineExtraHandlers.register(this);
         // tools
