@@ -60,6 +60,7 @@ import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.DeleteDialog;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.EasyNavigateActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.GoodsSourceNewsDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageEditActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageShowActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageShowManagerFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.JoinVelmeNexActivity;
@@ -245,30 +246,23 @@ public class MineMoreTest extends BackendTest {
         ((EditText) pictures.findViewById(R.id.et_image_show_name)).setText("仓库外景");
         ((Spinner) pictures.findViewById(R.id.sp_image_show)).setSelection(1); // 资质证照
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView photos = pictures.findViewById(R.id.rv_image_show_photo);
-        layout(photos);
-        photos.getLayoutManager().findViewByPosition(0).performClick(); // the add cell
-        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
-        Intent camera = shadowOf(pictures).getNextStartedActivity();
-        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        writePng(new File(MediaStand.path)); // the camera saves the photo where it was asked to
-        shadowOf(pictures).receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        takePhoto(pictures, 0);
+        takePhoto(pictures, 1);
         pictures.findViewById(R.id.btn_image_show_update).performClick();
-        waitFor(() -> store.count(MineExtraHandlers.COMPANY_PIC) == 1);
+        waitFor(() -> store.count(MineExtraHandlers.COMPANY_PIC) == 2);
         Map<String, String> pic = store.records(MineExtraHandlers.COMPANY_PIC).get(0);
         assertEquals("仓库外景", pic.get("imgName"));
         assertEquals("资质证照", pic.get("picType"));
         assertTrue(store.file(pic.get("path")).length > 0);
 
         RecyclerView grid = pictures.findViewById(R.id.rv_image_list);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2 && layout(grid)); // header and the picture
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 && layout(grid)); // header and the pictures
         View item = grid.getLayoutManager().findViewByPosition(1);
         assertEquals("仓库外景", text(item, R.id.tv_name));
         item.findViewById(R.id.img_pic).performClick();
         ScanLargePicActivity large = Robolectric.buildActivity(ScanLargePicActivity.class,
                 shadowOf(pictures).getNextStartedActivity()).setup().get();
-        assertEquals("1/1", text(large.getWindow().getDecorView(), R.id.tv_large_pic_index));
+        assertEquals("1/2", text(large.getWindow().getDecorView(), R.id.tv_large_pic_index));
 
         pictures.findViewById(R.id.tv_menu_title_menu).performClick(); // 管理
         layout(grid);
@@ -279,8 +273,32 @@ public class MineMoreTest extends BackendTest {
                 .findFragmentByTag(ImageShowManagerFragment.class.getName()).getChildFragmentManager()
                 .findFragmentByTag(DeleteDialog.class.getName());
         confirm.getView().findViewById(R.id.tv_delete).performClick();
-        waitFor(() -> store.count(MineExtraHandlers.COMPANY_PIC) == 0);
+        waitFor(() -> store.count(MineExtraHandlers.COMPANY_PIC) == 1);
         waitFor(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The picture editor lists the other one; select all, delete, confirm.
+        ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class,
+                new Intent(MyApplication.getInstance(), ImageEditActivity.class)).setup().get();
+        RecyclerView editList = edit.findViewById(R.id.recycler_view_edit);
+        waitFor(() -> editList.getAdapter().getItemCount() == 1);
+        edit.findViewById(R.id.tv_select_all).performClick();
+        edit.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> store.count(MineExtraHandlers.COMPANY_PIC) == 0 && edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    /** Adds a photo (the add cell at position) through the camera, which saves a picture. */
+    private static void takePhoto(ImageShowActivity pictures, int position) throws Exception {
+        RecyclerView photos = pictures.findViewById(R.id.rv_image_show_photo);
+        layout(photos);
+        photos.getLayoutManager().findViewByPosition(position).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
+        Intent camera = shadowOf(pictures).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        writePng(new File(MediaStand.path)); // the camera saves the photo where it was asked to
+        shadowOf(pictures).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
