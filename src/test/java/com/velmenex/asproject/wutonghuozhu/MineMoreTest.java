@@ -59,7 +59,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.DeleteDialog;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.EasyNavigateActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.GoodSourceOfCollectionActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.GoodsSourceNewsDetailActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.PushGoodsListActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageEditActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageShowActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageShowManagerFragment;
@@ -179,6 +182,40 @@ public class MineMoreTest extends BackendTest {
         Intent companyDetail = shadowOf(companies).getNextStartedActivity();
         assertEquals(SpeLineFactoryDetailActivity.class.getName(), companyDetail.getComponent().getClassName());
         assertEquals("远达物流", ((Picking) companyDetail.getSerializableExtra("picking")).getPickingName());
+        // Uncollect it on its page and go back: it leaves the list.
+        SpeLineFactoryDetailActivity factory = Robolectric.buildActivity(SpeLineFactoryDetailActivity.class, companyDetail).setup().get();
+        factory.findViewById(R.id.imb_title_star).performClick();
+        waitFor(() -> store.find("collection", "cType", "5").isEmpty() && "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        factory.findViewById(R.id.imb_title_back).performClick();
+        shadowOf(companies).receiveResult(companyDetail, Activity.RESULT_OK, shadowOf(factory).getResultIntent());
+        assertEquals(0, companyRows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void collectedGoodsAndPushedGoodsOpenTheirDetail() throws Exception {
+        openMine();
+        String goods = store.addGoods("77", "钢材", "10", "北京市 北京市 东城区", "2", "上海市 上海市 黄浦区").get("id");
+        store.addCollection(userId, "2", goods);
+        GoodSourceOfCollectionActivity collected = Robolectric.buildActivity(GoodSourceOfCollectionActivity.class,
+                new Intent(MyApplication.getInstance(), GoodSourceOfCollectionActivity.class)).setup().get();
+        RecyclerView rows = collected.findViewById(R.id.collection_rv_good_source_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && layout(rows));
+        View row = rows.getLayoutManager().findViewByPosition(0);
+        assertTrue(text(row, R.id.tv_good_source_list_info).startsWith("钢材"));
+        row.findViewById(R.id.ll_good_source_item).performClick();
+        Intent detail = shadowOf(collected).getNextStartedActivity();
+        assertEquals(GoodSourceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("good_source").contains("钢材"));
+
+        Intent push = new Intent(MyApplication.getInstance(), PushGoodsListActivity.class)
+                .putExtra("notification", "{\"type\":3,\"from_area\":\"10\",\"to_area\":\"2\"}");
+        PushGoodsListActivity pushed = Robolectric.buildActivity(PushGoodsListActivity.class, push).setup().get();
+        RecyclerView list = pushed.findViewById(R.id.rv_good_source_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && layout(list));
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_good_source_item).performClick();
+        assertEquals(GoodSourceDetailActivity.class.getName(), shadowOf(pushed).getNextStartedActivity().getComponent().getClassName());
+        pushed.onBackPressed();
+        assertEquals(NewMessageActivity.class.getName(), shadowOf(pushed).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
