@@ -16,7 +16,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutbid.BidManag
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.SearchCarActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.activity.InsureMainActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CompleteInfoActivity;
-import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.WTServiceActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.LinkMeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.ToolsActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.ConsigneeManagementActivity;
 import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
@@ -125,7 +125,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(new Intent().setClass(MoreActivity.this, CompleteInfoActivity.class));
                 break;
             case R.id.tv_more_server:
-                startActivity(new Intent().setClass(MoreActivity.this, WTServiceActivity.class));
+                startActivity(new Intent().setClass(MoreActivity.this, LinkMeActivity.class));
                 break;
             case R.id.tv_more_web:
                 // This entry only shows a notice. It opens no screen.
