@@ -1,10 +1,17 @@
 package com.velmenex.asproject.wutonghuozhu.frameandutils.utils;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
+
+import androidx.core.content.ContextCompat;
+
+import com.velmenex.asproject.wutonghuozhu.R;
 
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 
@@ -89,5 +96,17 @@ public class SpanUtils {
             e.printStackTrace();
             return SpannableStringBuilder.valueOf(clickableStr);
         }
+    }
+
+    /**
+     * The address followed by the navigation icon, marking it as the place to tap for directions.
+     */
+    public static SpannableStringBuilder changeTextNav(Context context, String address) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(address == null ? "" : address).append("  ");
+        Drawable nav = ContextCompat.getDrawable(context, R.drawable.icon_navigate_small);
+        int size = (int) (16 * context.getResources().getDisplayMetrics().density);
+        nav.setBounds(0, 0, size, size);
+        builder.setSpan(new ImageSpan(nav), builder.length() - 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
     }
 }
