@@ -109,6 +109,7 @@ public class BackendServer {
         // native
         // manage
         // cars
+        stubserver.handlers.LineManageHandlers.register(this);
         // acct
         // msgs
         // tools

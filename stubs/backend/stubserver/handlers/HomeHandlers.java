@@ -122,7 +122,8 @@ public final class HomeHandlers {
      * car whose to_area is "0" goes anywhere), of the sent Infotype (a car's default is "1"),
      * newest first, page pid of 10. ret 0, data = array of rows in the fields CarSourceSearch
      * reads; collectionState is "1" when the sender (custId, custID or huiyuan_id) collected the
-     * car (kind "collection", cType 1). [] when none.
+     * car (kind "collection", cType 1). [] when none. The type, length and load filters are those of
+     * {@link #fitsCar}.
      */
     static Reply carList(StubRequest request, Store store) {
         String from = request.param("from_area");
@@ -132,13 +133,56 @@ public final class HomeHandlers {
                 c -> Rows.inArea(c, from, "from_area", "from_city_id", "from_province_id")
                         && ("0".equals(Rows.str(c, "to_area"))
                         || Rows.inArea(c, to, "to_area", "to_city_id", "to_province_id"))
-                        && (Rows.isEmpty(infoType) || infoType.equals(c.getOrDefault("Infotype", "1")))));
+                        && (Rows.isEmpty(infoType) || infoType.equals(c.getOrDefault("Infotype", "1")))
+                        && fitsCar(c, request)));
         String viewer = firstParam(request, "custId", "custID", "huiyuan_id");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, String> c : Rows.page(cars, request.intParam("pid", 1), Rows.PAGE_SIZE)) {
             rows.add(carRow(c, collected(store, viewer, "1", c.get("id")) ? "1" : "0"));
         }
         return Reply.ok(rows);
+    }
+
+    /**
+     * The car search's filters: newcar_type (car type name; none, "0" or "不限": any), chechang
+     * (length in metres, several joined by ","; none or "0": any) and the load range lzaizhong ..
+     * bzaizhong in tons (either bound may be left out).
+     */
+    static boolean fitsCar(Map<String, String> c, StubRequest request) {
+        String type = request.param("newcar_type");
+        if (!anyValue(type) && !type.trim().equals(Rows.str(c, "car_type"))) return false;
+        String length = request.param("chechang");
+        if (!anyValue(length)) {
+            boolean found = false;
+            for (String l : length.split(",")) {
+                found |= sameNumber(l.replace("米", ""), Rows.str(c, "car_length"));
+            }
+            if (!found) return false;
+        }
+        double load = number(Rows.str(c, "zaizhong"));
+        double low = number(request.param("lzaizhong"));
+        double high = number(request.param("bzaizhong"));
+        if (!Double.isNaN(low) && (Double.isNaN(load) || load < low)) return false;
+        return Double.isNaN(high) || (!Double.isNaN(load) && load <= high);
+    }
+
+    private static boolean anyValue(String v) {
+        return Rows.isEmpty(v) || "0".equals(v.trim()) || "不限".equals(v.trim());
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        double x = number(a);
+        double y = number(b);
+        return !Double.isNaN(x) && x == y;
+    }
+
+    private static double number(String s) {
+        if (Rows.isEmpty(s)) return Double.NaN;
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     private static final String[] CAR_TEXT_FIELDS = {

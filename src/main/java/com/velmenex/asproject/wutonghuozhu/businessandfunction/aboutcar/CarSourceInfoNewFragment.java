@@ -42,7 +42,7 @@ import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
 import com.velmenex.asproject.wutonghuozhu.config.BaseFragment;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.CarNewSource;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.PublishGoodNewBean;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.VoiceBean;
@@ -102,7 +102,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
      * On page 1 this field is pointed at the list the server callback returns, so later pages
      * append to that list rather than to the initial ArrayList.
      */
-    private List<CarNewSource.ItemsBean> carSourceSearches = new ArrayList<>();
+    private ArrayList<CarSourceSearch> carSourceSearches = new ArrayList<>();
     //分页所用的页面--
     private int pid = 1;
     private String carSourceTypeMode = "";      //车辆类型
@@ -349,10 +349,10 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
         });
 
 
-        mAdapter.setOnCallListner((mPhoneNumVal, items) -> doCall(mPhoneNumVal, items));
+        mAdapter.setOnCallPhoneListener((mPhoneNumVal, items) -> doCall(mPhoneNumVal, items));
     }
 
-    private void doCall(String mPhoneNumVal, CarNewSource.ItemsBean items) {
+    private void doCall(String mPhoneNumVal, CarSourceSearch items) {
         if (ActivityUtils.gotoLoginActivity(requireContext()))
             return;
         // The tracking fields are set and MaiDianUtils.toDianHua runs before the number check, so
@@ -370,7 +370,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
 
     private long firstTime = 0;
 
-    private void callRecord(String mPhoneNumVa, CarNewSource.ItemsBean items) {
+    private void callRecord(String mPhoneNumVa, CarSourceSearch items) {
         // Throttle: at most one record per 2 s. A second call 1.5 s after the first is dropped,
         // and one at 2.1 s is sent. firstTime is updated before the number check below.
         if (System.currentTimeMillis() - firstTime > 2 * 1000) {
@@ -420,13 +420,13 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
             ActivityUtils.startCarDetail((BaseActivity) getActivity(), "chezhu", items);
         });
 
-        adapterCar.setCallPhoneListener((mPhoneNumVal, items) -> doCallCar(mPhoneNumVal, items));
+        adapterCar.setOnCallPhoneListener((mPhoneNumVal, items) -> doCallCar(mPhoneNumVal, items));
     }
 
     /**
      * Unlike doCall, this makes no login check and sets no MaiDianUtils fields before dialing.
      */
-    private void doCallCar(String mPhoneNumVa, CarNewSource.ItemsBean items) {
+    private void doCallCar(String mPhoneNumVa, CarSourceSearch items) {
         if (!TextUtilWT.isEmpty(mPhoneNumVa)) {
             callRecords(mPhoneNumVa, items);
             PhoneUtils.callPhone(getActivity(), mPhoneNumVa);
@@ -441,7 +441,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
      */
     private long firstTimes = 0;
 
-    private void callRecords(String mPhoneNumVa, CarNewSource.ItemsBean items) {
+    private void callRecords(String mPhoneNumVa, CarSourceSearch items) {
         if (System.currentTimeMillis() - firstTimes > 2 * 1000) {
             firstTimes = System.currentTimeMillis();
         } else {
@@ -849,7 +849,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
     public void getScreenOutCarData(String Infotype, String pid) {
         carSourceImpl.FindCarSourceFromServer(Infotype, String.valueOf(fromId), String.valueOf(toId), pid, chechang, bzaizhong, lzaizhong, carSourceTypeMode, carTypeMode, new CarSourceImpl.OnFindCarSourceListener() {
             @Override
-            public void onFindCarSourceListenerSuccess(List<CarNewSource.ItemsBean> items) {
+            public void onFindCarSourceListenerSuccess(ArrayList<CarSourceSearch> items) {
                 // An empty page shows the hint and returns, leaving the current list, adapters and
                 // load-more state as they were.
                 if ((items == null) || (items.size() == 0)) {

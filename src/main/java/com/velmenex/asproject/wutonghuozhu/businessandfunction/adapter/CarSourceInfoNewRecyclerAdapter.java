@@ -46,6 +46,13 @@ public class CarSourceInfoNewRecyclerAdapter extends RecyclerView.Adapter<CarSou
      * Set by setNewData and read through getOldSize.
      */
     private int oldSize = 0;
+    /** When set, the last row shows the "no more" line under it (the list holds every page). */
+    private boolean noMore = false;
+
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        notifyDataSetChanged();
+    }
 
     public CarSourceInfoNewRecyclerAdapter(Context context, ArrayList<CarSourceSearch> data) {
         this.mContext = context;
@@ -67,6 +74,7 @@ public class CarSourceInfoNewRecyclerAdapter extends RecyclerView.Adapter<CarSou
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         CarSourceSearch item = mData.get(position);
+        holder.itemView.findViewById(R.id.tv_no_more).setVisibility(noMore && position == mData.size() - 1 ? View.VISIBLE : View.GONE);
         // State 3 shows the recommend icon. INVISIBLE keeps its space, so the layout does not
         // shift between rows.
         holder.imgRecommend.setVisibility(item.getState() == 3 ? View.VISIBLE : View.INVISIBLE);

@@ -42,6 +42,13 @@ public class SearceCarSourceAdapter extends RecyclerView.Adapter<SearceCarSource
      * Set only by setNewData and read through getOldSize.
      */
     private int oldSize = 0;//加载更多之前的Item个数
+    /** When set, the last row shows the "no more" line under it (the list holds every page). */
+    private boolean noMore = false;
+
+    public void setNoMore(boolean noMore) {
+        this.noMore = noMore;
+        notifyDataSetChanged();
+    }
 
     public SearceCarSourceAdapter(Context context, ArrayList<CarSourceSearch> data) {
         this.mContext = context;
@@ -59,6 +66,7 @@ public class SearceCarSourceAdapter extends RecyclerView.Adapter<SearceCarSource
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         CarSourceSearch carSourceSearch = mData.get(position);
+        holder.itemView.findViewById(R.id.tv_no_more).setVisibility(noMore && position == mData.size() - 1 ? View.VISIBLE : View.GONE);
         //头像处理
         if (carSourceSearch.getHead_pic() != null && !carSourceSearch.getHead_pic().equals("")) {
             RequestOptions options = RequestOptions.placeholderOf(R.mipmap.pictures_auto_icon_stub)

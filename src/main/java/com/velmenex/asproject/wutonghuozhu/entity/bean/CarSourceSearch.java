@@ -39,6 +39,8 @@ public class CarSourceSearch implements Serializable {
     private String vip;
     private String vyear;
     private String head_pic;
+    /** The owner's company, when the owner is a firm (JSON "comName"). */
+    private String comName;
     private FromBean from;
     private ToBean to;
 
@@ -358,5 +360,23 @@ public class CarSourceSearch implements Serializable {
         public void setArea(String area) {
             this.area = area;
         }
+    }
+
+    /** The owner's customer id under the name the car lists' call tracking reads (same as cust_id). */
+    public int getCustId() {
+        return cust_id;
+    }
+
+    /** The owner's name as the call tracking reads it: the contact shown on the car. */
+    public String getCustName() {
+        return contact;
+    }
+
+    public String getComName() {
+        return comName;
+    }
+
+    public void setComName(String comName) {
+        this.comName = comName;
     }
 }

@@ -18,6 +18,29 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLineDetailRP;
  */
 public class AreaUtils {
 
+    /**
+     * The departure and arrival a car-source search last chose, shared by the screens that search
+     * between two areas (null: not chosen).
+     */
+    private static Area fromArea;
+    private static Area toArea;
+
+    public static Area getFromArea() {
+        return fromArea;
+    }
+
+    public static void setFromArea(Area area) {
+        fromArea = area;
+    }
+
+    public static Area getToArea() {
+        return toArea;
+    }
+
+    public static void setToArea(Area area) {
+        toArea = area;
+    }
+
     public static String formatArea(int area){
         return formatAreaSpace(area,"");
     }

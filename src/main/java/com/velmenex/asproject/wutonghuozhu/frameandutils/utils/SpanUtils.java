@@ -90,4 +90,18 @@ public class SpanUtils {
             return SpannableStringBuilder.valueOf(clickableStr);
         }
     }
+
+    /**
+     * An address shown as a link to navigation: the text followed by " 导航", the whole text in
+     * the link colour so the row reads as tappable. An empty address gives "".
+     */
+    public static SpannableStringBuilder changeTextNav(android.content.Context context, String address) {
+        if (TextUtils.isEmpty(address)) {
+            return new SpannableStringBuilder("");
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(address + " 导航");
+        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(com.velmenex.asproject.wutonghuozhu.R.color.color_title_bg)),
+                0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }
