@@ -81,7 +81,7 @@ public final class LineManageHandlers {
         return Reply.ok(rows);
     }
 
-    /** A line in the keys SpeLine.parseSpeLine reads. */
+    /** A line in the keys SpeLine.parseSpeLine reads, with its company in the keys of Picking. */
     static Map<String, Object> myLineRow(Map<String, String> l) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("wuliuLineId", Rows.intOf(l.get("id"), 0));
@@ -100,6 +100,17 @@ public final class LineManageHandlers {
             row.put(key, Rows.str(l, key));
         }
         row.put("back_receipt", Rows.str(l, "back_receipt").isEmpty() ? "-1" : l.get("back_receipt"));
+        Map<String, Object> company = new LinkedHashMap<>(); // the line's company, in Picking's keys
+        company.put("pickingId", Rows.intOf(l.get("custID"), 0));
+        company.put("huiyuanId", Rows.intOf(l.get("custID"), 0));
+        company.put("pickingName", Rows.str(l, "companyName"));
+        company.put("pickingKind", Rows.str(l, "custKind"));
+        company.put("manager", Rows.str(l, "contact"));
+        company.put("phone", Rows.str(l, "telephoneNum"));
+        company.put("mobilePhone", Rows.str(l, "cellphoneNum"));
+        company.put("area", Rows.intOf(l.get("fromAreaID"), 0));
+        company.put("address", Rows.str(l, "address"));
+        row.put("company", company);
         return row;
     }
 

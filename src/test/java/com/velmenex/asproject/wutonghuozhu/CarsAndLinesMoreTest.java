@@ -24,7 +24,9 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourc
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.SelectCarTypeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ManageLineActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.PublishLineActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineFactoryDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineRuleActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.TransportCoastActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.OpenVipActivity;
@@ -231,6 +233,15 @@ public class CarsAndLinesMoreTest extends BackendTest {
 
         shadowOf(manage).receiveResult(publishIntent, Activity.RESULT_OK, null); // back with the new line
         waitFor(() -> rows(manage, R.id.rc_mg_line) == 2);
+        row(manage, R.id.rc_mg_line, 0).performClick(); // the new line's detail, then its company
+        SpeLineDetailActivity detail = Robolectric.buildActivity(SpeLineDetailActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        assertEquals("lineowner", text(detail.getWindow().getDecorView(), R.id.tv_speline_detail_factory));
+        assertEquals("2小时", text(detail.getWindow().getDecorView(), R.id.tv_speline_detail_time));
+        detail.findViewById(R.id.tv_speline_get_more_info).performClick();
+        SpeLineFactoryDetailActivity company = Robolectric.buildActivity(SpeLineFactoryDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(texts(company.getWindow().getDecorView()).contains("13700000001"));
         manage.findViewById(R.id.tv_menu_title_menu).performClick(); // 编辑
         row(manage, R.id.rc_mg_line, 0).findViewById(R.id.cb_my_line_check).performClick();
         manage.findViewById(R.id.bt_manage_delete_spline).performClick();
