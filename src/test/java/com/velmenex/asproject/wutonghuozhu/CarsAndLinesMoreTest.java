@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.TransportView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.SelectCarTypeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ManageLineActivity;
@@ -191,6 +192,39 @@ public class CarsAndLinesMoreTest extends BackendTest {
         row(again, R.id.car_source_info_recyclerView, 0).performClick();
         Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- job 3 (length filter)
+
+    @Test
+    public void carSearchFiltersByLength() throws Exception {
+        logIn("shipper3", "3", "False");
+        car("京A11111", "高栏", "9.6");
+        car("京A22222", "厢式", "4.2");
+        Intent intent = new Intent(MyApplication.getInstance(), CarSourceInfoNewActivity.class)
+                .putExtra("beginLocation", beijing).putExtra("endLocation", shanghai).putExtra("withLocation", true);
+        CarSourceInfoNewActivity search = Robolectric.buildActivity(CarSourceInfoNewActivity.class, intent).setup().get();
+        waitFor(() -> rows(search, R.id.car_source_info_recyclerView) == 2);
+
+        search.findViewById(R.id.cb_car_source_info_car_load).performClick(); // 车长/载重
+        View pop = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView();
+        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pop.layout(0, 0, 1080, 1920);
+        RecyclerView lengths = pop.findViewById(R.id.rv_length);
+        for (int i = 0; i < lengths.getChildCount(); i++) {
+            View item = lengths.getChildAt(i);
+            if (texts(item).contains("9.6")) clickText(item);
+        }
+        pop.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "9.6".equals(store.lastRequest("PostData.ashx").param("chechang")) && rows(search, R.id.car_source_info_recyclerView) == 1);
+        assertTrue(String.join(" ", texts(row(search, R.id.car_source_info_recyclerView, 0))).contains("京A11111"));
+    }
+
+    private static void clickText(View v) {
+        if (v instanceof TextView) v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     // ---------------------------------------------------------------- job 8
