@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -850,6 +851,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
         carSourceImpl.FindCarSourceFromServer(Infotype, String.valueOf(fromId), String.valueOf(toId), pid, chechang, bzaizhong, lzaizhong, carSourceTypeMode, carTypeMode, new CarSourceImpl.OnFindCarSourceListener() {
             @Override
             public void onFindCarSourceListenerSuccess(ArrayList<CarSourceSearch> items) {
+                if (Looper.myLooper() != Looper.getMainLooper()) { mHandler.post(() -> onFindCarSourceListenerSuccess(items)); return; }
                 // An empty page shows the hint and returns, leaving the current list, adapters and
                 // load-more state as they were.
                 if ((items == null) || (items.size() == 0)) {
@@ -960,6 +962,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFindCarSourceListenerFailed(String errorMsg) {
+                if (Looper.myLooper() != Looper.getMainLooper()) { mHandler.post(() -> onFindCarSourceListenerFailed(errorMsg)); return; }
 
                 // Failure only resets the list on page 1. A failed later page leaves the list as
                 // it is.
