@@ -153,7 +153,6 @@ public final class LineManageHandlers {
             l.put("companyName", company.isEmpty() ? Rows.str(user, "userName") : company);
             l.put("contact", Rows.str(user, "linkMan"));
             l.put("cellphoneNum", Rows.str(user, "phone"));
-            l.put("custKind", "专线");
         }
         putArea(l, "from", p.get("from_area"));
         putArea(l, "to", p.get("to_area"));
