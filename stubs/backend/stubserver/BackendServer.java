@@ -111,6 +111,7 @@ public class BackendServer {
         stubserver.handlers.PublishNativeHandlers.register(this);
         // manage
         // cars
+        stubserver.handlers.LineManageHandlers.register(this);
         // acct
         stubserver.handlers.AccountHandlers.register(this);
         // msgs
