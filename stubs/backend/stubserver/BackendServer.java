@@ -106,15 +106,23 @@ public class BackendServer {
         VehicleHandlers.register(this);
         stubserver.handlers.LineCarHandlers.register(this);
         // pub
+        stubserver.handlers.PublishHandlers.register(this);
         // native
+        stubserver.handlers.PublishNativeHandlers.register(this);
         // manage
         stubserver.handlers.GoodsManageHandlers.register(this);
         // cars
+        stubserver.handlers.LineManageHandlers.register(this);
         // acct
+        stubserver.handlers.AccountHandlers.register(this);
         // msgs
+        stubserver.handlers.MineExtraHandlers.register(this);
         // tools
+        stubserver.handlers.ToolsHandlers.register(this);
         // ins
+        stubserver.handlers.InsureHandlers.register(this);
         // sweep
+        stubserver.handlers.VisitHandlers.register(this);
     }
 
     public Store store() {
