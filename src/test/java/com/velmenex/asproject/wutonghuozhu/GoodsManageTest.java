@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment1;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment2;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment3;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment4;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
@@ -86,6 +87,12 @@ public class GoodsManageTest extends BackendTest {
         assertEquals("钢材", rows(sending).get(0).getGoods_name());
         assertEquals("待接单", text(row(sending), R.id.tv_state));
         assertEquals("北京 朝阳区 — 上海 黄浦区", text(row(sending), R.id.tv_address));
+
+        manage.getView().findViewById(R.id.fl_2).performClick();
+        RecyclerView offList = list(manage, GoodSourceManagerHomeNewFragment2.class);
+        waitFor(() -> rows(offList).size() == 1);
+        assertEquals("水泥", rows(offList).get(0).getGoods_name());
+        assertEquals("已下架", text(row(offList), R.id.tv_state));
 
         manage.getView().findViewById(R.id.fl_3).performClick();
         RecyclerView takenList = list(manage, GoodSourceManagerHomeNewFragment3.class);
