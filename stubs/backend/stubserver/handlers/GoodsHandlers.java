@@ -5,8 +5,14 @@
  */
 package stubserver.handlers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,6 +36,9 @@ public final class GoodsHandlers {
     private static final Set<String> INTERNAL = new HashSet<>(Arrays.asList(
             "id", "huiyuan_id", "from_city_id", "from_province_id", "to_city_id", "to_province_id", "deleted"));
 
+    /** area id -> id of its city (the city's 市辖区 row), from the app's area table; read once. */
+    private static Map<String, String> cityOf;
+
     private GoodsHandlers() {
     }
 
@@ -39,7 +48,8 @@ public final class GoodsHandlers {
 
     /**
      * The goods sources of huiyuan_id (not "deleted"), from from_area to to_area ("0": any; a
-     * city id also finds goods whose from_city_id / to_city_id, or _province_id, is it), newest
+     * city id also finds goods in a county of that city, by the area table, or whose from_city_id
+     * / to_city_id, or _province_id, is it), newest
      * first, page pid of 10. ret 0, data = array of rows: every field of the record (the keys
      * GoodsSource.parseGoodSource reads) with goodsId = the record id, numbers for orderId,
      * from_area, to_area, isvip, vip, browseRecords / qiangDanNum / collectionState "0" when
@@ -56,8 +66,7 @@ public final class GoodsHandlers {
         String to = request.param("to_area");
         List<Map<String, String>> goods = Rows.newestFirst(store.find(GOODS, g -> owner.equals(g.get("huiyuan_id"))
                 && !"1".equals(g.get("deleted"))
-                && Rows.inArea(g, from, "from_area", "from_city_id", "from_province_id")
-                && Rows.inArea(g, to, "to_area", "to_city_id", "to_province_id")));
+                && inArea(g, from, "from") && inArea(g, to, "to")));
         List<Map<String, String>> page = Rows.page(goods, request.intParam("pid", 1), Rows.PAGE_SIZE);
         if (page.isEmpty()) {
             return Reply.ok(null);
@@ -67,6 +76,43 @@ public final class GoodsHandlers {
             rows.add(goodsRow(g));
         }
         return Reply.ok(rows);
+    }
+
+    /** Whether goods g lies in area wanted at its end ("from" or "to"): the area itself or, for a city, one of its counties. */
+    static boolean inArea(Map<String, String> g, String wanted, String end) {
+        return Rows.inArea(g, wanted, end + "_area", end + "_city_id", end + "_province_id")
+                || wanted.trim().equals(cityOf().get(Rows.str(g, end + "_area").trim()));
+    }
+
+    /** Each area id of src/main/areadata/areas.csv (found above the working directory) mapped to its city's id. */
+    private static synchronized Map<String, String> cityOf() {
+        if (cityOf != null) return cityOf;
+        Map<String, String[]> rows = new HashMap<>();
+        Map<String, String> cities = new HashMap<>();
+        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        while (dir != null && !Files.exists(dir.resolve("src/main/areadata/areas.csv"))) {
+            dir = dir.getParent();
+        }
+        if (dir != null) {
+            try {
+                for (String line : Files.readAllLines(dir.resolve("src/main/areadata/areas.csv"), StandardCharsets.UTF_8)) {
+                    if (line.startsWith("#") || line.startsWith("Id,")) continue;
+                    String[] f = line.split(",", -1);
+                    if (f.length < 5) continue;
+                    rows.put(f[0], f);
+                    if ("市辖区".equals(f[3]) && f[4].isEmpty()) cities.put(f[1] + "," + f[2], f[0]);
+                }
+            } catch (IOException e) {
+                // no table: goods match by their own ids only
+            }
+        }
+        Map<String, String> out = new HashMap<>();
+        for (Map.Entry<String, String[]> e : rows.entrySet()) {
+            String city = cities.get(e.getValue()[1] + "," + e.getValue()[2]);
+            if (city != null) out.put(e.getKey(), city);
+        }
+        cityOf = out;
+        return cityOf;
     }
 
     static Map<String, Object> goodsRow(Map<String, String> g) {

@@ -246,9 +246,12 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 6: the line search's "发货" on a dedicated line opens the special-line form; it lists the
-     * route's carriers; with a carrier, insurance, collection and return receipt filled in, the
-     * price trial opens the cost detail, whose publish the stand-in stores.
+     * Job 6: the special-line form lists the route's carriers; with a carrier, insurance,
+     * collection and return receipt filled in, the price trial opens the cost detail, whose
+     * publish the stand-in stores. Nothing the program reaches starts this form: its two starts
+     * are the line search's old list (SearchFactoryPresenter.jumpToPublishGood, fed by a list that
+     * SearchFactoryActivity never loads) and the map window's listener that onMarkerClick
+     * replaces with the web form. So it starts from the intent those starts build.
      */
     @Test
     public void publishToCompanySpecialLine() throws Exception {
@@ -258,7 +261,7 @@ public class GoodsPublishTest extends BackendTest {
                 "heavyPrice", "200", "lightPrice", "50"));
         PublishHandlers.setServices(store, line.get("id"), "3", "1", "10");
         login("shipper6", "secret");
-        SpeLine speLine = new SpeLine(); // as the line search hands its row on
+        SpeLine speLine = new SpeLine(); // the line's row, passed on as jumpToPublishGood does
         speLine.setLineId(Integer.parseInt(line.get("id")));
         speLine.setCust_id(77);
         speLine.setFrom_area(12);
