@@ -77,6 +77,7 @@ import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.handlers.HomeHandlers;
 import stubserver.handlers.MineExtraHandlers;
 
 /** More of the mine tab (issue 8): collections, tasks, messages, company pictures, franchise. */
@@ -206,6 +207,10 @@ public class MineMoreTest extends BackendTest {
         Intent detail = shadowOf(collected).getNextStartedActivity();
         assertEquals(GoodSourceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("good_source").contains("钢材"));
+        // the detail's star removes the collection
+        GoodSourceDetailActivity shown = Robolectric.buildActivity(GoodSourceDetailActivity.class, detail).setup().get();
+        shown.findViewById(R.id.img_menu_title_menu).performClick();
+        waitFor(() -> store.find(HomeHandlers.COLLECTION, c -> goods.equals(c.get("cTypeId"))).isEmpty());
 
         Intent push = new Intent(MyApplication.getInstance(), PushGoodsListActivity.class)
                 .putExtra("notification", "{\"type\":3,\"from_area\":\"10\",\"to_area\":\"2\"}");
