@@ -112,6 +112,7 @@ public class BackendServer {
         // manage
         stubserver.handlers.GoodsManageHandlers.register(this);
         // cars
+        stubserver.handlers.AllotHandlers.register(this);
         stubserver.handlers.LineManageHandlers.register(this);
         // acct
         stubserver.handlers.AccountHandlers.register(this);
