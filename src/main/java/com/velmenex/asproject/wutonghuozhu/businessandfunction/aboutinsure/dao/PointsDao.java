@@ -94,7 +94,7 @@ public class PointsDao {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pointId INTEGER, "
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pointId INTEGER, "
                     + "c_key TEXT, c_value TEXT, parentId TEXT, planId INTEGER)");
         }
 
