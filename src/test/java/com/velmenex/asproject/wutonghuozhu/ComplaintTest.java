@@ -60,6 +60,7 @@ public class ComplaintTest extends BackendTest {
         WTUserManager.INSTANCE.setCurrentUser(local);
         waitFor(() -> !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
         String id = store.addLine("物流公司", "顺达专线", "13900000001", "1", "北京市 北京市 东城区", "2", "上海市 上海市 黄浦区").get("id");
+        store.update("line", id, java.util.Collections.singletonMap("custID", "501"));
 
         Intent intent = new Intent(MyApplication.getInstance(), SpeLineDetailNewActivity.class); // as the home list builds it
         intent.putExtra("lineID", id).putExtra("fromPage", "List").putExtra("lineType", 1);
@@ -92,6 +93,8 @@ public class ComplaintTest extends BackendTest {
         assertEquals("运价不真实|信息虚假", saved.get("label"));
         assertEquals(text, saved.get("content"));
         assertEquals(id + " 13 13900000002", saved.get("msgId") + " " + saved.get("msg_type") + " " + saved.get("linkphone"));
+        // the complaint is about the line's company, not the one complaining
+        assertEquals("501", saved.get("toCust_id"));
         String[] pics = new Gson().fromJson(saved.get("picList"), String[].class);
         assertEquals(1, pics.length);
         byte[] jpeg = Base64.decode(pics[0], Base64.NO_WRAP);

@@ -896,7 +896,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                 Intent intent1 = new Intent(this, ComplaintActivity.class);
                 intent1.putExtra("type", "zhuanxian");
                 intent1.putExtra("lineId", lineID);
-                intent1.putExtra("userId", "" + WTUserManager.INSTANCE.getCurrentUser().userId);
+                intent1.putExtra("userId", "" + speLineDetailRP.getCompany().getCustID());
                 startActivity(intent1);
                 break;
             case R.id.tv_publish_good: // 点击发货
