@@ -3,7 +3,8 @@
  * (Reg_do.ashx type=5), the shipper profile of CompleteInfoActivity (Reg_do.ashx type=23; the
  * profile is read back by UserHandlers' type=21), the face-verification order and its page
  * (Reg_do.ashx type=AuthBuilder, FaceVerify.aspx), the verification page PersonAuthActivity
- * (Reg_do.ashx type=huozhuinfo, changemobile, changecomname, changezhizhao) and the real-name
+ * (Reg_do.ashx type=huozhuinfo, changemobile, changecomname, changezhizhao), the settings
+ * screen's bound phone (Reg_do.ashx type=wanshanRen) and the real-name
  * photos (Realname.ashx type=21 and type=2). Everything is kept on the Store's accounts (kind
  * "user", the records UserHandlers signs in); uploaded images are Store files under /upload/,
  * named in the account by their address.
@@ -38,6 +39,7 @@ public final class AccountHandlers {
         server.on("FaceVerify.aspx", AccountHandlers::facePage);
         server.on("Reg_do.ashx", "type", "huozhuinfo", AccountHandlers::shipperInfo);
         server.on("Reg_do.ashx", "type", "changemobile", AccountHandlers::changeMobile);
+        server.on("Reg_do.ashx", "type", "wanshanRen", AccountHandlers::changeBoundPhone);
         server.on("Reg_do.ashx", "type", "changecomname", AccountHandlers::changeCompanyName);
         server.on("Reg_do.ashx", "type", "changezhizhao", AccountHandlers::changeLicence);
         server.on("Realname.ashx", "type", "21", AccountHandlers::realNameState);
@@ -204,6 +206,16 @@ public final class AccountHandlers {
         if (!phone.matches("1\\d{10}")) return Reply.error(1, "手机号不正确");
         change(store, request, "linkPhone", phone, "");
         return change(store, request, "phone", phone, "手机号保存成功");
+    }
+
+    /**
+     * The bound phone of the settings screen (huiyuan_id, wanshanRen: 11 digits from 1): kept as
+     * wanshanRen, which the login's userinfo hands back. Bad number: ret 1.
+     */
+    static Reply changeBoundPhone(StubRequest request, Store store) {
+        String phone = request.param("wanshanRen", "").trim();
+        if (!phone.matches("1\\d{10}")) return Reply.error(1, "手机号不正确");
+        return change(store, request, "wanshanRen", phone, "手机号变更成功");
     }
 
     /** The company name (huiyuan_id, comname): kept as company_person_name. Empty: ret 1. */

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActi
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AboutActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.AlterPasswordActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ApplyDelAccountActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.ImageNewShowActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CarSourceOfCollectionActivity;
@@ -28,6 +31,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyColle
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyTaskActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
+import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.SampleSingleButtonDialog;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
@@ -45,6 +49,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -150,6 +155,28 @@ public class MineTest extends BackendTest {
         assertEquals("网站服务协议", agreement.getStringExtra("title"));
         agreement = click(setUp, "网络用户信息保密协议");
         assertEquals("网络用户信息保密协议", agreement.getStringExtra("title"));
+
+        ((View) setUp.findViewById(R.id.tv_phone).getParent()).performClick(); // the bound phone row
+        Dialog phone = ShadowDialog.getLatestDialog();
+        ((EditText) phone.findViewById(R.id.et_alter_price)).setText("13900000009");
+        phone.findViewById(R.id.btn_dialog_right_price).performClick(); // 提交
+        waitFor(() -> "手机号变更为13900000009".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("13900000009", text(setUp.getWindow().getDecorView(), R.id.tv_phone));
+        assertEquals("13900000009", store.user(userId).get("wanshanRen"));
+
+        store.setLatestVersion(1, false); // the stand-in's latest version is the one installed
+        setUp.findViewById(R.id.ll_updata).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SampleSingleButtonDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null);
+
+        shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ApplyDelAccountActivity delete = Robolectric.buildActivity(ApplyDelAccountActivity.class,
+                click(setUp, "注销账号")).setup().get();
+        delete.findViewById(R.id.tv_call).performClick();
+        Intent call = shadowOf(delete).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
 
         AlterPasswordActivity alter = Robolectric.buildActivity(AlterPasswordActivity.class,
                 click(setUp, "修改密码")).setup().get();
