@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,10 +40,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SelectI
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.EditActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.authentication.AuthenticationInstructionsActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.authentication.RealNameAuthenticationActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
@@ -136,25 +132,8 @@ public class AccountTest extends BackendTest {
         user.put("phone", "13800000000");
         user.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // no check-in gift
         userId = store.addUser(user).get("id");
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName("shipper1");
-        local.setUserPwd(Store.passwordHash("secret"));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        login("shipper1", "secret");
+        openAreaData();
     }
 
     /** The main screen on its mine tab, the summary loaded. */
@@ -194,10 +173,6 @@ public class AccountTest extends BackendTest {
     private boolean storedJpeg(String url) {
         byte[] bytes = url == null ? null : store.file(url);
         return bytes != null && bytes.length > 2 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -24,13 +24,11 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterM
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SearchFactoryActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Picking;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,8 +80,7 @@ public class AllotLinesTest extends BackendTest {
         line("物流公司", "朝阳物流专线", "39.94", "116.46"); // a dedicated line, not an allot line
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         NavigationConfig nav = new NavigationConfig();
         nav.setFindAllot(false); // the allot search's guide was dismissed on an earlier visit
         NavigationConfig.updateNavigationConfig(MyApplication.getInstance(), nav);

@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewFragment;
 import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +63,7 @@ public class CarSourceFragmentTest extends BackendTest {
 
     @Test
     public void carListBetweenTwoAreasFiltersByLength() throws Exception {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         Area beijing = new AreaImpl().selectAreaByPc("北京市", "北京市");
         Area shanghai = new AreaImpl().selectAreaByPc("上海市", "上海市");
         String f = String.valueOf(beijing.getId()), t = String.valueOf(shanghai.getId());

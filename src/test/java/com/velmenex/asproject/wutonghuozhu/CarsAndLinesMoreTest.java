@@ -34,7 +34,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.OpenVip
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutwebsite.WebSiteActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutwebsite.WebSiteDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
@@ -42,7 +41,6 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.WebSite;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,8 +65,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
 
     @Before
     public void areas() throws Exception {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         beijing = new AreaImpl().selectAreaByPc("北京市", "北京市");
         shanghai = new AreaImpl().selectAreaByPc("上海市", "上海市");
     }
@@ -118,10 +115,6 @@ public class CarsAndLinesMoreTest extends BackendTest {
 
     private static View row(Activity a, int listId, int position) {
         return recycler(a.findViewById(listId)).getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View v) {

@@ -25,23 +25,14 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSou
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment4;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GuoNeiGoodsResult;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Store;
 import stubserver.StubRequest;
 import stubserver.handlers.GoodsManageHandlers;
 
@@ -199,42 +189,5 @@ public class GoodsManageTest extends BackendTest {
     private static View row(RecyclerView list) {
         layout(list);
         return list.getLayoutManager().findViewByPosition(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private String addShipper(String name, String password) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", name);
-        fields.put("password", Store.passwordHash(password));
-        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-        return store.addUser(fields).get("id");
-    }
-
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
-    private static void openAreaData() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
     }
 }

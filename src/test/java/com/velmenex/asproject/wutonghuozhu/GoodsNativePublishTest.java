@@ -23,19 +23,12 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.Publish
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectTransTypeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -45,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Store;
 import stubserver.handlers.GoodsHandlers;
 import stubserver.handlers.GoodsMoreHandlers;
 import stubserver.handlers.PublishNativeHandlers;
@@ -64,8 +56,9 @@ public class GoodsNativePublishTest extends BackendTest {
      */
     @Test
     public void publishByModeAndForCar() throws Exception {
-        String userId = addShipper("native1", "secret");
+        String userId = addShipper("native1", "secret", "userType", "2");
         login("native1", "secret");
+        openAreaData();
         FrequentLinkMan sender = new FrequentLinkMan();
         sender.setName("张三");
         sender.setPhone("13800000001");
@@ -138,8 +131,9 @@ public class GoodsNativePublishTest extends BackendTest {
     /** Job 9: a published goods source is edited (weight and price) and stored; its detail shows it. */
     @Test
     public void editAndViewGoodsSource() throws Exception {
-        String userId = addShipper("native2", "secret");
+        String userId = addShipper("native2", "secret", "userType", "2");
         login("native2", "secret");
+        openAreaData();
         String goodsId = store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区").get("id");
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("zaizhong", "10000");
@@ -190,41 +184,5 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals(picker.getName(), started.intent.getComponent().getClassName());
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String addShipper(String name, String password) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", name);
-        fields.put("password", Store.passwordHash(password));
-        fields.put("userType", "2");
-        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-        return store.addUser(fields).get("id");
-    }
-
-    /** Logs in as the app does at start (stored name and password hash sent to the server); opens the area data. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

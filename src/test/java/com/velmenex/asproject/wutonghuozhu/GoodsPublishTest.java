@@ -31,18 +31,11 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterM
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CarSourceOfCollectionActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -192,6 +185,7 @@ public class GoodsPublishTest extends BackendTest {
         String carId = store.addCar("京A12345", "高栏车", "9.6", "王师傅", "13800000001", "12", BEIJING, "101", SHANGHAI,
                 "39.9", "116.4").get("id");
         store.addCollection(userId, "1", carId);
+        openAreaData();
         login("shipper5", "secret");
         CarSourceOfCollectionActivity cars = Robolectric.buildActivity(CarSourceOfCollectionActivity.class,
                 new Intent(MyApplication.getInstance(), CarSourceOfCollectionActivity.class)).setup().get();
@@ -260,6 +254,7 @@ public class GoodsPublishTest extends BackendTest {
         store.update(HomeHandlers.LINE, line.get("id"), Map.of("custID", "77", "contact", "李经理",
                 "heavyPrice", "200", "lightPrice", "50"));
         PublishHandlers.setServices(store, line.get("id"), "3", "1", "10");
+        openAreaData();
         login("shipper6", "secret");
         SpeLine speLine = new SpeLine(); // the line's row, passed on as jumpToPublishGood does
         speLine.setLineId(Integer.parseInt(line.get("id")));
@@ -333,6 +328,7 @@ public class GoodsPublishTest extends BackendTest {
     public void addEditAndDeleteFrequentSenders() throws Exception {
         String userId = addShipper("shipper7", "secret", "0", "0");
         String zhangId = GoodsMoreHandlers.addContact(store, userId, "0", "张三", "13800000001", "12", "建国路1号", false).get("id");
+        openAreaData();
         login("shipper7", "secret");
         PublishGoodSourceForCompanySpeLineActivity form = Robolectric.buildActivity(
                 PublishGoodSourceForCompanySpeLineActivity.class).setup().get();
@@ -410,57 +406,19 @@ public class GoodsPublishTest extends BackendTest {
 
     /** A shipper with coins px and present_px who checked in today (no check-in gift on the home tab). */
     private String addShipper(String name, String password, String px, String presentPx) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", name);
-        fields.put("password", Store.passwordHash(password));
-        fields.put("px", px);
-        fields.put("present_px", presentPx);
-        fields.put("linkMan", "张先生");
-        fields.put("linkPhone", "13800000000");
-        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-        return store.addUser(fields).get("id");
+        return addShipper(name, password, "px", px, "present_px", presentPx, "linkMan", "张先生", "linkPhone", "13800000000");
     }
 
     /** Logs in as the app does at start and opens the main screen. */
     private MasterMainViewActivity openMain(String name, String password) throws Exception {
+        openAreaData();
         login(name, password);
         return Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
-    }
-
-    /** Logs in as the app does at start (stored name and password hash sent to the server). */
-    private void login(String name, String password) throws Exception {
-        openAreaData();
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
     }
 
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void openAreaData() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
     }
 }

@@ -24,23 +24,14 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSo
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaNewActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import stubserver.Store;
 import stubserver.handlers.GoodsMoreHandlers;
 
 /** Issue 6: goods sources and the screens they use. */
@@ -231,15 +221,6 @@ public class GoodsTest extends BackendTest {
         assertEquals("1", store.get(GoodsMoreHandlers.INTER_GOODS, goodsId).get("State"));
     }
 
-    /** A shipper who has checked in today (so the home tab's check-in gift doesn't open). */
-    private String addShipper(String name, String password) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", name);
-        fields.put("password", Store.passwordHash(password));
-        fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-        return store.addUser(fields).get("id");
-    }
-
     /** Logs in as the app does at start, opens the main screen and its goods tab. */
     private MasterMainViewActivity openGoodsTab(String name, String password) throws Exception {
         login(name, password);
@@ -250,40 +231,10 @@ public class GoodsTest extends BackendTest {
         return main;
     }
 
-    /** Logs in as the app does at start (stored name and password hash sent to the server). */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
     private static View row(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(0);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void openAreaData() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
     }
 
     private static ListView findList(Activity activity) {

@@ -25,10 +25,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.Company
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LogisParkDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MoveHouseDetailActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
@@ -55,8 +52,7 @@ public class HomePagesTest extends BackendTest {
 
     /** Opens the main screen as LoadingActivity does and selects the home tab's page. */
     private MasterMainViewActivity openHomePage(int page) {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         ((TabLayout) main.findViewById(R.id.tl_home_new)).getTabAt(page).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,10 +88,6 @@ public class HomePagesTest extends BackendTest {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Searches by name on the company search screen and waits for count rows. */

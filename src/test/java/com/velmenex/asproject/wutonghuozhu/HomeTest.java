@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,8 +20,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterM
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.fargment.FindLogisFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.WebActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
@@ -36,7 +30,6 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -59,32 +52,19 @@ public class HomeTest extends BackendTest {
 
     /** Copies the area db as LoadingActivity does; returns Beijing, the origin the page takes without a location fix. */
     private static Area beijing() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         return new AreaImpl().selectAreaByPc("北京市", "北京市");
     }
 
     private void openHome() {
         main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
-        page = (FindLogisFragment) find(main, FindLogisFragment.class);
+        page = find(main, FindLogisFragment.class);
     }
 
     /** The app's user lives on in this JVM's WTUserManager: log out after each test. */
     @After
     public void logOut() {
         WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
-
-    private static Fragment find(Object host, Class<?> cls) {
-        java.util.List<Fragment> list = host instanceof FragmentActivity
-                ? ((FragmentActivity) host).getSupportFragmentManager().getFragments()
-                : ((Fragment) host).getChildFragmentManager().getFragments();
-        for (Fragment f : list) {
-            if (cls.isInstance(f)) return f;
-            Fragment in = find(f, cls);
-            if (in != null) return in;
-        }
-        return null;
     }
 
     private RecyclerView list() {
@@ -111,21 +91,6 @@ public class HomeTest extends BackendTest {
         View label = findText(page.getView(), main.getString(stringId));
         ((View) label.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private Intent started() {

@@ -15,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.iflytek.cloud.SpeechRecognizer;
@@ -32,15 +30,12 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.NewSea
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SearchMileChargesActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SearchMileageActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -72,30 +67,18 @@ public class HomeToolsTest extends BackendTest {
     /** Does what the first start leaves (the area db, the guide flags) and opens the main screen on the home tab. */
     private void openHome() {
         NavigationConfig.createNavigationConfig(MyApplication.getInstance()); // LoadingPresenter, on a new version
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         controller = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup();
         main = controller.get();
         page = find(main, FindLogisFragment.class).getView();
     }
 
-    private static Fragment find(Object host, Class<?> cls) {
-        java.util.List<Fragment> list = host instanceof FragmentActivity
-                ? ((FragmentActivity) host).getSupportFragmentManager().getFragments()
-                : ((Fragment) host).getChildFragmentManager().getFragments();
-        for (Fragment f : list) {
-            if (cls.isInstance(f)) return f;
-            Fragment in = find(f, cls);
-            if (in != null) return in;
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
+    /** findText, the text trimmed. */
+    private static View findTrimmedText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                View f = findTrimmedText(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }
@@ -110,27 +93,6 @@ public class HomeToolsTest extends BackendTest {
     private String opened(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Logs in as the app does at start (MainTabsTest): the stored name and password hash, waiting for the answer. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
     }
 
     private static Map<String, String> place(Area a) {
@@ -187,7 +149,7 @@ public class HomeToolsTest extends BackendTest {
             assertEquals(tools[i].getName(), opened(main));
         }
 
-        click((View) findText(page, main.getString(R.string.init_edit_tools)));
+        click((View) findTrimmedText(page, main.getString(R.string.init_edit_tools)));
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditToolsActivity.class.getName(), edit.getComponent().getClassName());
         EditToolsActivity editor = Robolectric.buildActivity(EditToolsActivity.class, edit).setup().get();
@@ -211,7 +173,7 @@ public class HomeToolsTest extends BackendTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            if (findText(grid.getChildAt(i), name) != null) return grid.getChildAt(i);
+            if (findTrimmedText(grid.getChildAt(i), name) != null) return grid.getChildAt(i);
         }
         throw new AssertionError("no tool " + name);
     }

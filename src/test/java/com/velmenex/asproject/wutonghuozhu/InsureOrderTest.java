@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +33,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutorder.GoodsO
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.ConsigneeManagementActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.evaluation.EvaluationActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.awt.image.BufferedImage;
@@ -74,23 +71,7 @@ public class InsureOrderTest extends BackendTest {
         fields.put("px", String.valueOf(px));
         fields.put("linkPhone", "13800000000");
         userId = store.addUser(fields).get("id");
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName("shipper1");
-        local.setUserPwd(Store.passwordHash("secret"));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
+        login("shipper1", "secret");
         WTUserManager.INSTANCE.setCurrentUser(WTUserManager.INSTANCE.getCurrentUser());
     }
 
@@ -180,7 +161,7 @@ public class InsureOrderTest extends BackendTest {
     @Test
     public void grabsAPushedGoodsOrderAndConfirmsItWithTheTradeCode() throws Exception {
         login(0);
-        initAreas();
+        openAreaData();
         String ownerId = store.addUser("owner", "pw", "李四", "13900000000").get("id");
         Map<String, String> goods = store.addGoods(ownerId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
         String goodsId = goods.get("id");
@@ -258,11 +239,6 @@ public class InsureOrderTest extends BackendTest {
         assertEquals("5", store.records(InsureHandlers.RECEIPT).get(0).get("zhuangTai"));
     }
 
-    private static void initAreas() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
-    }
-
     /** Picks the first entry of the list dialog on top. */
     private static void pickFirst() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -290,13 +266,5 @@ public class InsureOrderTest extends BackendTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

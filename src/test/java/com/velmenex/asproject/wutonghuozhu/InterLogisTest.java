@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterDetailActivity;
@@ -23,11 +21,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterLo
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.fargment.InterLogisFragment;
-
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,34 +35,9 @@ public class InterLogisTest extends BackendTest {
 
     private void openHome() {
         // The area db as LoadingActivity copies it (the home tab's find-logistics page reads it).
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         page = find(main, InterLogisFragment.class);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(Object host, Class<T> cls) {
-        java.util.List<Fragment> list = host instanceof FragmentActivity
-                ? ((FragmentActivity) host).getSupportFragmentManager().getFragments()
-                : ((Fragment) host).getChildFragmentManager().getFragments();
-        for (Fragment f : list) {
-            if (cls.isInstance(f)) return (T) f;
-            T in = find(f, cls);
-            if (in != null) return in;
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Taps the home page's view labelled with this text (or the layout holding the label). */

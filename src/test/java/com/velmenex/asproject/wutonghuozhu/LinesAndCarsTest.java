@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ComplaintActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
@@ -26,11 +25,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SearchFactoryActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.io.File;
 import java.time.Duration;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewActivity;
@@ -65,10 +62,6 @@ public class LinesAndCarsTest extends BackendTest {
         waitFor(() -> !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView list(Activity a) {
         RecyclerView list = a.findViewById(R.id.rcy_speline);
         if (!(list instanceof RecyclerView)) list = findRecycler(a.findViewById(R.id.rcy_speline));
@@ -90,8 +83,7 @@ public class LinesAndCarsTest extends BackendTest {
 
     @Test
     public void searchLinesBetweenTwoAreasWithPaging() throws Exception {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         Area from = new AreaImpl().selectAreaByPc("北京市", "北京市");
         Area to = new AreaImpl().selectAreaByPc("上海市", "上海市");
         for (int i = 1; i <= 12; i++) {
@@ -184,8 +176,7 @@ public class LinesAndCarsTest extends BackendTest {
     public void searchCarSourcesAndOpenOne() throws Exception {
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         logIn();
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         Area from = new AreaImpl().selectAreaByPc("北京市", "北京市");
         Area to = new AreaImpl().selectAreaByPc("上海市", "上海市");
         String f = String.valueOf(from.getId()), t = String.valueOf(to.getId());

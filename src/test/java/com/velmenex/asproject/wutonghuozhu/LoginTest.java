@@ -42,7 +42,6 @@ import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ActivityUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
@@ -299,8 +298,7 @@ public class LoginTest extends BackendTest {
         store.addUser("13912340010", "secret222", "吴九", "13912340010");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class)).setup().get();
         login.findViewById(R.id.tv_register).performClick();

@@ -9,18 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -35,31 +30,9 @@ import stubserver.Store;
 /** The main screen's bottom tabs (issue 3, job 4), as LoadingActivity opens it. */
 public class MainTabsTest extends BackendTest {
 
-    /** Logs in as the app does at start (the stored name and password hash sent to the server); waits for the answer. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
     /** Opens the main screen as LoadingActivity does, after it has copied the area database. */
     private MasterMainViewActivity openMain() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs(); // the app's data folder
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         return Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
     }
 
@@ -124,9 +97,5 @@ public class MainTabsTest extends BackendTest {
         assertEquals("认证通过", text(mine, R.id.tv_fragment_mine_state));
         assertEquals("50", text(mine, R.id.tv_fragment_mine_px));
         assertEquals("1", text(mine, R.id.tv_message_count));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -27,17 +27,14 @@ import com.baidu.mapapi.map.Overlay;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.DituCheyuan;
 import android.Manifest;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.SearchCarActivity;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 import java.util.HashMap;
 import java.util.Map;
@@ -81,8 +78,7 @@ public class MapAndVehiclesTest extends BackendTest {
         store.addCar("沪B22222", "平板车", "9.6", "李师傅", "13800000002", "0", null, "0", null, "31.24", "121.49");
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         click(main.findViewById(R.id.rb_nearby));
 
@@ -128,27 +124,6 @@ public class MapAndVehiclesTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as the app does at start (MainTabsTest): the stored name and password hash, waiting for the answer. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
     private static View row(RecyclerView list, int i) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
@@ -158,8 +133,7 @@ public class MapAndVehiclesTest extends BackendTest {
     /** Job 4: the vehicles of the user's area; one becomes a familiar car, shows under 我的熟车, and is removed again. */
     @Test
     public void findVehiclesAndFamiliarCars() throws Exception {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         String bj = String.valueOf(new AreaImpl().selectAreaByPc("北京市", "北京市").getId());
         Map<String, String> fields = new HashMap<>();
         fields.put("userName", "shipper1");

@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +28,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyColle
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyTaskActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.RechargeNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Picking;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
@@ -101,25 +98,8 @@ public class MineMoreTest extends BackendTest {
         fields.put("isCheckTel", "1");
         fields.put("signInDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         userId = store.addUser(fields).get("id");
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName("shipper1");
-        local.setUserPwd(Store.passwordHash("secret"));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        login("shipper1", "secret");
+        openAreaData();
         MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -434,9 +414,5 @@ public class MineMoreTest extends BackendTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return true;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

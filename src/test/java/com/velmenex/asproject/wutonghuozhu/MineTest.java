@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,13 +31,10 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SetUpAc
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.SampleSingleButtonDialog;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.CarSourceSearch;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -65,27 +60,6 @@ public class MineTest extends BackendTest {
         WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
-    /** Logs in as the app does at start (stored name and password hash); waits for the answer. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
     /** A logged-in shipper on the main screen's mine tab, its summary loaded. */
     private MasterMainViewActivity openMine() throws Exception {
         Map<String, String> fields = new LinkedHashMap<>();
@@ -106,8 +80,7 @@ public class MineTest extends BackendTest {
         store.addMessage(userId, "通知", "欢迎");
         store.addMessage(userId, "通知", "再会");
         login("shipper1", "secret");
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
+        openAreaData();
         MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,7 +141,7 @@ public class MineTest extends BackendTest {
         setUp.findViewById(R.id.ll_updata).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SampleSingleButtonDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前已是最新版本") != null);
 
         shadowOf(MyApplication.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
         ApplyDelAccountActivity delete = Robolectric.buildActivity(ApplyDelAccountActivity.class,
@@ -270,23 +243,8 @@ public class MineTest extends BackendTest {
 
     /** Taps the row labelled label; returns the screen it starts. */
     private static Intent click(Activity activity, String label) {
-        byText(activity.getWindow().getDecorView(), label).performClick();
+        findText(activity.getWindow().getDecorView(), label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View byText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

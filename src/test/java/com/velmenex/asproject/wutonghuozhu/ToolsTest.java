@@ -41,13 +41,9 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.ToolsA
 import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.IDCardDialog;
 import com.velmenex.asproject.wutonghuozhu.autoview.autopopupwindow.Area3LSelectionDialog;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import java.io.File;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,10 +71,6 @@ public class ToolsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private String addShipper(String name, String password, int px) {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("userName", name);
@@ -86,32 +78,6 @@ public class ToolsTest extends BackendTest {
         fields.put("phone", "13800000001");
         fields.put("px", String.valueOf(px));
         return store.addUser(fields).get("id");
-    }
-
-    /** Logs in as the app does at start: the stored name and password hash, waiting for the answer. */
-    private void login(String name, String password) throws Exception {
-        boolean[] done = {false};
-        WTUserManager.INSTANCE.setInitUserInfoListener(new WTUserManager.InitUserInfoListener() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed() {
-                done[0] = true;
-            }
-        });
-        LocalUser local = new LocalUser();
-        local.setUserName(name);
-        local.setUserPwd(Store.passwordHash(password));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> done[0]);
-    }
-
-    private static void openAreaData() {
-        new File(WTDataBaseManager.getsInstance().pathStr).getParentFile().mkdirs();
-        WTDataBaseManager.getsInstance().initDatabase(MyApplication.getInstance());
     }
 
     /** What the page does through the bridge object the screen gave it under this name. */
@@ -244,17 +210,6 @@ public class ToolsTest extends BackendTest {
         waitFor(() -> check.findViewById(R.id.tv_black_list_yes).getVisibility() == View.VISIBLE);
         assertEquals("该号码暂无投诉记录", text(check, R.id.tv_black_list_yes));
         assertEquals("13700000000", store.lastRequest("ComServer.ashx").param("phone"));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The next screen of this class that the activity starts (others it started are passed over). */
