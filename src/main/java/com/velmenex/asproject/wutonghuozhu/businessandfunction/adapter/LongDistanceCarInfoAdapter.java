@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,34 +16,17 @@ import java.util.List;
 /**
  * 长途整车发货匹配到的车源列表，单选：点一行选中它（再点取消），选中变化通知监听
  */
-public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LongDistanceCarInfoAdapter extends SingleChoiceAdapter<RecommendCar> {
 
-    private Context context;
-    private List<RecommendCar> list;
-    /**
-     * 选中行的下标，-1 为未选
-     */
-    private int checkedIndex = -1;
-    private OnCarItemCheckedChangeListener onCarItemCheckedChangeListener;
-
-    public interface OnCarItemCheckedChangeListener {
-        void checkedChange(int index, boolean isChecked);
+    public interface OnCarItemCheckedChangeListener extends OnItemCheckedChangeListener {
     }
 
     public LongDistanceCarInfoAdapter(Context context, List<RecommendCar> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnCarItemCheckedChangeListener(OnCarItemCheckedChangeListener onCarItemCheckedChangeListener) {
-        this.onCarItemCheckedChangeListener = onCarItemCheckedChangeListener;
-    }
-
-    /**
-     * 换成新的列表（加载更多后的整表），选中行保留
-     */
-    public void setList(List<RecommendCar> list) {
-        this.list = list;
+        setOnItemCheckedChangeListener(onCarItemCheckedChangeListener);
     }
 
     @Override
@@ -54,35 +35,17 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CarInfoView mHolder = (CarInfoView) holder;
         RecommendCar car = list.get(position);
         mHolder.tvCarNum.setText(car.getCarNum());
         mHolder.tvCarInfo.setText(car.getCarLength() + "米 " + car.getCarType() + " " + car.getCarLoad() + "吨");
         mHolder.tvContact.setText(car.getContact());
         mHolder.tvLocation.setText(car.getLocation());
-        mHolder.cbState.setChecked(checkedIndex == position);
-        mHolder.llParent.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                boolean isChecked = checkedIndex != position;
-                checkedIndex = isChecked ? position : -1;
-                if (onCarItemCheckedChangeListener != null) {
-                    onCarItemCheckedChangeListener.checkedChange(position, isChecked);
-                }
-                notifyDataSetChanged();
-            }
-        });
+        bindChoice(mHolder, position);
     }
 
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class CarInfoView extends RecyclerView.ViewHolder {
-        LinearLayout llParent;
-        CheckBox cbState;
+    class CarInfoView extends ChoiceView {
         TextView tvCarNum;
         TextView tvCarInfo;
         TextView tvContact;
@@ -90,8 +53,6 @@ public class LongDistanceCarInfoAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public CarInfoView(View itemView) {
             super(itemView);
-            llParent = itemView.findViewById(R.id.ll_parent);
-            cbState = itemView.findViewById(R.id.cb_state);
             tvCarNum = itemView.findViewById(R.id.tv_car_license);
             tvCarInfo = itemView.findViewById(R.id.tv_car_info);
             tvContact = itemView.findViewById(R.id.tv_contact);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,34 +16,17 @@ import java.util.List;
 /**
  * 长途整车发货匹配到的调拨（专线）列表，单选：点一行选中它（再点取消），选中变化通知监听
  */
-public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LongDistanceLineInfoAdapter extends SingleChoiceAdapter<RecommendLineForLongDistance> {
 
-    private Context context;
-    private List<RecommendLineForLongDistance> list;
-    /**
-     * 选中行的下标，-1 为未选
-     */
-    private int checkedIndex = -1;
-    private OnLineItemCheckedChangeListener onLineItemCheckedChangeListener;
-
-    public interface OnLineItemCheckedChangeListener {
-        void checkedChange(int index, boolean isChecked);
+    public interface OnLineItemCheckedChangeListener extends OnItemCheckedChangeListener {
     }
 
     public LongDistanceLineInfoAdapter(Context context, List<RecommendLineForLongDistance> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnLineItemCheckedChangeListener(OnLineItemCheckedChangeListener onLineItemCheckedChangeListener) {
-        this.onLineItemCheckedChangeListener = onLineItemCheckedChangeListener;
-    }
-
-    /**
-     * 换成新的列表（加载更多后的整表），选中行保留
-     */
-    public void setList(List<RecommendLineForLongDistance> list) {
-        this.list = list;
+        setOnItemCheckedChangeListener(onLineItemCheckedChangeListener);
     }
 
     @Override
@@ -54,7 +35,7 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LineInfoView mHolder = (LineInfoView) holder;
         RecommendLineForLongDistance line = list.get(position);
         mHolder.tvCompany.setText(line.getCompanyName());
@@ -62,28 +43,10 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
         mHolder.tvPrice.setText("重货 " + line.getPrice() + "  轻货 " + line.getLightPrice());
         mHolder.tvTranTime.setText(line.getTranTime());
         mHolder.tvContact.setText(line.getContact());
-        mHolder.cbState.setChecked(checkedIndex == position);
-        mHolder.llParent.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                boolean isChecked = checkedIndex != position;
-                checkedIndex = isChecked ? position : -1;
-                if (onLineItemCheckedChangeListener != null) {
-                    onLineItemCheckedChangeListener.checkedChange(position, isChecked);
-                }
-                notifyDataSetChanged();
-            }
-        });
+        bindChoice(mHolder, position);
     }
 
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class LineInfoView extends RecyclerView.ViewHolder {
-        LinearLayout llParent;
-        CheckBox cbState;
+    class LineInfoView extends ChoiceView {
         TextView tvCompany;
         TextView tvRoute;
         TextView tvPrice;
@@ -92,8 +55,6 @@ public class LongDistanceLineInfoAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public LineInfoView(View itemView) {
             super(itemView);
-            llParent = itemView.findViewById(R.id.ll_parent);
-            cbState = itemView.findViewById(R.id.cb_state);
             tvCompany = itemView.findViewById(R.id.tv_company);
             tvRoute = itemView.findViewById(R.id.tv_route);
             tvPrice = itemView.findViewById(R.id.tv_price);

@@ -16,11 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.dao.PointsDao;
-import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.Categories;
-import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.Conveyances;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.InsureInfo;
-import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.Packages;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.Plan;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.PlanDictEntry;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.entity.Points;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.parse.CategoriesParse;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinsure.parse.ConveyancesParse;
@@ -131,7 +129,7 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> params = new HashMap<>();
         params.put("planId", mPlan.getPlanId() + "");
         params.put("type", type);
-        HttpRequest.instance().sendGet(URL_DICT, params, TrialActivity.class, new StringCallBack() {
+        HttpRequest.instance().sendGet(URL_DICT, params, TrialActivity.class, new ShowErrorCallBack(false) {
             @Override
             public void onResponse(String response) {
                 try {
@@ -140,18 +138,14 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
                     List<Points> points = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = array.getJSONObject(i);
-                        if ("categories".equals(type)) {
-                            Categories c = CategoriesParse.parseCategories(obj);
-                            entries.add(new String[]{c.getC_key(), c.getC_value(), c.getParentId()});
-                        } else if ("packages".equals(type)) {
-                            Packages p = PackagesParse.parsePackages(obj);
-                            entries.add(new String[]{p.getC_key(), p.getC_value(), p.getParentId()});
-                        } else if ("conveyances".equals(type)) {
-                            Conveyances c = ConveyancesParse.parseConveyances(obj);
-                            entries.add(new String[]{c.getC_key(), c.getC_value(), c.getParentId()});
-                        } else {
+                        if ("points".equals(type)) {
                             points.add(PointsParse.parsePoints(obj));
+                            continue;
                         }
+                        PlanDictEntry entry = "categories".equals(type) ? CategoriesParse.parseCategories(obj)
+                                : "packages".equals(type) ? PackagesParse.parsePackages(obj)
+                                : ConveyancesParse.parseConveyances(obj);
+                        entries.add(new String[]{entry.getC_key(), entry.getC_value(), entry.getParentId()});
                     }
                     if ("points".equals(type)) {
                         // kept for InsureAreaActivity, which reads them by planId
@@ -171,27 +165,41 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
                     e.printStackTrace();
                 }
             }
-
-            @Override
-            public void onError(int code, final String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShortString(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onNetError(Exception ex) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShortString(getString(R.string.error_network));
-                    }
-                });
-            }
         });
+    }
+
+    /**
+     * Shows a failed request's message, or the network error, on the UI thread; with
+     * dismissProgress the progress dialog the request opened is closed first.
+     */
+    private abstract class ShowErrorCallBack extends StringCallBack {
+        private final boolean dismissProgress;
+
+        ShowErrorCallBack(boolean dismissProgress) {
+            this.dismissProgress = dismissProgress;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            showError(msg);
+        }
+
+        @Override
+        public void onNetError(Exception ex) {
+            showError(getString(R.string.error_network));
+        }
+
+        private void showError(final String msg) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dismissProgress) {
+                        dismissProgressDialog();
+                    }
+                    showShortString(msg);
+                }
+            });
+        }
     }
 
     @Override
@@ -334,7 +342,7 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
         params.put("invoiceAmt", amount);
         params.put("mainRisks", mainRisks() + "");
         showProgressDialog();
-        HttpRequest.instance().sendPost(URL_TRIAL, params, TrialActivity.class, new StringCallBack() {
+        HttpRequest.instance().sendPost(URL_TRIAL, params, TrialActivity.class, new ShowErrorCallBack(true) {
             @Override
             public void onResponse(String response) {
                 String premium = "";
@@ -349,28 +357,6 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
                     public void run() {
                         dismissProgressDialog();
                         tvPremium.setText("保费：" + text + "元");
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int code, final String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        showShortString(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onNetError(Exception ex) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        showShortString(getString(R.string.error_network));
                     }
                 });
             }
@@ -392,36 +378,14 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
         mInsureInfo.setStr_waybillNo(etWaybillNo.getText().toString().trim());
         mInsureInfo.setStr_invoiceAmt(etInvoiceAmt.getText().toString().trim());
         mInsureInfo.setInt_mainRisks(mainRisks());
-        if (TextUtils.isEmpty(mInsureInfo.getStr_goodsName())) {
-            showShortString("货物名称不能为空！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getStr_goodsNumber())) {
-            showShortString("数量及包装不能为空！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getKey_goodsType_2())) {
-            showShortString("请选择货物类别！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getKey_packType_2())) {
-            showShortString("请选择包装类别！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getKey_trafficTool())) {
-            showShortString("请选择运输方式！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getKey_FromPoint2())) {
-            showShortString("请选择起运地！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getKey_ToPoint2())) {
-            showShortString("请选择目的地！");
-            return false;
-        }
-        if (TextUtils.isEmpty(mInsureInfo.getStr_waybillNo())) {
-            showShortString("运单号不能为空！");
+        if (isMissing(mInsureInfo.getStr_goodsName(), "货物名称不能为空！")
+                || isMissing(mInsureInfo.getStr_goodsNumber(), "数量及包装不能为空！")
+                || isMissing(mInsureInfo.getKey_goodsType_2(), "请选择货物类别！")
+                || isMissing(mInsureInfo.getKey_packType_2(), "请选择包装类别！")
+                || isMissing(mInsureInfo.getKey_trafficTool(), "请选择运输方式！")
+                || isMissing(mInsureInfo.getKey_FromPoint2(), "请选择起运地！")
+                || isMissing(mInsureInfo.getKey_ToPoint2(), "请选择目的地！")
+                || isMissing(mInsureInfo.getStr_waybillNo(), "运单号不能为空！")) {
             return false;
         }
         if (!isAmount(mInsureInfo.getStr_invoiceAmt())) {
@@ -429,6 +393,17 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
             return false;
         }
         return true;
+    }
+
+    /**
+     * True, after showing message, when value is empty.
+     */
+    private boolean isMissing(String value, String message) {
+        if (TextUtils.isEmpty(value)) {
+            showShortString(message);
+            return true;
+        }
+        return false;
     }
 
     private void toSubmit() {
@@ -458,7 +433,7 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
         params.put("mainRisks", mInsureInfo.getInt_mainRisks() + "");
         params.put("insComName", mInsureInfo.getInsComName());
         showProgressDialog();
-        HttpRequest.instance().sendPost(URL_SUN, params, TrialActivity.class, new StringCallBack() {
+        HttpRequest.instance().sendPost(URL_SUN, params, TrialActivity.class, new ShowErrorCallBack(true) {
             @Override
             public void onResponse(String response) {
                 String wtOrderId = "";
@@ -473,28 +448,6 @@ public class TrialActivity extends BaseActivity implements View.OnClickListener 
                     public void run() {
                         dismissProgressDialog();
                         startSubmit(id);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int code, final String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        showShortString(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onNetError(Exception ex) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgressDialog();
-                        showShortString(getString(R.string.error_network));
                     }
                 });
             }
