@@ -3,7 +3,8 @@
  * InterLogistics.ashx type=HomeList, the searches FCLSearch, LCLSearch, BulkSearch,
  * AirTransportSearch, LandTransportSearch, RailTransportSearch and their *Detail types. Lines are
  * the Store's kind "interLine" (InterHandlers.addLine), field "mode" one of fcl, lcl, bulk, air,
- * land, rail.
+ * land, rail; the line's company may also carry realNameState, isVip ("true"/"false") and vipYear.
+ * And the international area picker's search (InterHuopan.ashx type=GetLikeArea) over PLACES.
  */
 package stubserver.handlers;
 
@@ -22,6 +23,16 @@ public final class InterHandlers {
     public static final String LINE = "interLine";
     private static final String URL = "InterLogistics.ashx";
 
+    /** The countries and their port and trade cities the area search knows, as {nation, city}. */
+    private static final String[][] PLACES = {
+            {"中国", "上海"}, {"中国", "宁波"}, {"中国", "深圳"}, {"中国", "广州"}, {"中国", "青岛"},
+            {"中国", "天津"}, {"中国", "厦门"}, {"中国", "大连"}, {"中国", "香港"},
+            {"美国", "洛杉矶"}, {"美国", "长滩"}, {"美国", "纽约"}, {"加拿大", "温哥华"}, {"巴西", "桑托斯"},
+            {"日本", "东京"}, {"日本", "大阪"}, {"日本", "横滨"}, {"韩国", "釜山"}, {"韩国", "仁川"},
+            {"新加坡", "新加坡"}, {"马来西亚", "巴生"}, {"泰国", "林查班"}, {"越南", "胡志明"},
+            {"印度尼西亚", "雅加达"}, {"德国", "汉堡"}, {"荷兰", "鹿特丹"}, {"比利时", "安特卫普"},
+            {"英国", "伦敦"}, {"法国", "勒阿弗尔"}, {"意大利", "热那亚"}, {"俄罗斯", "圣彼得堡"}};
+
     private InterHandlers() {
     }
 
@@ -34,6 +45,22 @@ public final class InterHandlers {
             server.on(URL, "type", m[1], (request, store) -> search(m[0], request, store));
             server.on(URL, "type", m[2], (request, store) -> detail(m[0], request, store));
         }
+        server.on("InterHuopan.ashx", "type", "GetLikeArea", InterHandlers::likeArea);
+    }
+
+    /** The places whose nation or city holds the sent txt: a JSON array of {Nation, City}. */
+    static Reply likeArea(StubRequest request, Store store) {
+        String txt = request.param("txt", "").trim();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] p : PLACES) {
+            if (p[0].contains(txt) || p[1].contains(txt)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("Nation", p[0]);
+                row.put("City", p[1]);
+                rows.add(row);
+            }
+        }
+        return Reply.ok(rows);
     }
 
     /** Seeds one line of a mode (fcl, lcl, bulk, air, land, rail) with its company and one freight rate. */
@@ -74,9 +101,9 @@ public final class InterHandlers {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("companyName", Rows.str(r, "companyName"));
         c.put("cellphoneNum", Rows.str(r, "cellphoneNum"));
-        c.put("realNameState", true);
-        c.put("isVip", false);
-        c.put("vipYear", 0);
+        c.put("realNameState", Rows.isTrue(r.get("realNameState")));
+        c.put("isVip", Rows.isTrue(r.get("isVip")));
+        c.put("vipYear", Rows.intOf(r.get("vipYear"), 0));
         if (detail) {
             for (String k : new String[]{"contact", "telephoneNum", "address", "companySummary"}) c.put(k, Rows.str(r, k));
             c.put("lat", Rows.str(r, "lat"));

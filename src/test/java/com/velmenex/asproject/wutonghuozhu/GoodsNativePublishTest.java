@@ -84,10 +84,12 @@ public class GoodsNativePublishTest extends BackendTest {
         shadowOf(publish).receiveResult(typePick.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
         assertEquals("空运", ((TextView) inter.findViewById(R.id.tv_publish_good_inter_trans_good_type)).getText().toString());
 
+        // The origin is found by the picker's search, the destination chosen from its lists.
         inter.findViewById(R.id.ll_publish_good_from_area).performClick();
-        pick(publish, SelectAreaInterActivity.class, new Intent().putExtra("countryName", "中国 上海"));
+        searchPlace(publish, "上海");
+        assertEquals("中国 上海", ((TextView) inter.findViewById(R.id.tv_publish_good_hint_from_area)).getText().toString());
         inter.findViewById(R.id.ll_publish_good_to_area).performClick();
-        pick(publish, SelectAreaInterActivity.class, new Intent().putExtra("countryName", "德国 汉堡"));
+        InterLogisTest.chooseListed(publish, shadowOf(publish).getNextStartedActivityForResult().intent, "汉堡");
         inter.findViewById(R.id.tv_publish_good_good_info_name).performClick();
         pick(publish, SelectGoodNameActivity.class, new Intent().putExtra("good_name", "服装"));
         ((EditText) inter.findViewById(R.id.et_publish_good_good_info_weight)).setText("2");
@@ -97,6 +99,8 @@ public class GoodsNativePublishTest extends BackendTest {
         Map<String, String> stored = store.find(GoodsMoreHandlers.INTER_GOODS, "Cust_id", userId).get(0);
         assertEquals("服装", stored.get("GoodsName"));
         assertEquals("空运", stored.get("Type"));
+        assertEquals("中国", stored.get("FromNation"));
+        assertEquals("上海", stored.get("FromCity"));
         assertEquals("德国", stored.get("ToNation"));
         assertEquals("汉堡", stored.get("ToCity"));
         assertEquals("张三", stored.get("LinkMan"));
@@ -176,6 +180,25 @@ public class GoodsNativePublishTest extends BackendTest {
     private String goodsJson(String goodsId) throws Exception {
         JSONObject row = new JSONObject(new Gson().toJson(PublishNativeHandlers.goodsRow(store, goodsId)));
         return new Gson().toJson(GoodsSource.parseGoodSource(row));
+    }
+
+    /**
+     * Types txt in the country picker the host started, waits for the stand-in's matches and taps
+     * the one whose city is txt; the picker's result goes back to the host as Android hands it.
+     */
+    private static void searchPlace(Activity host, String txt) throws Exception {
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(SelectAreaInterActivity.class.getName(), started.getComponent().getClassName());
+        SelectAreaInterActivity picker = Robolectric.buildActivity(SelectAreaInterActivity.class, started).setup().get();
+        ((EditText) picker.findViewById(R.id.et_area_inter_search)).setText(txt);
+        RecyclerView found = picker.findViewById(R.id.rec_select_area_result);
+        waitFor(() -> found.getAdapter().getItemCount() > 0);
+        found.measure(0, 0);
+        found.layout(0, 0, 1080, 1920);
+        ((View) findText(found, txt).getParent()).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen started for a result is answered as the picker would answer it. */

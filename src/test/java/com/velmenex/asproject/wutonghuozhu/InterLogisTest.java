@@ -2,12 +2,14 @@ package com.velmenex.asproject.wutonghuozhu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,9 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterLo
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.fargment.InterLogisFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,12 +52,25 @@ public class InterLogisTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a place field; the country picker answers with "country city". */
-    private void choose(int field, String place) {
+    /** Taps a place field and, in the country picker it opens, the listed city. */
+    private void choose(int field, String city) {
         page.getView().findViewById(field).performClick();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectAreaInterActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("countryName", place));
+        chooseListed(main, shadowOf(main).getNextStartedActivity(), city);
+    }
+
+    /**
+     * Opens the country picker from the intent the host started, taps the city in its category
+     * lists and hands the picker's result back to the host as Android does.
+     */
+    static void chooseListed(Activity host, Intent started, String city) {
+        assertEquals(SelectAreaInterActivity.class.getName(), started.getComponent().getClassName());
+        SelectAreaInterActivity picker = Robolectric.buildActivity(SelectAreaInterActivity.class, started).setup().get();
+        View lists = picker.findViewById(R.id.rec_select_area_inter);
+        lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        lists.layout(0, 0, 1080, lists.getMeasuredHeight());
+        findText(lists, city).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -83,15 +101,19 @@ public class InterLogisTest extends BackendTest {
 
     @Test
     public void choosePlacesSearchSeaFclAndOpenALine() throws Exception {
-        InterHandlers.addLine(store, "fcl", "中国", "上海", "美国", "洛杉矶", "远洋货代", "13900000001", "1500", "31.2", "121.5");
-        InterHandlers.addLine(store, "fcl", "中国", "宁波", "美国", "洛杉矶", "宁波货代", "13900000002", "1400", "29.9", "121.6");
-        InterHandlers.addLine(store, "air", "中国", "上海", "美国", "洛杉矶", "空运公司", "13900000003", "30", "31.2", "121.5");
+        InterHandlers.addLine(store, "fcl", "韩国", "釜山", "美国", "洛杉矶", "远洋货代", "13900000001", "1500", "35.1", "129.0");
+        InterHandlers.addLine(store, "fcl", "日本", "东京", "美国", "洛杉矶", "东京货代", "13900000002", "1400", "35.7", "139.7");
+        InterHandlers.addLine(store, "air", "韩国", "釜山", "美国", "洛杉矶", "空运公司", "13900000003", "30", "35.1", "129.0");
         String id = store.find(InterHandlers.LINE, r -> "远洋货代".equals(r.get("companyName"))).get(0).get("id");
+        Map<String, String> member = new LinkedHashMap<>();
+        member.put("isVip", "true");
+        member.put("vipYear", "3");
+        store.update(InterHandlers.LINE, id, member);
 
         openHome();
-        choose(R.id.ll_from_area, "中国 上海");
-        choose(R.id.ll_to_area, "美国 洛杉矶");
-        assertEquals("上海", ((TextView) page.getView().findViewById(R.id.tv_from_area)).getText().toString());
+        choose(R.id.ll_from_area, "釜山");
+        choose(R.id.ll_to_area, "洛杉矶");
+        assertEquals("釜山", ((TextView) page.getView().findViewById(R.id.tv_from_area)).getText().toString());
         assertEquals("洛杉矶", ((TextView) page.getView().findViewById(R.id.tv_to_area)).getText().toString());
 
         InterLogisActivity lines = search("seaType1");
@@ -107,18 +129,23 @@ public class InterLogisTest extends BackendTest {
         InterDetailActivity detail = Robolectric.buildActivity(InterDetailActivity.class, open).setup().get();
         waitFor(() -> findText(detail.getWindow().getDecorView(), "远洋货代") != null);
         assertEquals("1", store.get(InterHandlers.LINE, id).get("viewNum"));
+        // The company's badges as stored: a three-year member, not real-name checked.
+        ViewGroup badges = (ViewGroup) findText(detail.getWindow().getDecorView(), "远洋货代").getParent();
+        assertEquals(View.GONE, badges.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, badges.getChildAt(2).getVisibility());
+        assertEquals("3", ((TextView) badges.getChildAt(2)).getText().toString());
     }
 
     @Test
     public void airRoadAndRailSearchesShowTheirLists() throws Exception {
-        InterHandlers.addLine(store, "air", "中国", "北京", "德国", "法兰克福", "空运公司", "13900000003", "30", "39.9", "116.4");
-        InterHandlers.addLine(store, "land", "中国", "北京", "德国", "法兰克福", "公路公司", "13900000004", "12", "39.9", "116.4");
-        InterHandlers.addLine(store, "rail", "中国", "北京", "德国", "法兰克福", "班列公司", "13900000005", "8000", "39.9", "116.4");
-        InterHandlers.addLine(store, "rail", "中国", "西安", "德国", "汉堡", "西安班列", "13900000006", "7000", "34.3", "108.9");
+        InterHandlers.addLine(store, "air", "俄罗斯", "圣彼得堡", "德国", "汉堡", "空运公司", "13900000003", "30", "59.9", "30.3");
+        InterHandlers.addLine(store, "land", "俄罗斯", "圣彼得堡", "德国", "汉堡", "公路公司", "13900000004", "12", "59.9", "30.3");
+        InterHandlers.addLine(store, "rail", "俄罗斯", "圣彼得堡", "德国", "汉堡", "班列公司", "13900000005", "8000", "59.9", "30.3");
+        InterHandlers.addLine(store, "rail", "波兰", "格但斯克", "德国", "汉堡", "格但斯克班列", "13900000006", "7000", "54.4", "18.6");
 
         openHome();
-        choose(R.id.ll_from_area, "中国 北京");
-        choose(R.id.ll_to_area, "德国 法兰克福");
+        choose(R.id.ll_from_area, "圣彼得堡");
+        choose(R.id.ll_to_area, "汉堡");
 
         tap(main.getString(R.string.init_inter_air), true);
         InterLogisAirFragment air = find(search("airType"), InterLogisAirFragment.class);
