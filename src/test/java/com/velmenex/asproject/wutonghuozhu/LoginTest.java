@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.velmenex.asproject.wutonghuozhu.autoview.testJsInterface;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.AgentWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.AliActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.ForgetPassWordActivity;
@@ -77,14 +79,22 @@ public class LoginTest extends BackendTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** The slider check page (AliActivity) passes: its script's call is the host's part. */
+    /**
+     * The slider check page (AliActivity) opens and passes: the test plays its script, which calls
+     * the interface the page registers; the page's result goes back to the screen that asked.
+     */
     private static void passSliderCheck(Activity activity) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (started[0] = shadow.getNextStartedActivityForResult()) != null);
         assertEquals(AliActivity.class.getName(), started[0].intent.getComponent().getClassName());
         shadow.getNextStartedActivity();
-        shadow.receiveResult(started[0].intent, 101, new Intent().putExtra("flag", true));
+        AliActivity ali = Robolectric.buildActivity(AliActivity.class, started[0].intent).setup().get();
+        testJsInterface page = (testJsInterface) shadowOf((WebView) ali.findViewById(R.id.webview))
+                .getJavascriptInterface("testInterface");
+        page.getAuthenticateData("{\"isPass\":true}");
+        assertTrue(ali.isFinishing());
+        shadow.receiveResult(started[0].intent, shadowOf(ali).getResultCode(), shadowOf(ali).getResultIntent());
     }
 
     private static void waitForMain(Activity activity) throws Exception {
