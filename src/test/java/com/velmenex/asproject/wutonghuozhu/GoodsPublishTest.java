@@ -130,7 +130,7 @@ public class GoodsPublishTest extends BackendTest {
     /**
      * Job 4: a goods source's "我要竞价" on the goods tab opens the bid screen with the route's top
      * bid; a bid beyond the coins is refused, one within them is stored and shows on the row; bid
-     * management lists it.
+     * management lists it, pauses it and starts it again.
      */
     @Test
     public void bidOnGoodsAndManageBids() throws Exception {
@@ -172,6 +172,15 @@ public class GoodsPublishTest extends BackendTest {
         waitFor(() -> bids.getAdapter() != null && bids.getAdapter().getItemCount() == 1);
         assertEquals("竞价30物流币", text(row(bids, 0), R.id.tv_item_bid_px));
         assertEquals("北京 北京 朝阳区", text(row(bids, 0), R.id.tv_item_bid_from));
+
+        row(bids, 0).findViewById(R.id.cb_item_bid_start).performClick(); // 暂停竞价
+        waitFor(() -> "5".equals(store.get(GoodsHandlers.GOODS, goodsId).get("state")));
+        waitFor(() -> "开始竞价".equals(text(row(bids, 0), R.id.cb_item_bid_start)));
+        assertEquals("已暂停竞价", ShadowToast.getTextOfLatestToast());
+        row(bids, 0).findViewById(R.id.cb_item_bid_start).performClick(); // 开始竞价
+        waitFor(() -> "4".equals(store.get(GoodsHandlers.GOODS, goodsId).get("state")));
+        waitFor(() -> "暂停竞价".equals(text(row(bids, 0), R.id.cb_item_bid_start)));
+        assertEquals("已开始竞价", ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -263,6 +272,8 @@ public class GoodsPublishTest extends BackendTest {
         speLine.setTo_area(101);
         speLine.setFrom_contact("张先生");
         speLine.setFrom_phone("13800000000");
+        speLine.setTo_contact("李先生");
+        speLine.setTo_phone("13900000002");
         Intent intent = new Intent(MyApplication.getInstance(), PublishGoodSourceForCompanySpeLineActivity.class)
                 .putExtra("speline", new Gson().toJson(speLine));
         PublishGoodSourceForCompanySpeLineActivity form = Robolectric.buildActivity(
@@ -318,6 +329,8 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals("430", sent.param("price"));
         assertEquals("5000", sent.param("daishou_Money"));
         assertEquals("2", sent.param("Receipt_Num"));
+        assertEquals("李先生", sent.param("huo_contact_to"));
+        assertEquals("13900000002", sent.param("huo_phone_to"));
     }
 
     /**

@@ -110,9 +110,9 @@ public class GoodSourceBidFragment extends BaseFragment {
                 String id = "" + biddings.get(position).getId();
                 showProgressDialog();
                 if (checked) {
-                    biddingModule.startGoodBid(id, new ChangeListener("已开始竞价"));
-                } else {
                     biddingModule.stopGoodBid(id, new ChangeListener("已暂停竞价"));
+                } else {
+                    biddingModule.startGoodBid(id, new ChangeListener("已开始竞价"));
                 }
             }
         });

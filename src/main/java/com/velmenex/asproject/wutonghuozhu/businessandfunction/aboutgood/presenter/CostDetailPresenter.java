@@ -369,7 +369,7 @@ public class CostDetailPresenter extends WTBasePresenter<ICostDetailView> {
         params.put("from_area", linkManFrom.getArea());
         if (linkManTo != null) {
             params.put("detailToArea", TextUtilsWT.getString(linkManTo.getAddress()));
-            params.put("huo_phone_to", TextUtilsWT.getString(linkManTo.getName()));
+            params.put("huo_phone_to", TextUtilsWT.getString(linkManTo.getPhone()));
         } else {
             params.put("detailToArea", "");
             params.put("huo_phone_to", "");
