@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -36,6 +35,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.Company
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.CompleteInfoActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.IdentyfyWebActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.PersonAuthActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.PersonalinformationFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SelectIdentifyActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.EditActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.authentication.AuthenticationInstructionsActivity;
@@ -157,6 +157,20 @@ public class AccountTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The system album: takes the pick the activity started and returns the media store row of a
+     * photo saved as name in the camera folder, as the album does.
+     */
+    private static void pickFromAlbum(Activity activity, String name) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, photo(Environment.getExternalStorageDirectory() + "/DCIM/" + name).getAbsolutePath());
+        Uri picked = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Writes a small JPEG photo at path. */
     static File photo(String path) throws Exception {
         File file = new File(path);
@@ -187,29 +201,45 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
-    public void completesTheCompanyProfileAndTheBannerFollowsTheState() throws Exception {
+    public void completesThePersonalAndCompanyProfilesAndTheBannerFollowsTheState() throws Exception {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("company_person_name", "张三");
         fields.put("state", "2");
         fields.put("reason", "照片不清晰");
         fields.put("RenzhengType", "1");
-        fields.put("area", "12");
-        fields.put("Img_sfzzm", "https://img.cargo-app.example/upload/sfz.jpg"); // from an earlier face check
-        fields.put("Img_front", "https://img.cargo-app.example/upload/front.jpg");
+        fields.put("area", "12"); // no ID-card photos on the profile
         login(fields);
         MasterMainViewActivity main = openMine();
+        CompleteInfoActivity personal = completeInfo(main);
+        View first = personal.getWindow().getDecorView();
+        waitFor(() -> "发货个人".equals(text(first, R.id.tv_customer_Id)));
+        assertEquals("会员状态：初审不通过\n原　　因：照片不清晰", text(first, R.id.tv_info));
+        View person = find(personal, PersonalinformationFragment.class).getView();
+        ((EditText) person.findViewById(R.id.et_complete_info_link_man)).setText("李四");
+        ((EditText) person.findViewById(R.id.et_complete_info_link_phone)).setText("13900000001");
+        person.findViewById(R.id.tv_complete_info_personal_detail_address).performClick(); // the map point
+        shadowOf(personal).receiveResult(shadowOf(personal).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("address", "建国路1号").putExtra("mlatlng", new Gson().toJson(new LatLng(39.908, 116.46))));
+        person.findViewById(R.id.ll_complete_info_card).performClick(); // the ID card from the album
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_button).performClick();
+        pickFromAlbum(personal, "card.jpg");
+        person.findViewById(R.id.ll_complete_info_card_front).performClick(); // the head photo from the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
+        shoot(personal);
+        person.findViewById(R.id.btn_complete_info_submit).performClick();
+        waitFor(personal::isFinishing);
+        Map<String, String> sent = store.user(userId);
+        assertEquals("李四 13900000001 12 建国路1号 39.908 116.46 1 1", sent.get("lianxiren") + " " + sent.get("linkPhone")
+                + " " + sent.get("area") + " " + sent.get("detail_address") + " " + sent.get("lat") + " "
+                + sent.get("lng") + " " + sent.get("RenzhengType") + " " + sent.get("state"));
+
         CompleteInfoActivity info = completeInfo(main);
         View screen = info.getWindow().getDecorView();
         waitFor(() -> "发货个人".equals(text(screen, R.id.tv_customer_Id)));
-        assertEquals("会员状态：初审不通过\n原　　因：照片不清晰", text(screen, R.id.tv_info));
-
         info.findViewById(R.id.ll_customer_id).performClick(); // switch to the company form
         ShadowDialog.getLatestDialog().findViewById(R.id.rb_B).performClick();
         assertEquals("发货企业", text(screen, R.id.tv_customer_Id));
-        View form = null;
-        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompanyInformationFragment) form = f.getView();
-        }
+        View form = find(info, CompanyInformationFragment.class).getView();
         ((EditText) form.findViewById(R.id.et_complete_info_company_name)).setText("顺达物流");
         ((EditText) form.findViewById(R.id.et_complete_info_fa_ren)).setText("张三");
         form.findViewById(R.id.tv_complete_info_company_addrss).performClick(); // the area picker answers
@@ -221,6 +251,12 @@ public class AccountTest extends BackendTest {
         form.findViewById(R.id.ll_complete_info_license).performClick(); // the business licence
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
         shoot(info);
+        form.findViewById(R.id.ll_complete_info_card).performClick(); // the ID card from the camera
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
+        shoot(info);
+        form.findViewById(R.id.ll_complete_info_card_front).performClick(); // the head photo from the album
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_button).performClick();
+        pickFromAlbum(info, "head.jpg");
         form.findViewById(R.id.ll_face_rec).performClick(); // the face check's page
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         IdentyfyWebActivity face = Robolectric.buildActivity(IdentyfyWebActivity.class,

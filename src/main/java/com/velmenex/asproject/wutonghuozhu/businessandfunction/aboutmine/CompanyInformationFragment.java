@@ -188,7 +188,9 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
         imgSfz = rootView.findViewById(R.id.im_id_card);
         imgZmz = rootView.findViewById(R.id.im_id_card_front);
         llCompleteInfoCard = rootView.findViewById(R.id.ll_complete_info_card);
+        llCompleteInfoCard.setOnClickListener(this);
         llCompleteInfoCardFront = rootView.findViewById(R.id.ll_complete_info_card_front);
+        llCompleteInfoCardFront.setOnClickListener(this);
         btnCompleteInfoSubmit = rootView.findViewById(R.id.btn_complete_info_submit);
         btnCompleteInfoSubmit.setOnClickListener(this);
         viewDetail = rootView.findViewById(R.id.view_detail);

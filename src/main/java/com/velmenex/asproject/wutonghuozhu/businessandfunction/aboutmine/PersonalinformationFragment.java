@@ -158,7 +158,9 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
         imIdCard = rootView.findViewById(R.id.im_id_card);
         imIdCardFront = rootView.findViewById(R.id.im_id_card_front);
         llCompleteInfoCard = rootView.findViewById(R.id.ll_complete_info_card);
+        llCompleteInfoCard.setOnClickListener(this);
         llCompleteInfoCardFront = rootView.findViewById(R.id.ll_complete_info_card_front);
+        llCompleteInfoCardFront.setOnClickListener(this);
         btnCompleteInfoSubmit = rootView.findViewById(R.id.btn_complete_info_submit);
         btnCompleteInfoSubmit.setOnClickListener(this);
 
