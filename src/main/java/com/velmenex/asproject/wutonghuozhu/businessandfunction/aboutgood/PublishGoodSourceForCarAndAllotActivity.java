@@ -124,7 +124,7 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
                 doTape();
                 break;
             case R.id.tv_publish_good_car_requirement://车辆要求
-                startActivityForResult(new Intent().setClass(this, CarRequirementActivity.class), 2);
+                startActivityForResult(new Intent().setClass(this, newCarRequirementActivity.class), 2);
                 break;
             case R.id.btn_publish_good:
                 // Nothing is published unless the agreement box is ticked, whether or not a user
