@@ -208,6 +208,14 @@ public class LookingForUpdate implements IOnInternetErrorModule {
         }
     }
 
+    /**
+     * Installs an APK downloaded earlier (on Wi-Fi), as startInstall installs the one just downloaded.
+     */
+    public void startInstallWiFi(File file){
+        this.file = file;
+        startInstall();
+    }
+
     public void startInstall(){
         if(file != null){
             Intent i = new Intent(Intent.ACTION_VIEW);
