@@ -124,6 +124,8 @@ public class BackendServer {
         stubserver.handlers.InsureHandlers.register(this);
         // sweep
         stubserver.handlers.VisitHandlers.register(this);
+        // home
+        stubserver.handlers.DefaultPicHandlers.register(this);
     }
 
     public Store store() {

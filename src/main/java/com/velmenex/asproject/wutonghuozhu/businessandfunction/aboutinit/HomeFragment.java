@@ -2,11 +2,11 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void Failed() {
+                        public void Failed(String msg) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

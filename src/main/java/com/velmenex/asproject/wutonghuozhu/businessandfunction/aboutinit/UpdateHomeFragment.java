@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,11 +18,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -550,7 +550,7 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
                     // "mini_program=pages/index" gives "pages/index"; with no "=", indexOf returns
                     // -1 and the whole link string is used.
                     req.path=linkMethod.substring(linkMethod.indexOf("=")+1);  //拉起小程序页面的可带参路径
-                    req.miniprogramType=WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 0正式版  1开发版 2体验版
+                    req.miniprogramType=WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 0正式版  1开发版 2体验版
 
                     api.sendReq(req);
                 }else{
@@ -1076,7 +1076,7 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void Failed() {
+                public void Failed(String msg) {
                     mHandler.post(() -> showShortString("非常遗憾您签到失败了"));
                 }
             }));
