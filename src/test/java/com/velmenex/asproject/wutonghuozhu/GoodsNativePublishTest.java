@@ -23,6 +23,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.Publish
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectTransTypeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.newCarRequirementActivity;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
@@ -118,6 +119,20 @@ public class GoodsNativePublishTest extends BackendTest {
         waitFor(() -> !text(old, R.id.tv_publish_good_car_requirement).isEmpty());
         old.findViewById(R.id.tv_publish_good_good_info_name).performClick();
         pick(old, SelectGoodNameActivity.class, new Intent().putExtra("good_name", "钢材"));
+        old.findViewById(R.id.tv_publish_good_car_requirement).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(old).getNextStartedActivityForResult();
+        assertEquals(newCarRequirementActivity.class.getName(), asked.intent.getComponent().getClassName());
+        newCarRequirementActivity requirement = Robolectric.buildActivity(newCarRequirementActivity.class, asked.intent).setup().get();
+        for (int[] item : new int[][]{{R.id.rv_car_type, 2}, {R.id.rv_car_length, 3}}) {
+            RecyclerView list = requirement.findViewById(item[0]);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getLayoutManager().findViewByPosition(item[1]).findViewById(R.id.tv_rv_selector_item).performClick();
+        }
+        requirement.findViewById(R.id.btn_car_requirement_accept).performClick();
+        shadowOf(old).receiveResult(asked.intent, shadowOf(requirement).getResultCode(), shadowOf(requirement).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7.7米，厢式", text(old, R.id.tv_publish_good_car_requirement));
         ((EditText) old.findViewById(R.id.et_publish_good_good_info_weight)).setText("20");
         ((android.widget.CheckBox) old.findViewById(R.id.cb_register_agree)).setChecked(true);
         old.findViewById(R.id.btn_publish_good).performClick();
@@ -127,7 +142,8 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("12", goods.get("from_area"));
         assertEquals("101", goods.get("to_area"));
         assertEquals("20000", goods.get("zaizhong")); // 20 吨, kept in kilograms
-        assertEquals("高栏车", goods.get("carType"));
+        assertEquals("2", goods.get("carType")); // 厢式, as the requirement screen sends it
+        assertEquals("7.7", store.lastRequest("AddData2.ashx").param("cheChang"));
         assertEquals("2", goods.get("trans_mode_str"));
         assertEquals("5", store.lastRequest("AddData2.ashx").param("sendCheId"));
     }
