@@ -102,7 +102,8 @@ public final class PublishNativeHandlers {
 
     /**
      * Edit: goods goodsId (not deleted, and of member huiyuan_id when one is sent) takes every
-     * field the edit sent, as a publish stores them. ret 0 data "修改成功". Unknown goods: ret 1
+     * field the edit sent, as a publish stores them (a new from_area / to_area with its names).
+     * ret 0 data "修改成功". Unknown goods: ret 1
      * "货源不存在"; another member's goods: ret 1 "无权修改".
      */
     static Reply edit(StubRequest request, Store store) {
@@ -127,6 +128,8 @@ public final class PublishNativeHandlers {
                 fields.put(f[1], value);
             }
         }
+        fields.putAll(Rows.areaNames("from_", request.param("from_area")));
+        fields.putAll(Rows.areaNames("to_", request.param("to_area")));
         // huounit is kept as sent ("1" tons, "0" kilograms); the weight is kept in kilograms, so a
         // weight in tons is stored times 1000 (the lists show zaizhong / 1000 for unit "1").
         String unit = request.param("huounit");

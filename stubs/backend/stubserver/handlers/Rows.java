@@ -1,13 +1,20 @@
 /*
  * Stand-in for the app's backend: small helpers the list handlers share (paging, area and
- * distance matching, number fields).
+ * distance matching, area names from the app's area table, number fields).
  */
 package stubserver.handlers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -16,6 +23,8 @@ final class Rows {
 
     /** Rows per page of every list the app pages (it takes fewer than 10 as the last page). */
     static final int PAGE_SIZE = 10;
+
+    private static Map<String, String[]> areas;
 
     private Rows() {
     }
@@ -45,6 +54,44 @@ final class Rows {
             if (wanted.trim().equals(record.get(f))) return true;
         }
         return false;
+    }
+
+    /** id -> {sheng, shi, xian, town} from the app's area table, found above the working directory; read once. */
+    static synchronized Map<String, String[]> areas() {
+        if (areas != null) return areas;
+        Map<String, String[]> out = new HashMap<>();
+        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
+        while (dir != null && !Files.exists(dir.resolve("src/main/areadata/areas.csv"))) {
+            dir = dir.getParent();
+        }
+        if (dir != null) {
+            try {
+                for (String line : Files.readAllLines(dir.resolve("src/main/areadata/areas.csv"), StandardCharsets.UTF_8)) {
+                    if (line.startsWith("#") || line.startsWith("Id,")) continue;
+                    String[] f = line.split(",", -1);
+                    if (f.length > 4) out.put(f[0], new String[]{f[1], f[2], f[3], f[4]});
+                }
+            } catch (IOException e) {
+                // no table: records keep their area ids only
+            }
+        }
+        areas = out;
+        return areas;
+    }
+
+    /**
+     * The names of area id as prefix+"sheng", "shi" and "xian" (the goods rows' from_ / to_
+     * fields); none when the id is not in the area table.
+     */
+    static Map<String, String> areaNames(String prefix, String id) {
+        Map<String, String> names = new LinkedHashMap<>();
+        String[] a = id == null ? null : areas().get(id.trim());
+        if (a != null) {
+            names.put(prefix + "sheng", a[0]);
+            names.put(prefix + "shi", a[1]);
+            names.put(prefix + "xian", a[2]);
+        }
+        return names;
     }
 
     /** Great-circle distance in km, or -1 when a coordinate is missing or no number. */

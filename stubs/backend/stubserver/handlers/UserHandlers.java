@@ -259,8 +259,10 @@ public final class UserHandlers {
      * when that is "0" (nobody logged in: the publish popup's quick login), the account of the
      * phone zcrtel, whose SMS code authcode must be the one made for it (used up; wrong: ret 1
      * "验证码错误"); a phone without an account gets a new shipper account. Unknown member: ret 1.
-     * The goods are stored (Store kind "goods": goods_name, from_area, to_area, zaizhong = weight,
-     * tiji, trans_mode, price, shuoming) and the answer is ret 0, data = {cust_name, password}: the
+     * The goods are stored (Store kind "goods": goods_name, from_area, to_area with the names of
+     * both areas from the app's area table as from_sheng / from_shi / from_xian and to_sheng /
+     * to_shi / to_xian, zaizhong = weight, tiji, trans_mode, price, shuoming) and the answer is
+     * ret 0, data = {cust_name, password}: the
      * publisher's user name and stored password hash, with which the goods manager logs in.
      */
     static Reply publishGoods(StubRequest request, Store store) {
@@ -298,6 +300,8 @@ public final class UserHandlers {
         more.put("trans_mode", request.param("trans_mode", ""));
         more.put("price", request.param("price", ""));
         more.put("shuoming", request.param("shuoming", ""));
+        more.putAll(Rows.areaNames("from_", request.param("from_area")));
+        more.putAll(Rows.areaNames("to_", request.param("to_area")));
         store.update("goods", goods.get("id"), more);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cust_name", Rows.str(user, "userName"));

@@ -177,7 +177,8 @@ public class GoodsPublishTest extends BackendTest {
     /**
      * Job 5: a collected car's "一键发货" opens the long-distance form filled from the car; without a
      * goods name the form refuses; with a name, a car requirement and a remark picked on their
-     * screens the form sends the goods, which the stand-in stores.
+     * screens the form sends the goods, which the stand-in stores and the goods tab lists with
+     * its route's place names.
      */
     @Test
     public void publishLongDistanceForCollectedCar() throws Exception {
@@ -237,6 +238,14 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals(carId, sent.param("sendCheId"));
         assertEquals("1", sent.param("DeliverySource"));
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        assertEquals("北京 北京 朝阳区", text(row(mine, 0), R.id.tv_item_good_source_manager_from));
+        assertEquals("上海 上海 黄浦区", text(row(mine, 0), R.id.tv_item_good_source_manager_to));
     }
 
     /**
