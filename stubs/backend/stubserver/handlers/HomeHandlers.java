@@ -149,9 +149,13 @@ public final class HomeHandlers {
      * bzaizhong in tons (either bound may be left out).
      */
     static boolean fitsCar(Map<String, String> c, StubRequest request) {
-        String type = request.param("newcar_type");
+        return fitsCar(c, request.param("newcar_type"), request.param("chechang"), request.param("lzaizhong"),
+                request.param("bzaizhong"));
+    }
+
+    /** As {@link #fitsCar(Map, StubRequest)}, with the type, length and load bounds given. */
+    static boolean fitsCar(Map<String, String> c, String type, String length, String lowLoad, String highLoad) {
         if (!anyValue(type) && !type.trim().equals(Rows.str(c, "car_type"))) return false;
-        String length = request.param("chechang");
         if (!anyValue(length)) {
             boolean found = false;
             for (String l : length.split(",")) {
@@ -160,8 +164,8 @@ public final class HomeHandlers {
             if (!found) return false;
         }
         double load = number(Rows.str(c, "zaizhong"));
-        double low = number(request.param("lzaizhong"));
-        double high = number(request.param("bzaizhong"));
+        double low = number(lowLoad);
+        double high = number(highLoad);
         if (!Double.isNaN(low) && (Double.isNaN(load) || load < low)) return false;
         return Double.isNaN(high) || (!Double.isNaN(load) && load <= high);
     }

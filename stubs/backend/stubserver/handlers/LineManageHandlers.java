@@ -12,11 +12,6 @@
  */
 package stubserver.handlers;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -248,22 +243,31 @@ public final class LineManageHandlers {
 
     // ---------------------------------------------------------------- high-quality cars
 
+    /** The length picker's choices after 不限 (position 0): R.array.carlength, in metres. */
+    private static final String[] LENGTHS = {"1.8", "2.7", "3.8", "4.2", "5", "6.2", "6.8", "7.7", "8.2", "8.7",
+            "9.6", "11.7", "12.5", "13", "15", "16", "17.5"};
+
+    /** The load picker's choices after 不限: R.array.car_load_search as tons from .. to ("" open). */
+    private static final String[][] LOADS = {{"", "2"}, {"2", "5"}, {"5", "10"}, {"10", "20"}, {"20", "30"}, {"30", ""}};
+
     /**
      * Cars (HomeHandlers' kind "car") of members (the car's "vip" true) from from_area to to_area
-     * ("0" or none: anywhere), of the car type newcar_type (none, "0" or "不限": any), newest
-     * first, page pid of 10, in the car list's row. The length and load are sent as positions of
-     * the screen's pickers and are not used here.
+     * ("0" or none: anywhere), newest first, page pid of 10, in the car list's row, filtered as
+     * HomeHandlers.fitsCar by the car type newcar_type (none, "0" or "不限": any) and by the
+     * length chechang and load load, sent as positions of the screen's pickers (0 不限).
      */
     static Reply highQualityCars(StubRequest request, Store store) {
         String from = request.param("from_area");
         String to = request.param("to_area");
-        String type = request.param("newcar_type");
-        boolean anyType = Rows.isEmpty(type) || "0".equals(type) || "不限".equals(type);
+        int length = request.intParam("chechang", 0);
+        int load = request.intParam("load", 0);
+        String lengthText = length > 0 && length <= LENGTHS.length ? LENGTHS[length - 1] : "";
+        String[] loads = load > 0 && load <= LOADS.length ? LOADS[load - 1] : new String[]{"", ""};
         List<Map<String, String>> cars = Rows.newestFirst(store.find(HomeHandlers.CAR,
                 c -> Rows.isTrue(c.get("vip"))
                         && Rows.inArea(c, from, "from_area", "from_city_id", "from_province_id")
                         && ("0".equals(Rows.str(c, "to_area")) || Rows.inArea(c, to, "to_area", "to_city_id", "to_province_id"))
-                        && (anyType || type.equals(c.get("car_type")))));
+                        && HomeHandlers.fitsCar(c, request.param("newcar_type"), lengthText, loads[0], loads[1])));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, String> c : Rows.page(cars, request.intParam("pid", 1), Rows.PAGE_SIZE)) {
             rows.add(HomeHandlers.carRow(c, "0"));
@@ -273,45 +277,20 @@ public final class LineManageHandlers {
 
     // ---------------------------------------------------------------- areas
 
-    private static Map<String, String[]> areas;
-
     /** Puts prefix+"AreaID", "Province", "City", "Area" and "CityID" of the area id. */
     private static void putArea(Map<String, String> l, String prefix, String id) {
         if (id == null) return;
         l.put(prefix + "AreaID", id);
-        String[] a = areas().get(id.trim());
+        String[] a = Rows.areas().get(id.trim());
         if (a == null) return;
         l.put(prefix + "Province", a[0]);
         l.put(prefix + "City", a[1]);
         l.put(prefix + "Area", "市辖区".equals(a[2]) ? "" : a[2]);
-        for (Map.Entry<String, String[]> e : areas().entrySet()) {
+        for (Map.Entry<String, String[]> e : Rows.areas().entrySet()) {
             String[] c = e.getValue();
             if (c[0].equals(a[0]) && c[1].equals(a[1]) && "市辖区".equals(c[2]) && c[3].isEmpty()) {
                 l.put(prefix + "CityID", e.getKey());
             }
         }
-    }
-
-    /** id -> {sheng, shi, xian, town} from the app's area table, found above the working directory. */
-    private static synchronized Map<String, String[]> areas() {
-        if (areas != null) return areas;
-        Map<String, String[]> out = new HashMap<>();
-        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
-        while (dir != null && !Files.exists(dir.resolve("src/main/areadata/areas.csv"))) {
-            dir = dir.getParent();
-        }
-        if (dir != null) {
-            try {
-                for (String line : Files.readAllLines(dir.resolve("src/main/areadata/areas.csv"), StandardCharsets.UTF_8)) {
-                    if (line.startsWith("#") || line.startsWith("Id,")) continue;
-                    String[] f = line.split(",", -1);
-                    if (f.length > 4) out.put(f[0], new String[]{f[1], f[2], f[3], f[4]});
-                }
-            } catch (IOException e) {
-                // no table: lines keep their area ids only
-            }
-        }
-        areas = out;
-        return areas;
     }
 }

@@ -165,6 +165,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
     @Test
     public void highQualityCarsOpenOnlyForApprovedProfiles() throws Exception {
         store.update("car", car("京V88888", "高栏", "13").get("id"), java.util.Collections.singletonMap("vip", "1"));
+        store.update("car", car("京V66666", "高栏", "9.6").get("id"), java.util.Collections.singletonMap("vip", "1"));
         car("京A22222", "厢式", "4.2");
         Intent list = new Intent(MyApplication.getInstance(), CarSourceInfoActivity.class)
                 .putExtra("index", 1).putExtra("From", String.valueOf(beijing.getId()))
@@ -173,7 +174,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         logIn("pending", "1", "False");
         CarSourceInfoActivity cars = Robolectric.buildActivity(CarSourceInfoActivity.class, list).setup().get();
         waitFor(() -> rows(cars, R.id.car_source_info_recyclerView) >= 0);
-        assertEquals(1, rows(cars, R.id.car_source_info_recyclerView)); // only the member's car
+        assertEquals(2, rows(cars, R.id.car_source_info_recyclerView)); // only the members' cars
         row(cars, R.id.car_source_info_recyclerView, 0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("完善资料并通过审核之后才能查看优质车源"));
@@ -181,7 +182,14 @@ public class CarsAndLinesMoreTest extends BackendTest {
 
         logIn("approved", "3", "False");
         CarSourceInfoActivity again = Robolectric.buildActivity(CarSourceInfoActivity.class, list).setup().get();
-        waitFor(() -> rows(again, R.id.car_source_info_recyclerView) >= 0);
+        waitFor(() -> rows(again, R.id.car_source_info_recyclerView) == 2);
+        again.findViewById(R.id.cb_car_source_info_car_length).performClick(); // 车长: 13米
+        RecyclerView lengths = recycler(shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < lengths.getChildCount(); i++) {
+            if (texts(lengths.getChildAt(i)).contains("13米")) lengths.getChildAt(i).findViewById(R.id.btn_item_car_type).performClick();
+        }
+        waitFor(() -> rows(again, R.id.car_source_info_recyclerView) == 1);
+        assertTrue(texts(row(again, R.id.car_source_info_recyclerView, 0)).contains("京V88888"));
         row(again, R.id.car_source_info_recyclerView, 0).performClick();
         Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
@@ -340,6 +348,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
     public void shareALineToWechat() throws Exception {
         String id = store.addLine("物流公司", "顺达专线", "13900000001", String.valueOf(beijing.getId()),
                 "北京市 北京市 东城区", String.valueOf(shanghai.getId()), "上海市 上海市 黄浦区").get("id");
+        store.update("line", id, Map.of("webUrl", "https://app-host.example/line/" + id));
         Intent intent = new Intent(MyApplication.getInstance(), SpeLineDetailNewActivity.class)
                 .putExtra("lineID", id).putExtra("fromPage", "List").putExtra("lineType", 1);
         SpeLineDetailNewActivity detail = Robolectric.buildActivity(SpeLineDetailNewActivity.class, intent).setup().get();
