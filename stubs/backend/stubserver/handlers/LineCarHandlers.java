@@ -3,7 +3,8 @@
  * action=detail, collecting (AddData.ashx type=Collect, Operating 1 collects, 0 uncollects; kind
  * "collection" as HomeHandlers.COLLECTION), call records (addData.ashx type=dataRecords, kind
  * "callRecord") and complaints (AddData.ashx type=complainInfo, kind "complaint"). Freight
- * ladders are seeded with setLadders.
+ * ladders are seeded with setLadders, the branches of a line's company with addBranch (kind
+ * "lineBranch").
  */
 package stubserver.handlers;
 
@@ -22,6 +23,7 @@ public final class LineCarHandlers {
 
     public static final String CALL_RECORD = "callRecord";
     public static final String COMPLAINT = "complaint";
+    public static final String BRANCH = "lineBranch";
 
     private LineCarHandlers() {
     }
@@ -42,6 +44,24 @@ public final class LineCarHandlers {
         store.update(HomeHandlers.LINE, lineId, f);
     }
 
+    /**
+     * Seeds a branch of the line company custId in the area areaId (its names from the area
+     * table as sheng / shi / xian), with its name, contact (connects), address and cellphone.
+     * Other fields: qq, cell, tel, lat, lng.
+     */
+    public static Map<String, String> addBranch(Store store, String custId, String areaId, String name,
+                                                String connects, String address, String cellphone) {
+        Map<String, String> b = new LinkedHashMap<>();
+        b.put("custID", custId);
+        b.put("area", areaId);
+        b.putAll(Rows.areaNames("", areaId));
+        b.put("name", name);
+        b.put("connects", connects);
+        b.put("address", address);
+        b.put("cellphone", cellphone);
+        return store.add(BRANCH, b);
+    }
+
     private static Handler storeAs(String kind) {
         return (request, store) -> {
             store.add(kind, new LinkedHashMap<>(request.params()));
@@ -49,7 +69,11 @@ public final class LineCarHandlers {
         };
     }
 
-    /** The line's detail (SpeLineDetailRP); ret 1 when no such line. */
+    /**
+     * The line's detail (SpeLineDetailRP): webUrl as the line holds it ("" none), the company's
+     * pictures on show (MineExtraHandlers.COMPANY_PIC) as its bannerList, and its branches in the
+     * city of either end as fromBranches / toBranches; ret 1 when no such line.
+     */
     static Reply lineDetail(StubRequest request, Store store) {
         String id = request.param("lineID");
         Map<String, String> l = id == null ? null : store.get(HomeHandlers.LINE, id);
@@ -57,7 +81,7 @@ public final class LineCarHandlers {
         Map<String, Object> rp = new LinkedHashMap<>();
         rp.put("isCollected", HomeHandlers.collected(store, request.param("custID"), cType(l), id));
         rp.put("viewNum", Rows.intOf(l.get("viewNum"), 0));
-        rp.put("webUrl", "https://app-host.example/line/" + id);
+        rp.put("webUrl", Rows.str(l, "webUrl"));
         rp.put("fromAreaID", Rows.intOf(l.get("fromAreaID"), 0));
         rp.put("toAreaID", Rows.intOf(l.get("toAreaID"), 0));
         rp.put("from", HomeHandlers.place(l, "from"));
@@ -71,15 +95,58 @@ public final class LineCarHandlers {
         company.put("comTelephoneNum", Rows.str(l, "telephoneNum"));
         company.put("companySummary", Rows.str(l, "companySummary"));
         company.put("address", Rows.str(l, "address"));
-        company.put("bannerList", new ArrayList<>());
+        company.put("bannerList", banners(store, Rows.str(l, "custID"), "http://" + request.header("Host")));
         rp.put("company", company);
         Map<String, Object> rate = new LinkedHashMap<>();
         rate.put("heavyGoodsLadder", ladder(l.get("heavyLadder")));
         rate.put("lightGoodsLadder", ladder(l.get("lightLadder")));
         rp.put("freightRate", rate);
-        rp.put("fromBranches", new ArrayList<>());
-        rp.put("toBranches", new ArrayList<>());
+        rp.put("fromBranches", branches(store, l, "from", request));
+        rp.put("toBranches", branches(store, l, "to", request));
         return Reply.ok(rp);
+    }
+
+    /** The company's pictures on show as {imageUrl (this server's address of the bytes), pageUrl ""}. */
+    private static List<Map<String, String>> banners(Store store, String custId, String base) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> p : store.find(MineExtraHandlers.COMPANY_PIC,
+                p -> custId.equals(p.get("huiyuan_id")) && "1".equals(p.get("display")))) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("imageUrl", base + Rows.str(p, "path"));
+            row.put("pageUrl", "");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The branches of the line's company in the province and city of the line's end ("from" or
+     * "to"): {name, connects, address, cellphone, qq, cell, tel, lat, lng, distance (km from the
+     * sent lat / lng, 0 when a position is unknown)}.
+     */
+    private static List<Map<String, Object>> branches(Store store, Map<String, String> l, String end, StubRequest request) {
+        String custId = Rows.str(l, "custID");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, String> b : store.find(BRANCH, b -> custId.equals(b.get("custID"))
+                && Rows.str(b, "sheng").equals(Rows.str(l, end + "Province")) && Rows.str(b, "shi").equals(Rows.str(l, end + "City")))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String k : new String[]{"name", "connects", "address", "cellphone", "qq", "cell", "tel"}) {
+                row.put(k, Rows.str(b, k));
+            }
+            row.put("lat", decimal(b.get("lat")));
+            row.put("lng", decimal(b.get("lng")));
+            row.put("distance", Math.max(Rows.distanceKm(request.param("lat"), request.param("lng"), b.get("lat"), b.get("lng")), 0));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static double decimal(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     private static String cType(Map<String, String> line) {
@@ -144,7 +211,10 @@ public final class LineCarHandlers {
         return Reply.ok(rows);
     }
 
-    /** Operating 1 stores (custId, cType, cTypeId, kind) once; any other value removes it. */
+    /**
+     * Every collection (CollectionImpl's kinds, and CarDetailActivity's familiar cars, cType 7):
+     * Operating 1 stores (custId, cType, cTypeId, kind) once; any other value removes it.
+     */
     static Reply collect(StubRequest request, Store store) {
         String custId = request.param("custId");
         String cType = request.param("cType");

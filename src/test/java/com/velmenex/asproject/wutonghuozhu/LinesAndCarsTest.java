@@ -136,6 +136,9 @@ public class LinesAndCarsTest extends BackendTest {
         logIn();
         String id = store.addLine("物流公司", "顺达专线", "13900000001", "1", "北京市 北京市 东城区", "2", "上海市 上海市 黄浦区").get("id");
         LineCarHandlers.setLadders(store, id, "0:3:吨,5:2.5:吨", "0:200:方");
+        store.update("line", id, Map.of("custID", "77"));
+        LineCarHandlers.addBranch(store, "77", "12", "朝阳营业部", "张经理", "建国路88号", "13911112222");
+        LineCarHandlers.addBranch(store, "77", "101", "黄浦营业部", "李经理", "南京路1号", "13922223333");
 
         Intent intent = new Intent(MyApplication.getInstance(), SpeLineDetailNewActivity.class); // as the home list builds it
         intent.putExtra("lineID", id);
@@ -151,6 +154,18 @@ public class LinesAndCarsTest extends BackendTest {
         assertEquals(id, store.records(LineCarHandlers.CALL_RECORD).get(0).get("resourceID"));
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:13900000001", call.getData().toString());
+
+        RecyclerView to = detail.findViewById(R.id.rec_line_detail_to);
+        to.measure(0, 0);
+        to.layout(0, 0, 1080, 1920);
+        assertEquals("到达网点:黄浦营业部", text(to.getLayoutManager().findViewByPosition(0), R.id.tv_name));
+        RecyclerView from = detail.findViewById(R.id.rec_line_detail);
+        from.measure(0, 0);
+        from.layout(0, 0, 1080, 1920);
+        assertEquals(1, from.getAdapter().getItemCount());
+        from.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_user_phone).performClick(); // 朝阳营业部's phone
+        waitFor(() -> store.count(LineCarHandlers.CALL_RECORD) == 2);
+        assertEquals("tel:13911112222", shadowOf(detail).getNextStartedActivity().getData().toString());
 
         detail.findViewById(R.id.tv_collect).performClick();
         waitFor(() -> text(detail, R.id.tv_collect).equals("已收藏"));
