@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend: the vehicle search and the shipper's familiar cars
  * (SearchCarImpl: PostData.ashx type=getCheLiangInfoList, ManageData.ashx type=GetShucheList;
- * CarDetailActivity: AddData.ashx type=Collect with cType 7), from the Store's vehicles
- * (kind "vehicle", addVehicle) and collections (kind "collection", cType "7" = a familiar car).
+ * CarDetailActivity adds and removes one by LineCarHandlers' AddData.ashx type=Collect with cType
+ * 7), from the Store's vehicles (kind "vehicle", addVehicle) and collections (kind "collection",
+ * cType "7" = a familiar car).
  */
 package stubserver.handlers;
 
@@ -28,7 +29,6 @@ public final class VehicleHandlers {
     public static void register(BackendServer server) {
         server.on("PostData.ashx", "type", "getCheLiangInfoList", (r, s) -> list(r, s, false));
         server.on("ManageData.ashx", "type", "GetShucheList", (r, s) -> list(r, s, true));
-        server.on("AddData.ashx", "type", "Collect", VehicleHandlers::collect);
     }
 
     /** Seeds a vehicle; areaId is its resident area (county, city or province id of the area db). */
@@ -80,22 +80,6 @@ public final class VehicleHandlers {
             rows.add(row);
         }
         return Reply.ok(Rows.page(rows, request.intParam("pid", 1), PAGE_SIZE));
-    }
-
-    /** Operating "1" adds the car cTypeId to custId's collections of cType, "0" removes it. */
-    static Reply collect(StubRequest request, Store store) {
-        String cust = request.param("custId");
-        String cType = request.param("cType");
-        String id = request.param("cTypeId");
-        if (Rows.isEmpty(cust) || Rows.isEmpty(cType) || Rows.isEmpty(id)) {
-            return Reply.error(1, "参数错误");
-        }
-        store.remove(HomeHandlers.COLLECTION, c -> cust.equals(c.get("custId")) && cType.equals(c.get("cType"))
-                && id.equals(c.get("cTypeId")));
-        if ("1".equals(request.param("Operating"))) {
-            store.addCollection(cust, cType, id);
-        }
-        return Reply.ok("操作成功");
     }
 
     static boolean isFamiliar(Store store, String user, String vehicleId) {
