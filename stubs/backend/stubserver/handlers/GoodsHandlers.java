@@ -5,11 +5,6 @@
  */
 package stubserver.handlers;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -84,31 +79,17 @@ public final class GoodsHandlers {
                 || wanted.trim().equals(cityOf().get(Rows.str(g, end + "_area").trim()));
     }
 
-    /** Each area id of src/main/areadata/areas.csv (found above the working directory) mapped to its city's id. */
+    /** Each area id of the app's area table (Rows.areas) mapped to its city's id. */
     private static synchronized Map<String, String> cityOf() {
         if (cityOf != null) return cityOf;
-        Map<String, String[]> rows = new HashMap<>();
         Map<String, String> cities = new HashMap<>();
-        Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath();
-        while (dir != null && !Files.exists(dir.resolve("src/main/areadata/areas.csv"))) {
-            dir = dir.getParent();
-        }
-        if (dir != null) {
-            try {
-                for (String line : Files.readAllLines(dir.resolve("src/main/areadata/areas.csv"), StandardCharsets.UTF_8)) {
-                    if (line.startsWith("#") || line.startsWith("Id,")) continue;
-                    String[] f = line.split(",", -1);
-                    if (f.length < 5) continue;
-                    rows.put(f[0], f);
-                    if ("市辖区".equals(f[3]) && f[4].isEmpty()) cities.put(f[1] + "," + f[2], f[0]);
-                }
-            } catch (IOException e) {
-                // no table: goods match by their own ids only
-            }
+        for (Map.Entry<String, String[]> e : Rows.areas().entrySet()) {
+            String[] a = e.getValue();
+            if ("市辖区".equals(a[2]) && a[3].isEmpty()) cities.put(a[0] + "," + a[1], e.getKey());
         }
         Map<String, String> out = new HashMap<>();
-        for (Map.Entry<String, String[]> e : rows.entrySet()) {
-            String city = cities.get(e.getValue()[1] + "," + e.getValue()[2]);
+        for (Map.Entry<String, String[]> e : Rows.areas().entrySet()) {
+            String city = cities.get(e.getValue()[0] + "," + e.getValue()[1]);
             if (city != null) out.put(e.getKey(), city);
         }
         cityOf = out;
