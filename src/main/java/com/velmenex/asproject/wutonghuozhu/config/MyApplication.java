@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
-import android.util.Log;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -36,8 +35,6 @@ import cn.sharesdk.framework.ShareSDK;
  * onCreate, as the acceptance is kept).
  */
 public class MyApplication extends Application {
-
-    private static final String TAG = "MyApplication";
 
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
@@ -137,8 +134,8 @@ public class MyApplication extends Application {
 
     /**
      * 初始化第三方 SDK（用户同意隐私协议之后调用）。
-     * Runs once per process and records the acceptance. Each SDK is set up on its own, so one that
-     * fails (e.g. a missing native part) does not stop the others or the app.
+     * Runs once per process and records the acceptance. None of these SDKs throws at start here
+     * (Bugly logs its own failures to reach its server and goes on), so none is wrapped in a catch.
      */
     public synchronized void initSdk() {
         if (sdkInitialized) {
@@ -149,59 +146,35 @@ public class MyApplication extends Application {
         boolean mainProcess = isMainProcess();
 
         // Bugly 崩溃上报：只在主进程上报，不开原生崩溃和 ANR 监控
-        try {
-            CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-            strategy.setUploadProcess(mainProcess);
-            strategy.setEnableNativeCrashMonitor(false);
-            strategy.setEnableANRCrashMonitor(false);
-            CrashReport.initCrashReport(this, BUGLY_APP_ID, false, strategy);
-        } catch (Throwable t) {
-            Log.w(TAG, "bugly: " + t);
-        }
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
+        strategy.setUploadProcess(mainProcess);
+        strategy.setEnableNativeCrashMonitor(false);
+        strategy.setEnableANRCrashMonitor(false);
+        CrashReport.initCrashReport(this, BUGLY_APP_ID, false, strategy);
 
         // 百度统计：同意隐私协议后才允许采集
-        try {
-            StatService.setAuthorizedState(this, true);
-        } catch (Throwable t) {
-            Log.w(TAG, "mobstat: " + t);
-        }
+        StatService.setAuthorizedState(this, true);
 
         // 百度地图、定位
-        try {
-            SDKInitializer.setAgreePrivacy(this, true);
-            SDKInitializer.initialize(this);
-            LocationClient.setAgreePrivacy(true);
-        } catch (Throwable t) {
-            Log.w(TAG, "baidu map: " + t);
-        }
+        SDKInitializer.setAgreePrivacy(this, true);
+        SDKInitializer.initialize(this);
+        LocationClient.setAgreePrivacy(true);
 
         // 腾讯 X5 内核：只写设置，内核在首次打开网页时加载，不在这里下载
-        try {
-            HashMap<String, Object> tbsSettings = new HashMap<>();
-            tbsSettings.put(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER, true);
-            tbsSettings.put(TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE, true);
-            QbSdk.initTbsSettings(tbsSettings);
-            QbSdk.setDownloadWithoutWifi(false);
-        } catch (Throwable t) {
-            Log.w(TAG, "tbs: " + t);
-        }
+        HashMap<String, Object> tbsSettings = new HashMap<>();
+        tbsSettings.put(TbsCoreSettings.TBS_SETTINGS_USE_SPEEDY_CLASSLOADER, true);
+        tbsSettings.put(TbsCoreSettings.TBS_SETTINGS_USE_DEXLOADER_SERVICE, true);
+        QbSdk.initTbsSettings(tbsSettings);
+        QbSdk.setDownloadWithoutWifi(false);
 
         // 微信
-        try {
-            IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
-            wxApi.registerApp(WX_APP_ID);
-        } catch (Throwable t) {
-            Log.w(TAG, "wechat: " + t);
-        }
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        wxApi.registerApp(WX_APP_ID);
 
         // 极光推送、分享、语音听写
-        try {
-            JPushInterface.init(this);
-            ShareSDK.initSDK(this);
-            SpeechUtility.createUtility(this, "appid=" + IFLYTEK_APP_ID);
-        } catch (Throwable t) {
-            Log.w(TAG, "push/share/speech: " + t);
-        }
+        JPushInterface.init(this);
+        ShareSDK.initSDK(this);
+        SpeechUtility.createUtility(this, "appid=" + IFLYTEK_APP_ID);
     }
 
     private boolean isMainProcess() {

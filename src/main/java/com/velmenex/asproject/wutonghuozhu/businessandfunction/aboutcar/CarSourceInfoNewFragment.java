@@ -3,7 +3,6 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -851,151 +850,159 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
         carSourceImpl.FindCarSourceFromServer(Infotype, String.valueOf(fromId), String.valueOf(toId), pid, chechang, bzaizhong, lzaizhong, carSourceTypeMode, carTypeMode, new CarSourceImpl.OnFindCarSourceListener() {
             @Override
             public void onFindCarSourceListenerSuccess(ArrayList<CarSourceSearch> items) {
-                if (Looper.myLooper() != Looper.getMainLooper()) { mHandler.post(() -> onFindCarSourceListenerSuccess(items)); return; }
-                // An empty page shows the hint and returns, leaving the current list, adapters and
-                // load-more state as they were.
-                if ((items == null) || (items.size() == 0)) {
-                    showNoDataHint(flContent, "抱歉，没有找到符合条件的信息", null, null);
-                    return;
-                }
-
-                if (Infotype.equals("1")) {
-                    if (pid.equals("1")) {
-                        // clear() empties the previous list object, which an adapter may still
-                        // hold until setNewData below swaps it.
-                        carSourceSearches.clear();
-                        carSourceSearches = items;
-                        if (adapterCar == null) {
-                            adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
-                            setCarAdapter();
-                        }
-                        if (items.size() < 10 && items.size() > 5) {
-                            adapterCar.setNoMore(true);
-                            smartRefreshLayout.setNoMoreData(true);
-                            smartRefreshLayout.setEnableLoadMore(false);
-                        } else {
-                            adapterCar.setNoMore(false);
-                            smartRefreshLayout.setNoMoreData(false);
-                            smartRefreshLayout.setEnableLoadMore(true);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // An empty page shows the hint and returns, leaving the current list, adapters and
+                        // load-more state as they were.
+                        if ((items == null) || (items.size() == 0)) {
+                            showNoDataHint(flContent, "抱歉，没有找到符合条件的信息", null, null);
+                            return;
                         }
 
-                        adapterCar.setNewData(carSourceSearches);
-                        rvGoodSourceList.setAdapter(adapterCar);
-                    } else {
-                        if (carSourceSearches != null) {
-                            carSourceSearches.addAll(items);
-                            if (adapterCar == null) {
-                                adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
-                                setCarAdapter();
-                            } else {
-                                int oldSize = adapterCar.getOldSize();
+                        if (Infotype.equals("1")) {
+                            if (pid.equals("1")) {
+                                // clear() empties the previous list object, which an adapter may still
+                                // hold until setNewData below swaps it.
+                                carSourceSearches.clear();
+                                carSourceSearches = items;
+                                if (adapterCar == null) {
+                                    adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
+                                    setCarAdapter();
+                                }
+                                if (items.size() < 10 && items.size() > 5) {
+                                    adapterCar.setNoMore(true);
+                                    smartRefreshLayout.setNoMoreData(true);
+                                    smartRefreshLayout.setEnableLoadMore(false);
+                                } else {
+                                    adapterCar.setNoMore(false);
+                                    smartRefreshLayout.setNoMoreData(false);
+                                    smartRefreshLayout.setEnableLoadMore(true);
+                                }
+
                                 adapterCar.setNewData(carSourceSearches);
-                                // oldSize is read before setNewData, so the scroll lands five rows
-                                // before the previous end.
-                                rvGoodSourceList.scrollToPosition(oldSize - 5);
-                            }
-
-                            // Fewer than 10 items on a later page means no more pages: load-more
-                            // is switched off until a page-1 load turns it back on.
-                            if (items.size() < 10) {
-                                adapterCar.setNoMore(true);
-                                smartRefreshLayout.setNoMoreData(true);
-                                smartRefreshLayout.setEnableLoadMore(false);
+                                rvGoodSourceList.setAdapter(adapterCar);
                             } else {
-                                adapterCar.setNoMore(false);
-                                smartRefreshLayout.setNoMoreData(false);
-                                smartRefreshLayout.setEnableLoadMore(true);
-                            }
-                            rvGoodSourceList.setAdapter(adapterCar);
-                        }
-                    }
-                } else {
-                    if (pid.equals("1")) {
-                        carSourceSearches.clear();
-                        carSourceSearches = items;
+                                if (carSourceSearches != null) {
+                                    carSourceSearches.addAll(items);
+                                    if (adapterCar == null) {
+                                        adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
+                                        setCarAdapter();
+                                    } else {
+                                        int oldSize = adapterCar.getOldSize();
+                                        adapterCar.setNewData(carSourceSearches);
+                                        // oldSize is read before setNewData, so the scroll lands five rows
+                                        // before the previous end.
+                                        rvGoodSourceList.scrollToPosition(oldSize - 5);
+                                    }
 
-                        if (mAdapter == null) {
-                            mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
-                            setAdapter();
-                        }
-                        if (items.size() < 10 && items.size() > 3) {
-                            mAdapter.setNoMore(true);
-                            smartRefreshLayout.setNoMoreData(true);
-                            smartRefreshLayout.setEnableLoadMore(false);
+                                    // Fewer than 10 items on a later page means no more pages: load-more
+                                    // is switched off until a page-1 load turns it back on.
+                                    if (items.size() < 10) {
+                                        adapterCar.setNoMore(true);
+                                        smartRefreshLayout.setNoMoreData(true);
+                                        smartRefreshLayout.setEnableLoadMore(false);
+                                    } else {
+                                        adapterCar.setNoMore(false);
+                                        smartRefreshLayout.setNoMoreData(false);
+                                        smartRefreshLayout.setEnableLoadMore(true);
+                                    }
+                                    rvGoodSourceList.setAdapter(adapterCar);
+                                }
+                            }
                         } else {
-                            mAdapter.setNoMore(false);
-                            smartRefreshLayout.setNoMoreData(false);
-                            smartRefreshLayout.setEnableLoadMore(true);
-                        }
-                        mAdapter.setNewData(carSourceSearches);
-                        rvGoodSourceList.setAdapter(mAdapter);
-                    } else {
-                        if (carSourceSearches != null) {
-                            carSourceSearches.addAll(items);
-                            if (mAdapter == null) {
-                                mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
-                                setAdapter();
-                            } else {
-                                int oldSize = mAdapter.getOldSize();
+                            if (pid.equals("1")) {
+                                carSourceSearches.clear();
+                                carSourceSearches = items;
+
+                                if (mAdapter == null) {
+                                    mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
+                                    setAdapter();
+                                }
+                                if (items.size() < 10 && items.size() > 3) {
+                                    mAdapter.setNoMore(true);
+                                    smartRefreshLayout.setNoMoreData(true);
+                                    smartRefreshLayout.setEnableLoadMore(false);
+                                } else {
+                                    mAdapter.setNoMore(false);
+                                    smartRefreshLayout.setNoMoreData(false);
+                                    smartRefreshLayout.setEnableLoadMore(true);
+                                }
                                 mAdapter.setNewData(carSourceSearches);
-                                // The same seam scroll as the other list, but four rows back.
-                                rvGoodSourceList.scrollToPosition(oldSize - 4);
-                            }
-
-                            if (items.size() < 10) {
-                                mAdapter.setNoMore(true);
-                                smartRefreshLayout.setNoMoreData(true);
-                                smartRefreshLayout.setEnableLoadMore(false);
+                                rvGoodSourceList.setAdapter(mAdapter);
                             } else {
-                                mAdapter.setNoMore(false);
-                                smartRefreshLayout.setNoMoreData(false);
-                                smartRefreshLayout.setEnableLoadMore(true);
-                            }
-                            rvGoodSourceList.setAdapter(mAdapter);
-                        }
-                    }
+                                if (carSourceSearches != null) {
+                                    carSourceSearches.addAll(items);
+                                    if (mAdapter == null) {
+                                        mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
+                                        setAdapter();
+                                    } else {
+                                        int oldSize = mAdapter.getOldSize();
+                                        mAdapter.setNewData(carSourceSearches);
+                                        // The same seam scroll as the other list, but four rows back.
+                                        rvGoodSourceList.scrollToPosition(oldSize - 4);
+                                    }
 
-                }
-                dismissNoDataHint();
-                dismissProgressDialog();
+                                    if (items.size() < 10) {
+                                        mAdapter.setNoMore(true);
+                                        smartRefreshLayout.setNoMoreData(true);
+                                        smartRefreshLayout.setEnableLoadMore(false);
+                                    } else {
+                                        mAdapter.setNoMore(false);
+                                        smartRefreshLayout.setNoMoreData(false);
+                                        smartRefreshLayout.setEnableLoadMore(true);
+                                    }
+                                    rvGoodSourceList.setAdapter(mAdapter);
+                                }
+                            }
+
+                        }
+                        dismissNoDataHint();
+                        dismissProgressDialog();
+                    }
+                });
             }
 
             @Override
             public void onFindCarSourceListenerFailed(String errorMsg) {
-                if (Looper.myLooper() != Looper.getMainLooper()) { mHandler.post(() -> onFindCarSourceListenerFailed(errorMsg)); return; }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
 
-                // Failure only resets the list on page 1. A failed later page leaves the list as
-                // it is.
-                if (Infotype.equals("1")) {
-                    if (pid.equals("1")) {
-                        carSourceSearches.clear();
+                        // Failure only resets the list on page 1. A failed later page leaves the list as
+                        // it is.
+                        if (Infotype.equals("1")) {
+                            if (pid.equals("1")) {
+                                carSourceSearches.clear();
 
-                        if (adapterCar != null) {
-                            rvGoodSourceList.setAdapter(adapterCar);
-                            adapterCar.setNewData(carSourceSearches);
+                                if (adapterCar != null) {
+                                    rvGoodSourceList.setAdapter(adapterCar);
+                                    adapterCar.setNewData(carSourceSearches);
+                                } else {
+                                    adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
+                                    setCarAdapter();
+                                    rvGoodSourceList.setAdapter(adapterCar);
+                                    adapterCar.setNewData(carSourceSearches);
+
+                                }
+                            }
                         } else {
-                            adapterCar = new SearceCarSourceAdapter(requireContext(), carSourceSearches);
-                            setCarAdapter();
-                            rvGoodSourceList.setAdapter(adapterCar);
-                            adapterCar.setNewData(carSourceSearches);
-
+                            if (pid.equals("1")) {
+                                carSourceSearches.clear();
+                                if (mAdapter != null) {
+                                    rvGoodSourceList.setAdapter(mAdapter);
+                                    mAdapter.setNewData(carSourceSearches);
+                                } else {
+                                    mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
+                                    setAdapter();
+                                    rvGoodSourceList.setAdapter(mAdapter);
+                                    mAdapter.setNewData(carSourceSearches);
+                                }
+                            }
                         }
+                        dismissProgressDialog();
                     }
-                } else {
-                    if (pid.equals("1")) {
-                        carSourceSearches.clear();
-                        if (mAdapter != null) {
-                            rvGoodSourceList.setAdapter(mAdapter);
-                            mAdapter.setNewData(carSourceSearches);
-                        } else {
-                            mAdapter = new CarSourceInfoNewRecyclerAdapter(requireContext(), carSourceSearches);
-                            setAdapter();
-                            rvGoodSourceList.setAdapter(mAdapter);
-                            mAdapter.setNewData(carSourceSearches);
-                        }
-                    }
-                }
-                dismissProgressDialog();
+                });
             }
         });
     }

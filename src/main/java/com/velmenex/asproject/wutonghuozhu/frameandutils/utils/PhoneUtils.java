@@ -2,7 +2,6 @@ package com.velmenex.asproject.wutonghuozhu.frameandutils.utils;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,19 +32,12 @@ public class PhoneUtils {
      * 拨打电话: dials at once when CALL_PHONE is granted, otherwise opens the dialer with the number.
      */
     public static void callPhone(Context context, String phoneNum) {
-        if (context == null || phoneNum == null) {
-            return;
-        }
         String action = checkPermissionCall(context) ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
         Intent intent = new Intent(action, Uri.parse("tel:" + phoneNum.trim()));
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException | SecurityException e) {
-            e.printStackTrace();
-        }
+        context.startActivity(intent);
     }
 
     /**
