@@ -189,7 +189,7 @@ public class Store {
 
     // ---------------------------------------------------------------- app key (GetKey.ashx)
 
-    /** The app key the server hands out; made at first use and kept until changed. */
+    /** The app key the server hands out; made at first use and kept from then on. */
     public synchronized String key() {
         String key = settings.get("key");
         if (key == null) {
@@ -201,10 +201,6 @@ public class Store {
             settings.put("key", key);
         }
         return key;
-    }
-
-    public synchronized void setKey(String key) {
-        set("key", key);
     }
 
     // ---------------------------------------------------------------- update check (update.ashx)

@@ -18,30 +18,11 @@ public class Platform {
     public static class ShareParams {
         private final HashMap<String, Object> params = new HashMap<>();
 
-        public ShareParams() {
-        }
-
         public ShareParams(HashMap<String, Object> params) {
             if (params != null) {
                 this.params.putAll(params);
             }
         }
-
-        public void set(String key, Object value) {
-            params.put(key, value);
-        }
-
-        public Object get(String key) {
-            return params.get(key);
-        }
-
-        public void setTitle(String title) { set("title", title); }
-        public void setTitleUrl(String titleUrl) { set("titleUrl", titleUrl); }
-        public void setText(String text) { set("text", text); }
-        public void setImagePath(String imagePath) { set("imagePath", imagePath); }
-        public void setUrl(String url) { set("url", url); }
-        public void setSite(String site) { set("site", site); }
-        public void setSiteUrl(String siteUrl) { set("siteUrl", siteUrl); }
 
         public HashMap<String, Object> toMap() {
             return new HashMap<>(params);
@@ -54,10 +35,6 @@ public class Platform {
 
     protected Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

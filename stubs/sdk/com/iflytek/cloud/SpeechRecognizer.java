@@ -52,10 +52,6 @@ public class SpeechRecognizer {
         return true;
     }
 
-    public String getParameter(String key) {
-        return params.get(key);
-    }
-
     public int startListening(final RecognizerListener listener) {
         listening = true;
         handler.post(new Runnable() {
@@ -83,10 +79,6 @@ public class SpeechRecognizer {
 
     public boolean isListening() {
         return listening;
-    }
-
-    public void stopListening() {
-        // The answer is already on its way; it is still delivered.
     }
 
     public void cancel() {

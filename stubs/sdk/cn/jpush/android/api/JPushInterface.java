@@ -27,8 +27,4 @@ public class JPushInterface {
     public static synchronized void deleteAlias(Context context, int sequence) {
         aliases.remove(sequence);
     }
-
-    public static synchronized String getAlias(int sequence) {
-        return aliases.get(sequence);
-    }
 }

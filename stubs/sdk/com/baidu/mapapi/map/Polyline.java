@@ -20,16 +20,4 @@ public final class Polyline extends Overlay {
         this.width = options.width;
         this.color = options.color;
     }
-
-    public List<LatLng> getPoints() {
-        return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

@@ -26,12 +26,4 @@ public final class Text extends Overlay {
         this.alignX = options.alignX;
         this.alignY = options.alignY;
     }
-
-    public String getText() {
-        return text;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

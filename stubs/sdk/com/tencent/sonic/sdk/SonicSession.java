@@ -30,14 +30,6 @@ public class SonicSession {
         return sessionClient;
     }
 
-    public String getCurrentUrl() {
-        return url;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     /** Called by the client when its WebView is ready: load the page directly. */
     boolean onClientReady() {
         if (destroyed || sessionClient == null) {

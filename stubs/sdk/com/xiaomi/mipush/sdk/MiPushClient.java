@@ -7,7 +7,6 @@ package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -30,9 +29,5 @@ public class MiPushClient {
 
     public static synchronized void unsetAlias(Context context, String alias, String category) {
         aliases.remove(alias);
-    }
-
-    public static synchronized Set<String> getAllAlias(Context context) {
-        return Collections.unmodifiableSet(new LinkedHashSet<>(aliases));
     }
 }

@@ -1,8 +1,6 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,11 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.MyScrollView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterDetailActivity;
 
@@ -280,59 +276,19 @@ public abstract class ActivityInterDetailBinding extends ViewDataBinding {
 
   public abstract void setListType(@Nullable ObservableInt listType);
 
-  @Nullable
-  public ObservableInt getListType() {
-    return mListType;
-  }
-
   public abstract void setOnClick(@Nullable InterDetailActivity.OnClick onClick);
-
-  @Nullable
-  public InterDetailActivity.OnClick getOnClick() {
-    return mOnClick;
-  }
 
   public abstract void setComName(@Nullable String comName);
 
-  @Nullable
-  public String getComName() {
-    return mComName;
-  }
-
   public abstract void setIsRealState(@Nullable Boolean isRealState);
-
-  @Nullable
-  public Boolean getIsRealState() {
-    return mIsRealState;
-  }
 
   public abstract void setIsVip(@Nullable Boolean isVip);
 
-  @Nullable
-  public Boolean getIsVip() {
-    return mIsVip;
-  }
-
   public abstract void setVipYear(@Nullable String vipYear);
-
-  @Nullable
-  public String getVipYear() {
-    return mVipYear;
-  }
 
   public abstract void setReadNum(@Nullable String readNum);
 
-  @Nullable
-  public String getReadNum() {
-    return mReadNum;
-  }
-
   public abstract void setUserName(@Nullable String userName);
-
-  @Nullable
-  public String getUserName() {
-    return mUserName;
-  }
 
   public abstract void setMobileNum(@Nullable String mobileNum);
 
@@ -350,435 +306,115 @@ public abstract class ActivityInterDetailBinding extends ViewDataBinding {
 
   public abstract void setAreaInfo(@Nullable String areaInfo);
 
-  @Nullable
-  public String getAreaInfo() {
-    return mAreaInfo;
-  }
-
   public abstract void setPrice1(@Nullable String price1);
-
-  @Nullable
-  public String getPrice1() {
-    return mPrice1;
-  }
 
   public abstract void setPrice2(@Nullable String price2);
 
-  @Nullable
-  public String getPrice2() {
-    return mPrice2;
-  }
-
   public abstract void setPrice3(@Nullable String price3);
-
-  @Nullable
-  public String getPrice3() {
-    return mPrice3;
-  }
 
   public abstract void setPrice4(@Nullable String price4);
 
-  @Nullable
-  public String getPrice4() {
-    return mPrice4;
-  }
-
   public abstract void setPrice5(@Nullable String price5);
-
-  @Nullable
-  public String getPrice5() {
-    return mPrice5;
-  }
 
   public abstract void setPrice6(@Nullable String price6);
 
-  @Nullable
-  public String getPrice6() {
-    return mPrice6;
-  }
-
   public abstract void setPriceInfo1(@Nullable String priceInfo1);
-
-  @Nullable
-  public String getPriceInfo1() {
-    return mPriceInfo1;
-  }
 
   public abstract void setPriceInfo2(@Nullable String priceInfo2);
 
-  @Nullable
-  public String getPriceInfo2() {
-    return mPriceInfo2;
-  }
-
   public abstract void setPriceInfo3(@Nullable String priceInfo3);
-
-  @Nullable
-  public String getPriceInfo3() {
-    return mPriceInfo3;
-  }
 
   public abstract void setPriceInfo4(@Nullable String priceInfo4);
 
-  @Nullable
-  public String getPriceInfo4() {
-    return mPriceInfo4;
-  }
-
   public abstract void setPriceInfo5(@Nullable String priceInfo5);
-
-  @Nullable
-  public String getPriceInfo5() {
-    return mPriceInfo5;
-  }
 
   public abstract void setPriceInfo6(@Nullable String priceInfo6);
 
-  @Nullable
-  public String getPriceInfo6() {
-    return mPriceInfo6;
-  }
-
   public abstract void setIsLogin(@Nullable Boolean isLogin);
-
-  @Nullable
-  public Boolean getIsLogin() {
-    return mIsLogin;
-  }
 
   public abstract void setPricebottom(@Nullable String pricebottom);
 
-  @Nullable
-  public String getPricebottom() {
-    return mPricebottom;
-  }
-
   public abstract void setZhonghuoliang(@Nullable String zhonghuoliang);
-
-  @Nullable
-  public String getZhonghuoliang() {
-    return mZhonghuoliang;
-  }
 
   public abstract void setQinghuoliang(@Nullable String qinghuoliang);
 
-  @Nullable
-  public String getQinghuoliang() {
-    return mQinghuoliang;
-  }
-
   public abstract void setChengyunren(@Nullable String chengyunren);
-
-  @Nullable
-  public String getChengyunren() {
-    return mChengyunren;
-  }
 
   public abstract void setChengyunrenshow(@Nullable Boolean chengyunrenshow);
 
-  @Nullable
-  public Boolean getChengyunrenshow() {
-    return mChengyunrenshow;
-  }
-
   public abstract void setHangcheng(@Nullable String hangcheng);
-
-  @Nullable
-  public String getHangcheng() {
-    return mHangcheng;
-  }
 
   public abstract void setHangchengshow(@Nullable Boolean hangchengshow);
 
-  @Nullable
-  public Boolean getHangchengshow() {
-    return mHangchengshow;
-  }
-
   public abstract void setXiangxing(@Nullable String xiangxing);
-
-  @Nullable
-  public String getXiangxing() {
-    return mXiangxing;
-  }
 
   public abstract void setXiangxingshow(@Nullable Boolean xiangxingshow);
 
-  @Nullable
-  public Boolean getXiangxingshow() {
-    return mXiangxingshow;
-  }
-
   public abstract void setZhongzhuangang(@Nullable String zhongzhuangang);
-
-  @Nullable
-  public String getZhongzhuangang() {
-    return mZhongzhuangang;
-  }
 
   public abstract void setZhongzhuangangShow(@Nullable Boolean zhongzhuangangShow);
 
-  @Nullable
-  public Boolean getZhongzhuangangShow() {
-    return mZhongzhuangangShow;
-  }
-
   public abstract void setLigang(@Nullable String ligang);
-
-  @Nullable
-  public String getLigang() {
-    return mLigang;
-  }
 
   public abstract void setLigangshow(@Nullable Boolean ligangshow);
 
-  @Nullable
-  public Boolean getLigangshow() {
-    return mLigangshow;
-  }
-
   public abstract void setTidan(@Nullable String tidan);
-
-  @Nullable
-  public String getTidan() {
-    return mTidan;
-  }
 
   public abstract void setTidanshow(@Nullable Boolean tidanshow);
 
-  @Nullable
-  public Boolean getTidanshow() {
-    return mTidanshow;
-  }
-
   public abstract void setFukuan(@Nullable String fukuan);
-
-  @Nullable
-  public String getFukuan() {
-    return mFukuan;
-  }
 
   public abstract void setFukuanshow(@Nullable Boolean fukuanshow);
 
-  @Nullable
-  public Boolean getFukuanshow() {
-    return mFukuanshow;
-  }
-
   public abstract void setYunzai(@Nullable String yunzai);
-
-  @Nullable
-  public String getYunzai() {
-    return mYunzai;
-  }
 
   public abstract void setYunzaishow(@Nullable Boolean yunzaishow);
 
-  @Nullable
-  public Boolean getYunzaishow() {
-    return mYunzaishow;
-  }
-
   public abstract void setJiezai(@Nullable String jiezai);
-
-  @Nullable
-  public String getJiezai() {
-    return mJiezai;
-  }
 
   public abstract void setJiezaishow(@Nullable Boolean jiezaishow);
 
-  @Nullable
-  public Boolean getJiezaishow() {
-    return mJiezaishow;
-  }
-
   public abstract void setChuanbo(@Nullable String chuanbo);
-
-  @Nullable
-  public String getChuanbo() {
-    return mChuanbo;
-  }
 
   public abstract void setChuanboshow(@Nullable Boolean chuanboshow);
 
-  @Nullable
-  public Boolean getChuanboshow() {
-    return mChuanboshow;
-  }
-
   public abstract void setHangkonggongsi(@Nullable String hangkonggongsi);
-
-  @Nullable
-  public String getHangkonggongsi() {
-    return mHangkonggongsi;
-  }
 
   public abstract void setHangkonggongsishow(@Nullable Boolean hangkonggongsishow);
 
-  @Nullable
-  public Boolean getHangkonggongsishow() {
-    return mHangkonggongsishow;
-  }
-
   public abstract void setYundi(@Nullable String yundi);
-
-  @Nullable
-  public String getYundi() {
-    return mYundi;
-  }
 
   public abstract void setYundishow(@Nullable Boolean yundishow);
 
-  @Nullable
-  public Boolean getYundishow() {
-    return mYundishow;
-  }
-
   public abstract void setHangban(@Nullable String hangban);
-
-  @Nullable
-  public String getHangban() {
-    return mHangban;
-  }
 
   public abstract void setHangbanshow(@Nullable Boolean hangbanshow);
 
-  @Nullable
-  public Boolean getHangbanshow() {
-    return mHangbanshow;
-  }
-
   public abstract void setZhongzhuan(@Nullable String zhongzhuan);
-
-  @Nullable
-  public String getZhongzhuan() {
-    return mZhongzhuan;
-  }
 
   public abstract void setZhongzhuanshow(@Nullable Boolean zhongzhuanshow);
 
-  @Nullable
-  public Boolean getZhongzhuanshow() {
-    return mZhongzhuanshow;
-  }
-
   public abstract void setYunshu(@Nullable String yunshu);
-
-  @Nullable
-  public String getYunshu() {
-    return mYunshu;
-  }
 
   public abstract void setYunshuShow(@Nullable Boolean yunshuShow);
 
-  @Nullable
-  public Boolean getYunshuShow() {
-    return mYunshuShow;
-  }
-
   public abstract void setCheliang(@Nullable String cheliang);
-
-  @Nullable
-  public String getCheliang() {
-    return mCheliang;
-  }
 
   public abstract void setCheliangShow(@Nullable Boolean cheliangShow);
 
-  @Nullable
-  public Boolean getCheliangShow() {
-    return mCheliangShow;
-  }
-
   public abstract void setTujingdi(@Nullable String tujingdi);
-
-  @Nullable
-  public String getTujingdi() {
-    return mTujingdi;
-  }
 
   public abstract void setTujingdiShow(@Nullable Boolean tujingdiShow);
 
-  @Nullable
-  public Boolean getTujingdiShow() {
-    return mTujingdiShow;
-  }
-
   public abstract void setYunshufangshi(@Nullable String yunshufangshi);
-
-  @Nullable
-  public String getYunshufangshi() {
-    return mYunshufangshi;
-  }
 
   public abstract void setYunshufangshiShow(@Nullable Boolean yunshufangshiShow);
 
-  @Nullable
-  public Boolean getYunshufangshiShow() {
-    return mYunshufangshiShow;
-  }
-
   public abstract void setChepi(@Nullable String chepi);
-
-  @Nullable
-  public String getChepi() {
-    return mChepi;
-  }
 
   public abstract void setChepiShow(@Nullable Boolean chepiShow);
 
-  @Nullable
-  public Boolean getChepiShow() {
-    return mChepiShow;
-  }
-
   public abstract void setShuoming(@Nullable String shuoming);
 
-  @Nullable
-  public String getShuoming() {
-    return mShuoming;
-  }
-
   public abstract void setShuomingshow(@Nullable Boolean shuomingshow);
-
-  @Nullable
-  public Boolean getShuomingshow() {
-    return mShuomingshow;
-  }
-
-  @NonNull
-  public static ActivityInterDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterDetailBinding>inflateInternal(inflater, R.layout.activity_inter_detail, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityInterDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterDetailBinding>inflateInternal(inflater, R.layout.activity_inter_detail, null, false, component);
-  }
-
-  public static ActivityInterDetailBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityInterDetailBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated activity_inter_detail layout.
-    return (ActivityInterDetailBinding)bind(component, view, R.layout.activity_inter_detail);
-  }
 }

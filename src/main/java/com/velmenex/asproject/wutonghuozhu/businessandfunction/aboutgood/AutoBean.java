@@ -13,15 +13,7 @@ public class AutoBean {
         return cust_name;
     }
 
-    public void setCust_name(String cust_name) {
-        this.cust_name = cust_name;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

@@ -10,10 +10,6 @@ public class SaveCustomerRQ {
 
     private List<ImageFile> img;
 
-    public List<ImageFile> getImg() {
-        return img;
-    }
-
     public void setImg(List<ImageFile> img) {
         this.img = img;
     }
@@ -23,24 +19,12 @@ public class SaveCustomerRQ {
         private String basecode;
         private String type;
 
-        public String getFilename() {
-            return filename;
-        }
-
         public void setFilename(String filename) {
             this.filename = filename;
         }
 
-        public String getBasecode() {
-            return basecode;
-        }
-
         public void setBasecode(String basecode) {
             this.basecode = basecode;
-        }
-
-        public String getType() {
-            return type;
         }
 
         public void setType(String type) {

@@ -34,10 +34,6 @@ public class AllGoods {
         this.name = name;
     }
 
-    public String getWeight() {
-        return weight;
-    }
-
     public void setWeight(String weight) {
         this.weight = weight;
     }
@@ -50,24 +46,12 @@ public class AllGoods {
         this.weightUnit = weightUnit;
     }
 
-    public String getLength() {
-        return length;
-    }
-
     public void setLength(String length) {
         this.length = length;
     }
 
-    public String getWidth() {
-        return width;
-    }
-
     public void setWidth(String width) {
         this.width = width;
-    }
-
-    public String getHeight() {
-        return height;
     }
 
     public void setHeight(String height) {
@@ -96,10 +80,6 @@ public class AllGoods {
 
     public void setOneVol(String oneVol) {
         this.oneVol = oneVol;
-    }
-
-    public String getVol() {
-        return vol;
     }
 
     public void setVol(String vol) {

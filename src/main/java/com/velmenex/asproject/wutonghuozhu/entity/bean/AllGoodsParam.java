@@ -9,10 +9,6 @@ public class AllGoodsParam {
 
     private List<AllGoods> allGoodsList;
 
-    public List<AllGoods> getAllGoodsList() {
-        return allGoodsList;
-    }
-
     public void setAllGoodsList(List<AllGoods> allGoodsList) {
         this.allGoodsList = allGoodsList;
     }

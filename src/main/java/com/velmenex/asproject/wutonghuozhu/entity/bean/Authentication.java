@@ -19,63 +19,31 @@ public class Authentication {
         return shimingState;
     }
 
-    public void setShimingState(String shimingState) {
-        this.shimingState = shimingState;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
     }
 
     public String getRenzhengType() {
         return renzhengType;
     }
 
-    public void setRenzhengType(String renzhengType) {
-        this.renzhengType = renzhengType;
-    }
-
     public String getIsFaren() {
         return isFaren;
-    }
-
-    public void setIsFaren(String isFaren) {
-        this.isFaren = isFaren;
     }
 
     public String getImg_sfz() {
         return img_sfz;
     }
 
-    public void setImg_sfz(String img_sfz) {
-        this.img_sfz = img_sfz;
-    }
-
     public String getImg_mtz() {
         return img_mtz;
-    }
-
-    public void setImg_mtz(String img_mtz) {
-        this.img_mtz = img_mtz;
     }
 
     public String getImg_yyzz() {
         return img_yyzz;
     }
 
-    public void setImg_yyzz(String img_yyzz) {
-        this.img_yyzz = img_yyzz;
-    }
-
     public String getImg_sqs() {
         return img_sqs;
-    }
-
-    public void setImg_sqs(String img_sqs) {
-        this.img_sqs = img_sqs;
     }
 }

@@ -10,8 +10,4 @@ public class CarNumber {
     public String getCarNo() {
         return carNo;
     }
-
-    public void setCarNo(String carNo) {
-        this.carNo = carNo;
-    }
 }

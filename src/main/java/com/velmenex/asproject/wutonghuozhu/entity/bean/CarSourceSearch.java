@@ -48,24 +48,12 @@ public class CarSourceSearch implements Serializable {
         return chelineId;
     }
 
-    public void setChelineId(int chelineId) {
-        this.chelineId = chelineId;
-    }
-
     public int getCust_id() {
         return cust_id;
     }
 
-    public void setCust_id(int cust_id) {
-        this.cust_id = cust_id;
-    }
-
     public int getState() {
         return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
     }
 
     public String getFrom_area() {
@@ -88,152 +76,76 @@ public class CarSourceSearch implements Serializable {
         return from_lat;
     }
 
-    public void setFrom_lat(String from_lat) {
-        this.from_lat = from_lat;
-    }
-
     public String getFrom_lng() {
         return from_lng;
-    }
-
-    public void setFrom_lng(String from_lng) {
-        this.from_lng = from_lng;
     }
 
     public String getTo_lat() {
         return to_lat;
     }
 
-    public void setTo_lat(String to_lat) {
-        this.to_lat = to_lat;
-    }
-
     public String getTo_lng() {
         return to_lng;
-    }
-
-    public void setTo_lng(String to_lng) {
-        this.to_lng = to_lng;
     }
 
     public String getCar_length() {
         return car_length;
     }
 
-    public void setCar_length(String car_length) {
-        this.car_length = car_length;
-    }
-
     public String getCar_type() {
         return car_type;
-    }
-
-    public void setCar_type(String car_type) {
-        this.car_type = car_type;
     }
 
     public String getZaizhong() {
         return zaizhong;
     }
 
-    public void setZaizhong(String zaizhong) {
-        this.zaizhong = zaizhong;
-    }
-
     public String getChehao() {
         return chehao;
-    }
-
-    public void setChehao(String chehao) {
-        this.chehao = chehao;
     }
 
     public String getCheline_type() {
         return cheline_type;
     }
 
-    public void setCheline_type(String cheline_type) {
-        this.cheline_type = cheline_type;
-    }
-
     public String getContact() {
         return contact;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
     }
 
     public String getMobile_phone() {
         return mobile_phone;
     }
 
-    public void setMobile_phone(String mobile_phone) {
-        this.mobile_phone = mobile_phone;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getCar_daihao() {
         return car_daihao;
     }
 
-    public void setCar_daihao(String car_daihao) {
-        this.car_daihao = car_daihao;
-    }
-
     public String getCar_address() {
         return car_address;
-    }
-
-    public void setCar_address(String car_address) {
-        this.car_address = car_address;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getMarketPrice() {
         return marketPrice;
-    }
-
-    public void setMarketPrice(String marketPrice) {
-        this.marketPrice = marketPrice;
     }
 
     public String getShuoming() {
         return shuoming;
     }
 
-    public void setShuoming(String shuoming) {
-        this.shuoming = shuoming;
-    }
-
     public String getDatatime() {
         return datatime;
     }
 
-    public void setDatatime(String datatime) {
-        this.datatime = datatime;
-    }
-
     public String getSendtime() {
         return sendtime;
-    }
-
-    public void setSendtime(String sendtime) {
-        this.sendtime = sendtime;
     }
 
     public String getCollectionState() {
@@ -248,56 +160,28 @@ public class CarSourceSearch implements Serializable {
         return custKind;
     }
 
-    public void setCustKind(String custKind) {
-        this.custKind = custKind;
-    }
-
     public String getShimingState() {
         return shimingState;
-    }
-
-    public void setShimingState(String shimingState) {
-        this.shimingState = shimingState;
     }
 
     public String getVip() {
         return vip;
     }
 
-    public void setVip(String vip) {
-        this.vip = vip;
-    }
-
     public String getVyear() {
         return vyear;
-    }
-
-    public void setVyear(String vyear) {
-        this.vyear = vyear;
     }
 
     public String getHead_pic() {
         return head_pic;
     }
 
-    public void setHead_pic(String head_pic) {
-        this.head_pic = head_pic;
-    }
-
     public FromBean getFrom() {
         return from;
     }
 
-    public void setFrom(FromBean from) {
-        this.from = from;
-    }
-
     public ToBean getTo() {
         return to;
-    }
-
-    public void setTo(ToBean to) {
-        this.to = to;
     }
 
     public static class FromBean implements Serializable {
@@ -310,24 +194,12 @@ public class CarSourceSearch implements Serializable {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getArea() {
             return area;
-        }
-
-        public void setArea(String area) {
-            this.area = area;
         }
     }
 
@@ -341,24 +213,12 @@ public class CarSourceSearch implements Serializable {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
         }
 
-        public void setCity(String city) {
-            this.city = city;
-        }
-
         public String getArea() {
             return area;
-        }
-
-        public void setArea(String area) {
-            this.area = area;
         }
     }
 
@@ -374,9 +234,5 @@ public class CarSourceSearch implements Serializable {
 
     public String getComName() {
         return comName;
-    }
-
-    public void setComName(String comName) {
-        this.comName = comName;
     }
 }

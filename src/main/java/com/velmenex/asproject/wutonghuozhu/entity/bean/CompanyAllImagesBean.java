@@ -13,10 +13,6 @@ public class CompanyAllImagesBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<DisplayImgsBean> displayImgs;
@@ -26,16 +22,8 @@ public class CompanyAllImagesBean {
             return displayImgs;
         }
 
-        public void setDisplayImgs(List<DisplayImgsBean> displayImgs) {
-            this.displayImgs = displayImgs;
-        }
-
         public List<DisplayImgsBean> getMoreImgs() {
             return moreImgs;
-        }
-
-        public void setMoreImgs(List<DisplayImgsBean> moreImgs) {
-            this.moreImgs = moreImgs;
         }
 
         public static class DisplayImgsBean {
@@ -49,24 +37,12 @@ public class CompanyAllImagesBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getImgName() {
                 return imgName;
             }
 
-            public void setImgName(String imgName) {
-                this.imgName = imgName;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public boolean isSelected() {

@@ -13,16 +13,8 @@ public class CompanyImagesBean {
         return imgName;
     }
 
-    public void setImgName(String imgName) {
-        this.imgName = imgName;
-    }
-
     public String getImgUrl() {
         return imgUrl;
-    }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
     }
 
     public boolean getSelected() {

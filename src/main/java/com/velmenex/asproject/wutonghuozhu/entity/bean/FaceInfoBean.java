@@ -19,47 +19,23 @@ public class FaceInfoBean {
         return sdk_url_frontcarda;
     }
 
-    public void setSdk_url_frontcarda(Bitmap sdk_url_frontcarda) {
-        this.sdk_url_frontcarda = sdk_url_frontcarda;
-    }
-
     public Bitmap getSdk_url_photoliving() {
         return sdk_url_photoliving;
-    }
-
-    public void setSdk_url_photoliving(Bitmap sdk_url_photoliving) {
-        this.sdk_url_photoliving = sdk_url_photoliving;
     }
 
     public String getResult_status() {
         return result_status;
     }
 
-    public void setResult_status(String result_status) {
-        this.result_status = result_status;
-    }
-
     public String getResult_auth() {
         return result_auth;
-    }
-
-    public void setResult_auth(String result_auth) {
-        this.result_auth = result_auth;
     }
 
     public String getId_name() {
         return id_name;
     }
 
-    public void setId_name(String id_name) {
-        this.id_name = id_name;
-    }
-
     public String getId_no() {
         return id_no;
-    }
-
-    public void setId_no(String id_no) {
-        this.id_no = id_no;
     }
 }

@@ -12,15 +12,7 @@ public class IDCardResult {
         return result;
     }
 
-    public void setResult(String result) {
-        this.result = result;
-    }
-
     public Info getInfo() {
         return info;
-    }
-
-    public void setInfo(Info info) {
-        this.info = info;
     }
 }

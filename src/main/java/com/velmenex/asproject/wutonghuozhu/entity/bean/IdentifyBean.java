@@ -30,10 +30,6 @@ public class IdentifyBean {
         return bean;
     }
 
-    public String getOrder_id() {
-        return order_id;
-    }
-
     public void setOrder_id(String order_id) {
         this.order_id = order_id;
     }

@@ -15,40 +15,20 @@ public class InterRailDeTailBean extends InterDetailBean {
         return transitArea;
     }
 
-    public void setTransitArea(String transitArea) {
-        this.transitArea = transitArea;
-    }
-
     public String getTransportType() {
         return transportType;
-    }
-
-    public void setTransportType(String transportType) {
-        this.transportType = transportType;
     }
 
     public String getCarriageType() {
         return carriageType;
     }
 
-    public void setCarriageType(String carriageType) {
-        this.carriageType = carriageType;
-    }
-
     public String getPaymentType() {
         return paymentType;
     }
 
-    public void setPaymentType(String paymentType) {
-        this.paymentType = paymentType;
-    }
-
     public FreightRateBean getFreightRate() {
         return freightRate;
-    }
-
-    public void setFreightRate(FreightRateBean freightRate) {
-        this.freightRate = freightRate;
     }
 
     public static class FreightRateBean {
@@ -60,16 +40,8 @@ public class InterRailDeTailBean extends InterDetailBean {
             return heavyGoodsRate;
         }
 
-        public void setHeavyGoodsRate(String heavyGoodsRate) {
-            this.heavyGoodsRate = heavyGoodsRate;
-        }
-
         public String getHeavyGoodsUnit() {
             return heavyGoodsUnit;
-        }
-
-        public void setHeavyGoodsUnit(String heavyGoodsUnit) {
-            this.heavyGoodsUnit = heavyGoodsUnit;
         }
     }
 }

@@ -19,72 +19,36 @@ public class InterRailListBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getFromNation() {
         return fromNation;
-    }
-
-    public void setFromNation(String fromNation) {
-        this.fromNation = fromNation;
     }
 
     public String getFromCity() {
         return fromCity;
     }
 
-    public void setFromCity(String fromCity) {
-        this.fromCity = fromCity;
-    }
-
     public String getToNation() {
         return toNation;
-    }
-
-    public void setToNation(String toNation) {
-        this.toNation = toNation;
     }
 
     public String getToCity() {
         return toCity;
     }
 
-    public void setToCity(String toCity) {
-        this.toCity = toCity;
-    }
-
     public String getTransportType() {
         return transportType;
-    }
-
-    public void setTransportType(String transportType) {
-        this.transportType = transportType;
     }
 
     public String getFreightRate() {
         return freightRate;
     }
 
-    public void setFreightRate(String freightRate) {
-        this.freightRate = freightRate;
-    }
-
     public String getBadges() {
         return badges;
     }
 
-    public void setBadges(String badges) {
-        this.badges = badges;
-    }
-
     public CompanyBean getCompany() {
         return company;
-    }
-
-    public void setCompany(CompanyBean company) {
-        this.company = company;
     }
 
     public static class CompanyBean {
@@ -99,40 +63,20 @@ public class InterRailListBean {
             return companyName;
         }
 
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
         public String getCellphoneNum() {
             return cellphoneNum;
-        }
-
-        public void setCellphoneNum(String cellphoneNum) {
-            this.cellphoneNum = cellphoneNum;
         }
 
         public boolean isRealNameState() {
             return realNameState;
         }
 
-        public void setRealNameState(boolean realNameState) {
-            this.realNameState = realNameState;
-        }
-
         public boolean isIsVip() {
             return isVip;
         }
 
-        public void setIsVip(boolean isVip) {
-            this.isVip = isVip;
-        }
-
         public int getVipYear() {
             return vipYear;
-        }
-
-        public void setVipYear(int vipYear) {
-            this.vipYear = vipYear;
         }
     }
 }

@@ -13,24 +13,12 @@ public class InterRoadDetailBean extends InterDetailBean {
         return transportType;
     }
 
-    public void setTransportType(String transportType) {
-        this.transportType = transportType;
-    }
-
     public String getCarType() {
         return carType;
     }
 
-    public void setCarType(String carType) {
-        this.carType = carType;
-    }
-
     public FreightRateBean getFreightRate() {
         return freightRate;
-    }
-
-    public void setFreightRate(FreightRateBean freightRate) {
-        this.freightRate = freightRate;
     }
 
     public static class FreightRateBean {
@@ -42,16 +30,8 @@ public class InterRoadDetailBean extends InterDetailBean {
             return heavy;
         }
 
-        public void setHeavy(String heavy) {
-            this.heavy = heavy;
-        }
-
         public String getLight() {
             return light;
-        }
-
-        public void setLight(String light) {
-            this.light = light;
         }
     }
 }

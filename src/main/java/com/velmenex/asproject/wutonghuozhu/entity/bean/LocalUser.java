@@ -37,10 +37,6 @@ public class LocalUser {
         this.userPwd = userPwd;
     }
 
-    public int getAuto_login() {
-        return auto_login;
-    }
-
     public void setAuto_login(int auto_login) {
         this.auto_login = auto_login;
     }

@@ -16,16 +16,8 @@ public class LoginCheckBean {
         return userType;
     }
 
-    public void setUserType(int userType) {
-        this.userType = userType;
-    }
-
     public boolean isHasRegistered() {
         return isHasRegistered;
-    }
-
-    public void setHasRegistered(boolean hasRegistered) {
-        isHasRegistered = hasRegistered;
     }
 
     public String getErrorMsg() {

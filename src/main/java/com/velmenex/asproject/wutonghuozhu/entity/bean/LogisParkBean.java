@@ -18,24 +18,12 @@ public class LogisParkBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getCustid() {
         return custid;
     }
 
-    public void setCustid(int custid) {
-        this.custid = custid;
-    }
-
     public String getCompanyName() {
         return companyName;
-    }
-
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
     }
 
     public String getAddress() {
@@ -50,31 +38,15 @@ public class LogisParkBean {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getCellphoneNum() {
         return cellphoneNum;
-    }
-
-    public void setCellphoneNum(String cellphoneNum) {
-        this.cellphoneNum = cellphoneNum;
     }
 
     public String getTelephoneNum() {
         return telephoneNum;
     }
 
-    public void setTelephoneNum(String telephoneNum) {
-        this.telephoneNum = telephoneNum;
-    }
-
     public int getViewNum() {
         return viewNum;
-    }
-
-    public void setViewNum(int viewNum) {
-        this.viewNum = viewNum;
     }
 }

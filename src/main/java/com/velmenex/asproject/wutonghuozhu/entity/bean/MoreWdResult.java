@@ -16,47 +16,23 @@ public class MoreWdResult {
         return shi;
     }
 
-    public void setShi(String shi) {
-        this.shi = shi;
-    }
-
     public String getLianxiren() {
         return lianxiren;
-    }
-
-    public void setLianxiren(String lianxiren) {
-        this.lianxiren = lianxiren;
     }
 
     public String getKind() {
         return kind;
     }
 
-    public void setKind(String kind) {
-        this.kind = kind;
-    }
-
     public String getShouji() {
         return shouji;
-    }
-
-    public void setShouji(String shouji) {
-        this.shouji = shouji;
     }
 
     public String getDianhua() {
         return dianhua;
     }
 
-    public void setDianhua(String dianhua) {
-        this.dianhua = dianhua;
-    }
-
     public String getDizhi() {
         return dizhi;
-    }
-
-    public void setDizhi(String dizhi) {
-        this.dizhi = dizhi;
     }
 }

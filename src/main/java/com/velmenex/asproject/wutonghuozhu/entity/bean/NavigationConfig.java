@@ -71,16 +71,8 @@ public class NavigationConfig {
         this.homeLocation = homeLocation;
     }
 
-    public boolean isFindCarByMap() {
-        return findCarByMap;
-    }
-
     public void setFindCarByMap(boolean findCarByMap) {
         this.findCarByMap = findCarByMap;
-    }
-
-    public boolean isCatchOrder() {
-        return catchOrder;
     }
 
     public void setCatchOrder(boolean catchOrder) {

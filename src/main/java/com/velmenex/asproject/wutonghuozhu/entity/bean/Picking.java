@@ -187,24 +187,12 @@ public class Picking implements Serializable {
         this.lng = lng;
     }
 
-    public String getSheng() {
-        return sheng;
-    }
-
     public void setSheng(String sheng) {
         this.sheng = sheng;
     }
 
-    public String getShi() {
-        return shi;
-    }
-
     public void setShi(String shi) {
         this.shi = shi;
-    }
-
-    public String getXian() {
-        return xian;
     }
 
     public void setXian(String xian) {

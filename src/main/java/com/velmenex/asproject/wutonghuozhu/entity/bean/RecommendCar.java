@@ -36,16 +36,8 @@ public class RecommendCar {
         return car;
     }
 
-    public String getCheId() {
-        return cheId;
-    }
-
     public void setCheId(String cheId) {
         this.cheId = cheId;
-    }
-
-    public String getCustId() {
-        return custId;
     }
 
     public void setCustId(String custId) {
@@ -92,10 +84,6 @@ public class RecommendCar {
         this.contact = contact;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
     }
@@ -106,10 +94,6 @@ public class RecommendCar {
 
     public void setLocation(String location) {
         this.location = location;
-    }
-
-    public String getPic() {
-        return pic;
     }
 
     public void setPic(String pic) {

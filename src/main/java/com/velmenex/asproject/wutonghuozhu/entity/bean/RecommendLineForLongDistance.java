@@ -36,16 +36,8 @@ public class RecommendLineForLongDistance {
         return line;
     }
 
-    public String getLineId() {
-        return lineId;
-    }
-
     public void setLineId(String lineId) {
         this.lineId = lineId;
-    }
-
-    public String getCustId() {
-        return custId;
     }
 
     public void setCustId(String custId) {
@@ -66,10 +58,6 @@ public class RecommendLineForLongDistance {
 
     public void setContact(String contact) {
         this.contact = contact;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public void setPhone(String phone) {

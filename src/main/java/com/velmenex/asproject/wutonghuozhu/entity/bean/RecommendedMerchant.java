@@ -59,63 +59,31 @@ public class RecommendedMerchant {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getContact() {
         return contact;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getHeavyPrice() {
         return heavyPrice;
-    }
-
-    public void setHeavyPrice(String heavyPrice) {
-        this.heavyPrice = heavyPrice;
     }
 
     public String getLightPrice() {
         return lightPrice;
     }
 
-    public void setLightPrice(String lightPrice) {
-        this.lightPrice = lightPrice;
-    }
-
     public String getBaojiaRate() {
         return baojiaRate;
-    }
-
-    public void setBaojiaRate(String baojiaRate) {
-        this.baojiaRate = baojiaRate;
     }
 
     public String getDaishouRate() {
         return daishouRate;
     }
 
-    public void setDaishouRate(String daishouRate) {
-        this.daishouRate = daishouRate;
-    }
-
     public String getBackReceipt() {
         return backReceipt;
-    }
-
-    public void setBackReceipt(String backReceipt) {
-        this.backReceipt = backReceipt;
     }
 }

@@ -31,56 +31,28 @@ public class SameCityCarSourcePrice {
         return price;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getCid() {
-        return cid;
     }
 
     public void setCid(String cid) {
         this.cid = cid;
     }
 
-    public String getCarType() {
-        return carType;
-    }
-
     public void setCarType(String carType) {
         this.carType = carType;
-    }
-
-    public String getCarLength() {
-        return carLength;
     }
 
     public void setCarLength(String carLength) {
         this.carLength = carLength;
     }
 
-    public String getStartPrice() {
-        return startPrice;
-    }
-
     public void setStartPrice(String startPrice) {
         this.startPrice = startPrice;
     }
 
-    public String getStartDistance() {
-        return startDistance;
-    }
-
     public void setStartDistance(String startDistance) {
         this.startDistance = startDistance;
-    }
-
-    public String getOverPrice() {
-        return overPrice;
     }
 
     public void setOverPrice(String overPrice) {

@@ -23,96 +23,48 @@ public class SeachLineResponse {
         return lineID;
     }
 
-    public void setLineID(String lineID) {
-        this.lineID = lineID;
-    }
-
     public String getCustID() {
         return custID;
-    }
-
-    public void setCustID(String custID) {
-        this.custID = custID;
     }
 
     public String getCompanyName() {
         return companyName;
     }
 
-    public void setCompanyName(String companyName) {
-        this.companyName = companyName;
-    }
-
     public String getCompanyType() {
         return companyType;
-    }
-
-    public void setCompanyType(String companyType) {
-        this.companyType = companyType;
     }
 
     public String getContact() {
         return contact;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getHeavyPrice() {
         return heavyPrice;
     }
 
-    public void setHeavyPrice(String heavyPrice) {
-        this.heavyPrice = heavyPrice;
-    }
-
     public String getLightPrice() {
         return lightPrice;
-    }
-
-    public void setLightPrice(String lightPrice) {
-        this.lightPrice = lightPrice;
     }
 
     public String getTranTime() {
         return tranTime;
     }
 
-    public void setTranTime(String tranTime) {
-        this.tranTime = tranTime;
-    }
-
     public String getPx() {
         return px;
-    }
-
-    public void setPx(String px) {
-        this.px = px;
     }
 
     public FromDTO getFrom() {
         return from;
     }
 
-    public void setFrom(FromDTO from) {
-        this.from = from;
-    }
-
     public ToDTO getTo() {
         return to;
-    }
-
-    public void setTo(ToDTO to) {
-        this.to = to;
     }
 
     public static class FromDTO {
@@ -126,32 +78,16 @@ public class SeachLineResponse {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getArea() {
             return area;
         }
 
-        public void setArea(String area) {
-            this.area = area;
-        }
-
         public String getTown() {
             return town;
-        }
-
-        public void setTown(String town) {
-            this.town = town;
         }
     }
 
@@ -166,32 +102,16 @@ public class SeachLineResponse {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getArea() {
             return area;
         }
 
-        public void setArea(String area) {
-            this.area = area;
-        }
-
         public String getTown() {
             return town;
-        }
-
-        public void setTown(String town) {
-            this.town = town;
         }
     }
 }

@@ -99,48 +99,24 @@ public class SearchCar implements Parcelable {
         return carId;
     }
 
-    public void setCarId(String carId) {
-        this.carId = carId;
-    }
-
     public String getOwnerId() {
         return ownerId;
-    }
-
-    public void setOwnerId(String ownerId) {
-        this.ownerId = ownerId;
     }
 
     public String getOwnerName() {
         return ownerName;
     }
 
-    public void setOwnerName(String ownerName) {
-        this.ownerName = ownerName;
-    }
-
     public String getOwnerPhone() {
         return ownerPhone;
-    }
-
-    public void setOwnerPhone(String ownerPhone) {
-        this.ownerPhone = ownerPhone;
     }
 
     public String getCustKind() {
         return custKind;
     }
 
-    public void setCustKind(String custKind) {
-        this.custKind = custKind;
-    }
-
     public String getPlateNumber() {
         return plateNumber;
-    }
-
-    public void setPlateNumber(String plateNumber) {
-        this.plateNumber = plateNumber;
     }
 
     public String getCarType() {
@@ -163,48 +139,24 @@ public class SearchCar implements Parcelable {
         return carLoad;
     }
 
-    public void setCarLoad(String carLoad) {
-        this.carLoad = carLoad;
-    }
-
     public String getAccessoryContacts() {
         return accessoryContacts;
-    }
-
-    public void setAccessoryContacts(String accessoryContacts) {
-        this.accessoryContacts = accessoryContacts;
     }
 
     public String getAccessoryContactsPhone() {
         return accessoryContactsPhone;
     }
 
-    public void setAccessoryContactsPhone(String accessoryContactsPhone) {
-        this.accessoryContactsPhone = accessoryContactsPhone;
-    }
-
     public String getCodeName() {
         return codeName;
-    }
-
-    public void setCodeName(String codeName) {
-        this.codeName = codeName;
     }
 
     public String getResidentArea() {
         return residentArea;
     }
 
-    public void setResidentArea(String residentArea) {
-        this.residentArea = residentArea;
-    }
-
     public String getInCommonUseLine() {
         return inCommonUseLine;
-    }
-
-    public void setInCommonUseLine(String inCommonUseLine) {
-        this.inCommonUseLine = inCommonUseLine;
     }
 
     public String getIsCollect() {
@@ -219,31 +171,15 @@ public class SearchCar implements Parcelable {
         return imgPath;
     }
 
-    public void setImgPath(String imgPath) {
-        this.imgPath = imgPath;
-    }
-
     public String getWuXinTongState() {
         return wuXinTongState;
-    }
-
-    public void setWuXinTongState(String wuXinTongState) {
-        this.wuXinTongState = wuXinTongState;
     }
 
     public String getWuXinTongDuration() {
         return wuXinTongDuration;
     }
 
-    public void setWuXinTongDuration(String wuXinTongDuration) {
-        this.wuXinTongDuration = wuXinTongDuration;
-    }
-
     public String getRealNameAuthentication() {
         return realNameAuthentication;
-    }
-
-    public void setRealNameAuthentication(String realNameAuthentication) {
-        this.realNameAuthentication = realNameAuthentication;
     }
 }

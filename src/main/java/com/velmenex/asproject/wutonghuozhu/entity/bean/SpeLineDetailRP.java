@@ -42,88 +42,44 @@ public class SpeLineDetailRP {
         return isCollected;
     }
 
-    public void setIsCollected(boolean isCollected) {
-        this.isCollected = isCollected;
-    }
-
     public int getViewNum() {
         return viewNum;
-    }
-
-    public void setViewNum(int viewNum) {
-        this.viewNum = viewNum;
     }
 
     public String getWebUrl() {
         return webUrl;
     }
 
-    public void setWebUrl(String webUrl) {
-        this.webUrl = webUrl;
-    }
-
     public int getFromAreaID() {
         return fromAreaID;
-    }
-
-    public void setFromAreaID(int fromAreaID) {
-        this.fromAreaID = fromAreaID;
     }
 
     public int getToAreaID() {
         return toAreaID;
     }
 
-    public void setToAreaID(int toAreaID) {
-        this.toAreaID = toAreaID;
-    }
-
     public FromBean getFrom() {
         return from;
-    }
-
-    public void setFrom(FromBean from) {
-        this.from = from;
     }
 
     public ToBean getTo() {
         return to;
     }
 
-    public void setTo(ToBean to) {
-        this.to = to;
-    }
-
     public CompanyBean getCompany() {
         return company;
-    }
-
-    public void setCompany(CompanyBean company) {
-        this.company = company;
     }
 
     public FreightRateBean getFreightRate() {
         return freightRate;
     }
 
-    public void setFreightRate(FreightRateBean freightRate) {
-        this.freightRate = freightRate;
-    }
-
     public List<FromBranchesBean> getFromBranches() {
         return fromBranches;
     }
 
-    public void setFromBranches(List<FromBranchesBean> fromBranches) {
-        this.fromBranches = fromBranches;
-    }
-
     public List<ToBranchesBean> getToBranches() {
         return toBranches;
-    }
-
-    public void setToBranches(List<ToBranchesBean> toBranches) {
-        this.toBranches = toBranches;
     }
 
     public static class FromBean {
@@ -137,32 +93,16 @@ public class SpeLineDetailRP {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getArea() {
             return area;
         }
 
-        public void setArea(String area) {
-            this.area = area;
-        }
-
         public String getTown() {
             return town;
-        }
-
-        public void setTown(String town) {
-            this.town = town;
         }
     }
 
@@ -177,32 +117,16 @@ public class SpeLineDetailRP {
             return province;
         }
 
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getArea() {
             return area;
         }
 
-        public void setArea(String area) {
-            this.area = area;
-        }
-
         public String getTown() {
             return town;
-        }
-
-        public void setTown(String town) {
-            this.town = town;
         }
     }
 
@@ -230,136 +154,68 @@ public class SpeLineDetailRP {
             return custID;
         }
 
-        public void setCustID(int custID) {
-            this.custID = custID;
-        }
-
         public String getCompanyName() {
             return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
         }
 
         public String getCustKind() {
             return custKind;
         }
 
-        public void setCustKind(String custKind) {
-            this.custKind = custKind;
-        }
-
         public boolean isRealNameState() {
             return realNameState;
-        }
-
-        public void setRealNameState(boolean realNameState) {
-            this.realNameState = realNameState;
         }
 
         public boolean isIsVip() {
             return isVip;
         }
 
-        public void setIsVip(boolean isVip) {
-            this.isVip = isVip;
-        }
-
         public int getVipYear() {
             return vipYear;
-        }
-
-        public void setVipYear(int vipYear) {
-            this.vipYear = vipYear;
         }
 
         public boolean isSuperVip() {
             return superVip;
         }
 
-        public void setSuperVip(boolean superVip) {
-            this.superVip = superVip;
-        }
-
         public String getCreditRating() {
             return creditRating;
-        }
-
-        public void setCreditRating(String creditRating) {
-            this.creditRating = creditRating;
         }
 
         public String getContact() {
             return contact;
         }
 
-        public void setContact(String contact) {
-            this.contact = contact;
-        }
-
         public String getComCellphoneNum() {
             return comCellphoneNum;
-        }
-
-        public void setComCellphoneNum(String comCellphoneNum) {
-            this.comCellphoneNum = comCellphoneNum;
         }
 
         public String getComTelephoneNum() {
             return comTelephoneNum;
         }
 
-        public void setComTelephoneNum(String comTelephoneNum) {
-            this.comTelephoneNum = comTelephoneNum;
-        }
-
         public String getCompanySummary() {
             return companySummary;
-        }
-
-        public void setCompanySummary(String companySummary) {
-            this.companySummary = companySummary;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public double getDistance() {
             return distance;
-        }
-
-        public void setDistance(double distance) {
-            this.distance = distance;
         }
 
         public double getLat() {
             return lat;
         }
 
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
         public double getLng() {
             return lng;
         }
 
-        public void setLng(double lng) {
-            this.lng = lng;
-        }
-
         public List<BannerList> getBannerList() {
             return bannerList;
-        }
-
-        public void setBannerList(List<BannerList> bannerList) {
-            this.bannerList = bannerList;
         }
     }
 
@@ -372,16 +228,8 @@ public class SpeLineDetailRP {
             return imageUrl;
         }
 
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
-
         public String getPageUrl() {
             return pageUrl;
-        }
-
-        public void setPageUrl(String pageUrl) {
-            this.pageUrl = pageUrl;
         }
     }
 
@@ -399,56 +247,28 @@ public class SpeLineDetailRP {
             return startingRate;
         }
 
-        public void setStartingRate(int startingRate) {
-            this.startingRate = startingRate;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         public String getTimeUnit() {
             return timeUnit;
         }
 
-        public void setTimeUnit(String timeUnit) {
-            this.timeUnit = timeUnit;
-        }
-
         public int getFrequencyNums() {
             return frequencyNums;
-        }
-
-        public void setFrequencyNums(int frequencyNums) {
-            this.frequencyNums = frequencyNums;
         }
 
         public int getFrequencyTimes() {
             return frequencyTimes;
         }
 
-        public void setFrequencyTimes(int frequencyTimes) {
-            this.frequencyTimes = frequencyTimes;
-        }
-
         public List<HeavyGoodsLadderBean> getHeavyGoodsLadder() {
             return heavyGoodsLadder;
         }
 
-        public void setHeavyGoodsLadder(List<HeavyGoodsLadderBean> heavyGoodsLadder) {
-            this.heavyGoodsLadder = heavyGoodsLadder;
-        }
-
         public List<LightGoodsLadderBean> getLightGoodsLadder() {
             return lightGoodsLadder;
-        }
-
-        public void setLightGoodsLadder(List<LightGoodsLadderBean> lightGoodsLadder) {
-            this.lightGoodsLadder = lightGoodsLadder;
         }
 
         public static class HeavyGoodsLadderBean {
@@ -461,24 +281,12 @@ public class SpeLineDetailRP {
                 return startWeight;
             }
 
-            public void setStartWeight(double startWeight) {
-                this.startWeight = startWeight;
-            }
-
             public double getRate() {
                 return rate;
             }
 
-            public void setRate(double rate) {
-                this.rate = rate;
-            }
-
             public String getUnit() {
                 return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
             }
         }
 
@@ -492,24 +300,12 @@ public class SpeLineDetailRP {
                 return startWeight;
             }
 
-            public void setStartWeight(double startWeight) {
-                this.startWeight = startWeight;
-            }
-
             public double getRate() {
                 return rate;
             }
 
-            public void setRate(double rate) {
-                this.rate = rate;
-            }
-
             public String getUnit() {
                 return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
             }
         }
     }
@@ -665,40 +461,20 @@ public class SpeLineDetailRP {
             return cell;
         }
 
-        public void setCell(String cell) {
-            this.cell = cell;
-        }
-
         public String getTel() {
             return tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
         }
 
         public double getLat() {
             return lat;
         }
 
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
         public double getLng() {
             return lng;
         }
 
-        public void setLng(double lng) {
-            this.lng = lng;
-        }
-
         public double getDistance() {
             return distance;
-        }
-
-        public void setDistance(double distance) {
-            this.distance = distance;
         }
     }
 }

@@ -34,10 +34,6 @@ public class UpdatePhoto {
         this.path = path;
     }
 
-    public String getPicname() {
-        return picname;
-    }
-
     public void setPicname(String picname) {
         this.picname = picname;
     }

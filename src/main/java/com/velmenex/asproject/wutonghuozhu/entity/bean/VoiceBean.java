@@ -13,16 +13,8 @@ public class VoiceBean {
         return searchType;
     }
 
-    public void setSearchType(String searchType) {
-        this.searchType = searchType;
-    }
-
     public PlaceBean getPlace() {
         return place;
-    }
-
-    public void setPlace(PlaceBean place) {
-        this.place = place;
     }
 
     public static class PlaceBean {
@@ -34,16 +26,8 @@ public class VoiceBean {
             return from;
         }
 
-        public void setFrom(FromBean from) {
-            this.from = from;
-        }
-
         public ToBean getTo() {
             return to;
-        }
-
-        public void setTo(ToBean to) {
-            this.to = to;
         }
 
         public static class FromBean {
@@ -59,48 +43,24 @@ public class VoiceBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getProvince() {
                 return province;
-            }
-
-            public void setProvince(String province) {
-                this.province = province;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getArea() {
                 return area;
-            }
-
-            public void setArea(String area) {
-                this.area = area;
             }
 
             public double getLat() {
                 return lat;
             }
 
-            public void setLat(double lat) {
-                this.lat = lat;
-            }
-
             public double getLng() {
                 return lng;
-            }
-
-            public void setLng(double lng) {
-                this.lng = lng;
             }
         }
 
@@ -117,48 +77,24 @@ public class VoiceBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getProvince() {
                 return province;
-            }
-
-            public void setProvince(String province) {
-                this.province = province;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getArea() {
                 return area;
-            }
-
-            public void setArea(String area) {
-                this.area = area;
             }
 
             public double getLat() {
                 return lat;
             }
 
-            public void setLat(double lat) {
-                this.lat = lat;
-            }
-
             public double getLng() {
                 return lng;
-            }
-
-            public void setLng(double lng) {
-                this.lng = lng;
             }
         }
     }

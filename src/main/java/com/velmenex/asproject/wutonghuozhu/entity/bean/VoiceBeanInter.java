@@ -14,16 +14,8 @@ public class VoiceBeanInter {
         return searchType;
     }
 
-    public void setSearchType(String searchType) {
-        this.searchType = searchType;
-    }
-
     public PlaceBean getPlace() {
         return place;
-    }
-
-    public void setPlace(PlaceBean place) {
-        this.place = place;
     }
 
     public static class PlaceBean {
@@ -35,16 +27,8 @@ public class VoiceBeanInter {
             return from;
         }
 
-        public void setFrom(FromBean from) {
-            this.from = from;
-        }
-
         public ToBean getTo() {
             return to;
-        }
-
-        public void setTo(ToBean to) {
-            this.to = to;
         }
 
         public static class FromBean {
@@ -56,16 +40,8 @@ public class VoiceBeanInter {
                 return nation;
             }
 
-            public void setNation(String nation) {
-                this.nation = nation;
-            }
-
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
         }
 
@@ -78,16 +54,8 @@ public class VoiceBeanInter {
                 return nation;
             }
 
-            public void setNation(String nation) {
-                this.nation = nation;
-            }
-
             public String getCity() {
                 return city;
-            }
-
-            public void setCity(String city) {
-                this.city = city;
             }
         }
     }

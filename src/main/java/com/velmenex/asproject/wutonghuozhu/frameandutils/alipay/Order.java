@@ -41,16 +41,8 @@ public class Order {
         this.sign_type = sign_type;
     }
 
-    public String getPartner() {
-        return partner;
-    }
-
     public void setPartner(String partner) {
         this.partner = partner;
-    }
-
-    public String getSeller() {
-        return seller;
     }
 
     public void setSeller(String seller) {
@@ -65,16 +57,8 @@ public class Order {
         this.out_trade_no = out_trade_no;
     }
 
-    public String getSubject() {
-        return subject;
-    }
-
     public void setSubject(String subject) {
         this.subject = subject;
-    }
-
-    public String getBody() {
-        return body;
     }
 
     public void setBody(String body) {
@@ -87,10 +71,6 @@ public class Order {
 
     public void setTotal_fee(String total_fee) {
         this.total_fee = total_fee;
-    }
-
-    public String getNotify_url() {
-        return notify_url;
     }
 
     public void setNotify_url(String notify_url) {

@@ -34,10 +34,6 @@ public class InsureOrder extends InsureRecord {
         this.wtOrderId = wtOrderId;
     }
 
-    public String getInvoiceAmt() {
-        return invoiceAmt;
-    }
-
     public void setInvoiceAmt(String invoiceAmt) {
         this.invoiceAmt = invoiceAmt;
     }
@@ -48,10 +44,6 @@ public class InsureOrder extends InsureRecord {
 
     public void setOrderPrice(double orderPrice) {
         this.orderPrice = orderPrice;
-    }
-
-    public String getCreateTime() {
-        return createTime;
     }
 
     public void setCreateTime(String createTime) {

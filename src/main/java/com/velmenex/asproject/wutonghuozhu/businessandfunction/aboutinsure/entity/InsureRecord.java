@@ -60,10 +60,6 @@ public class InsureRecord {
         this.toPoint = toPoint;
     }
 
-    public String getStartDate() {
-        return startDate;
-    }
-
     public void setStartDate(String startDate) {
         this.startDate = startDate;
     }

@@ -28,10 +28,6 @@ public class Plan implements Serializable {
         this.name = name;
     }
 
-    public int getKind() {
-        return kind;
-    }
-
     public void setKind(int kind) {
         this.kind = kind;
     }

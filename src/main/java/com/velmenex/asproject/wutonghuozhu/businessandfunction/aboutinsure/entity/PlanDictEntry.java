@@ -47,10 +47,6 @@ public class PlanDictEntry implements Serializable {
         this.parentId = parentId;
     }
 
-    public int getPlanId() {
-        return planId;
-    }
-
     public void setPlanId(int planId) {
         this.planId = planId;
     }

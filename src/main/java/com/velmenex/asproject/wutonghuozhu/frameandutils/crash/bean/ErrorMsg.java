@@ -34,10 +34,6 @@ public class ErrorMsg {
         this.msg = msg;
     }
 
-    public String getImei() {
-        return imei;
-    }
-
     public void setImei(String imei) {
         this.imei = imei;
     }
