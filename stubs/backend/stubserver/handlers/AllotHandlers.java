@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the allot-line map (issue 7, the 配货专线 screen's map mode,
+ * Stand-in for the app's backend: the allot-line map (the 配货专线 screen's map mode,
  * PostData.ashx type=3). Allot lines are the records of kind "line" of type "整车配货" that the line
  * searches (HomeHandlers) and the line detail (LineCarHandlers) serve; a line shows on the map once
  * its company has a position (LineCarHandlers.setPosition).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: goods management by status (issue 6, job 10) on the Store's
+ * Stand-in for the app's backend: goods management by status on the Store's
  * kind "goods" (GoodsHandlers.GOODS, Store.addGoods) — the list of the shipper's goods in one
  * order state (AndroidHuo/GetAndroidHuoList) and cancelling goods (ManageHuoList/DelHuoC); and
  * the number the shipper's calls go out from (Reg_do.ashx type getbindtel / setbindtel).

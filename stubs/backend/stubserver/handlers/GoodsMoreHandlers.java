@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: managing the shipper's own goods sources (issue 6) —
+ * Stand-in for the app's backend: managing the shipper's own goods sources —
  * Manage.ashx operType 3 "该货已发" (confirm sent) and operType 2 "重新发布" (refresh), on the
  * Store's kind "goods" (GoodsHandlers.GOODS); the shipper's international goods sources
  * (InterHuopan.ashx type HuoPanList, SendGoods, RefreshGoods) on kind "interGoods"

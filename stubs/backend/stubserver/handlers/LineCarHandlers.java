@@ -1,5 +1,5 @@
 /*
- * Stand-in for a logistics line's detail screen (issue 7): the detail of LogisticsLine.ashx
+ * Stand-in for a logistics line's detail screen: the detail of LogisticsLine.ashx
  * action=detail, collecting (AddData.ashx type=Collect, Operating 1 collects, 0 uncollects; kind
  * "collection" as HomeHandlers.COLLECTION), call records (addData.ashx type=dataRecords, kind
  * "callRecord") and complaints (AddData.ashx type=complainInfo, kind "complaint"). Freight

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: a member's own logistics lines (issue 7, ManageLineActivity and
+ * Stand-in for the app's backend: a member's own logistics lines (ManageLineActivity and
  * PublishLineActivity) and the high-quality car list of the older car-source screen. Lines are the
  * records of kind "line" that HomeHandlers and LineCarHandlers serve to the searches and the line
  * detail, so a published line shows up there too; cars are HomeHandlers' kind "car".

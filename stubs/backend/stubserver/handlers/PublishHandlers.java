@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend: what the publish forms ask besides the publishing itself (issue
- * 6): a company's special line lists its carriers and prices a trial (AddData2.ashx msgType
+ * Stand-in for the app's backend: what the publish forms ask besides the publishing itself:
+ * a company's special line lists its carriers and prices a trial (AddData2.ashx msgType
  * zxzd_list_1 / zxzd_price_1, from the Store's lines, kind "line"); bids on goods sources
  * (BusTool.ashx type getGoodsLineTopPx, contendManager.ashx type updateGoodsLine / getGoodsLine)
  * live on the goods record (Store kind "goods", GoodsHandlers.GOODS) as bidpx, bidTime and state.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the native publish screens (issue 6, jobs 8 and 9) —
+ * Stand-in for the app's backend: the native publish screens —
  * publishing and editing a domestic goods source (AddData2.ashx type=addGoods, Operating 1 / 2)
  * on the Store's kind "goods" (GoodsHandlers.GOODS), the cars and lines matched to a
  * long-distance goods source (AddData2.ashx msgType=ctzc_list, from kinds "car" and "line"), the

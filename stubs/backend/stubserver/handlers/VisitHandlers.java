@@ -1,5 +1,5 @@
 /*
- * Stand-in for the visitor page's line list (issue 9): AppWshiMainLine/GetAppWshiMainLineList with
+ * Stand-in for the visitor page's line list: AppWshiMainLine/GetAppWshiMainLineList with
  * linetype, fromareaid, toareaid ("0": anywhere), pageindex (1-based) and pagesize. ret 0, data =
  * the matching lines of the store (kind "line"), newest first, as HomeHandlers.lineRow rows.
  */
