@@ -40,8 +40,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.SelectI
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.EditActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.authentication.AuthenticationInstructionsActivity;
 import com.velmenex.asproject.wutonghuozhu.autoview.authentication.RealNameAuthenticationActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import java.io.FileOutputStream;
@@ -54,7 +52,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +63,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.Store;
 import stubserver.handlers.AccountHandlers;
 
-/** The mine tab's account pages (issue 8): avatar, shipper profile, real-name verification. */
+/** The mine tab's account pages: avatar, shipper profile, real-name verification. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends BackendTest {
 
@@ -117,11 +114,6 @@ public class AccountTest extends BackendTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
     /** Adds the shipper "shipper1" with these fields and logs in as the app does at start. */

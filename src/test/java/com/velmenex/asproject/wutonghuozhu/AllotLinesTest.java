@@ -24,10 +24,8 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterM
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SearchFactoryActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Picking;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.handlers.LineCarHandlers;
 
-/** Allot lines (配货专线) between two areas, list and map (issue 7, job 1). */
+/** Allot lines (配货专线) between two areas, list and map. */
 public class AllotLinesTest extends BackendTest {
 
     @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    public void noFix() {
         System.clearProperty("location.fix");
     }
 

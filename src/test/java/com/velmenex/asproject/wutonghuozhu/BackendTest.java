@@ -15,6 +15,7 @@ import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
+import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -48,6 +49,12 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** Nobody stays logged in for the next test. */
+    @After
+    public void logOut() {
+        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
     /** Runs the main looper until the condition holds (the app's server answers arrive on OkHttp's threads). */
@@ -106,6 +113,16 @@ public abstract class BackendTest {
     /** The text of the TextView with this id on the screen. */
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** All the text a view shows: its own, or its children's, each followed by '|'. */
+    protected static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
+        }
+        return sb.toString();
     }
 
     /** The first view under v (v included) that is a TextView showing exactly this text, or null. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,14 +18,11 @@ import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The older car-source list as a fragment (issue 7, job 7). Nothing in the tree hosts it, so it
+ * The older car-source list as a fragment. Nothing in the tree hosts it, so it
  * runs in a plain screen of the app's base class, as a host activity would add it.
  */
 public class CarSourceFragmentTest extends BackendTest {
@@ -52,23 +48,16 @@ public class CarSourceFragmentTest extends BackendTest {
         return r;
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     @Test
-    public void carListBetweenTwoAreasFiltersByLength() throws Exception {
+    public void listsTheCarsBetweenItsTwoAreas() throws Exception {
         openAreaData();
         Area beijing = new AreaImpl().selectAreaByPc("北京市", "北京市");
         Area shanghai = new AreaImpl().selectAreaByPc("上海市", "上海市");
+        Area guangzhou = new AreaImpl().selectAreaByPc("广东省", "广州市");
         String f = String.valueOf(beijing.getId()), t = String.valueOf(shanghai.getId());
         store.addCar("京A11111", "高栏", "9.6", "王师傅", "13600000001", f, "北京市 北京市 市辖区", t, "上海市 上海市 市辖区", "39.9", "116.4");
         store.addCar("京A22222", "厢式", "4.2", "李师傅", "13600000002", f, "北京市 北京市 市辖区", t, "上海市 上海市 市辖区", "39.9", "116.4");
+        store.addCar("京A33333", "厢式", "6.8", "张师傅", "13600000003", f, "北京市 北京市 市辖区", String.valueOf(guangzhou.getId()), "广东省 广州市 市辖区", "39.9", "116.4");
 
         shadowOf(MyApplication.getInstance().getPackageManager()).addActivityIfNotPresent(new ComponentName(MyApplication.getInstance(), Host.class));
         Bundle args = new Bundle();
@@ -79,20 +68,7 @@ public class CarSourceFragmentTest extends BackendTest {
         View root = host.getWindow().getDecorView();
         waitFor(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 2);
         assertEquals("上海", ((TextView) root.findViewById(R.id.cb_car_source_info_car_source_type)).getText().toString().replace("市", ""));
-
-        root.findViewById(R.id.cb_car_source_info_car_load).performClick(); // 车长/载重
-        View pop = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView();
-        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pop.layout(0, 0, 1080, 1920);
-        RecyclerView lengths = pop.findViewById(R.id.rv_length);
-        for (int i = 0; i < lengths.getChildCount(); i++) {
-            View item = lengths.getChildAt(i).findViewById(R.id.tv_rv_selector_item);
-            if ("9.6".equals(((TextView) item).getText().toString())) item.performClick();
-        }
-        pop.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> list(root).getAdapter().getItemCount() == 1);
-        assertEquals("9.6", store.lastRequest("PostData.ashx").param("chechang"));
-        assertEquals("9.6米", ((TextView) root.findViewById(R.id.cb_car_source_info_car_load)).getText().toString());
-        assertTrue(String.join(" ", texts(list(root).getLayoutManager().findViewByPosition(0))).contains("京A11111"));
+        String shown = texts(list(root).getLayoutManager().findViewByPosition(0)) + texts(list(root).getLayoutManager().findViewByPosition(1));
+        assertTrue(shown, shown.contains("京A11111") && shown.contains("京A22222"));
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,15 +37,12 @@ import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WebSite;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +53,7 @@ import cn.sharesdk.framework.ShareSDK;
 import stubserver.Store;
 import stubserver.handlers.LineManageHandlers;
 
-/** The older car-source list, managing and publishing my lines, branches, line share (issue 7, jobs 7-9). */
+/** The older car-source list, managing and publishing my lines, branches, line share. */
 public class CarsAndLinesMoreTest extends BackendTest {
 
     private Area beijing;
@@ -68,11 +64,6 @@ public class CarsAndLinesMoreTest extends BackendTest {
         openAreaData();
         beijing = new AreaImpl().selectAreaByPc("北京市", "北京市");
         shanghai = new AreaImpl().selectAreaByPc("上海市", "上海市");
-    }
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
     /** Logs in an account of this profile state ("0"-"2" not yet approved, "3"-"5" approved). */
@@ -117,21 +108,12 @@ public class CarsAndLinesMoreTest extends BackendTest {
         return recycler(a.findViewById(listId)).getLayoutManager().findViewByPosition(position);
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     private Map<String, String> car(String plate, String type, String length) {
         return store.addCar(plate, type, length, "王师傅", "13600000001", String.valueOf(beijing.getId()),
                 "北京市 北京市 市辖区", String.valueOf(shanghai.getId()), "上海市 上海市 市辖区", "39.9", "116.4");
     }
 
-    // ---------------------------------------------------------------- job 7
+    // ---------------------------------------------------------------- the older car-source list
 
     @Test
     public void olderCarListFiltersByTheChosenCarType() throws Exception {
@@ -146,7 +128,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         View gaolan = null;
         for (int i = 0; i < rows(types, R.id.rv_car_type_list); i++) {
             View v = row(types, R.id.rv_car_type_list, i);
-            if (v != null && texts(v).contains("高栏")) gaolan = v;
+            if (v != null && findText(v, "高栏") != null) gaolan = v;
         }
         gaolan.findViewById(R.id.btn_item_area).performClick();
         String chosen = shadowOf(types).getResultIntent().getStringExtra("car_info");
@@ -187,7 +169,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         assertEquals(CarSourceSearchListActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- job 3 (length filter)
+    // ---------------------------------------------------------------- the car search's length filter
 
     @Test
     public void carSearchFiltersByLength() throws Exception {
@@ -205,22 +187,15 @@ public class CarsAndLinesMoreTest extends BackendTest {
         pop.layout(0, 0, 1080, 1920);
         RecyclerView lengths = pop.findViewById(R.id.rv_length);
         for (int i = 0; i < lengths.getChildCount(); i++) {
-            View item = lengths.getChildAt(i);
-            if (texts(item).contains("9.6")) clickText(item);
+            View item = findText(lengths.getChildAt(i), "9.6");
+            if (item != null) item.performClick();
         }
         pop.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> "9.6".equals(store.lastRequest("PostData.ashx").param("chechang")) && rows(search, R.id.car_source_info_recyclerView) == 1);
-        assertTrue(String.join(" ", texts(row(search, R.id.car_source_info_recyclerView, 0))).contains("京A11111"));
+        assertTrue(texts(row(search, R.id.car_source_info_recyclerView, 0)).contains("京A11111"));
     }
 
-    private static void clickText(View v) {
-        if (v instanceof TextView) v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i));
-        }
-    }
-
-    // ---------------------------------------------------------------- job 8
+    // ---------------------------------------------------------------- my lines
 
     @Test
     public void publishAndDeleteMyLines() throws Exception {
@@ -299,7 +274,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         assertEquals(0, store.count("line"));
     }
 
-    // ---------------------------------------------------------------- job 9
+    // ---------------------------------------------------------------- branches
 
     @Test
     public void branchDetailShowsItsFieldsAndCalls() throws Exception {
@@ -334,7 +309,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         assertEquals(PublishLineActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------------------------------------------------------------- job 2 (share)
+    // ---------------------------------------------------------------- line share
 
     @Test
     public void shareALineToWechat() throws Exception {

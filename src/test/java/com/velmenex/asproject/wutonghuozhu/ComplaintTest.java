@@ -23,14 +23,12 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLine
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,13 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 import stubserver.handlers.LineCarHandlers;
 
-/** A complaint about a logistics line, with a photo from the gallery (issue 7, job 2). */
+/** A complaint about a logistics line, with a photo from the gallery. */
 public class ComplaintTest extends BackendTest {
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     @Test
     public void complaintWithAPhotoIsStored() throws Exception {

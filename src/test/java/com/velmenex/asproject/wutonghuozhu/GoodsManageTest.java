@@ -25,16 +25,13 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSou
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment4;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSourceFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GuoNeiGoodsResult;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,16 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubRequest;
 import stubserver.handlers.GoodsManageHandlers;
 
-/** Issue 6: goods management by status (job 10) and the goods tab's from/to filter (job 2). */
+/** Goods management by status and the goods tab's from/to filter. */
 public class GoodsManageTest extends BackendTest {
 
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
-
     /**
-     * Job 10: nothing in the program starts GoodSourceManagerHomeNewFragment, so it is hosted in the
+     * Nothing in the program starts GoodSourceManagerHomeNewFragment, so it is hosted in the
      * goods management screen in place of its domestic page. Each status tab lists the goods the
      * stand-in holds in that state; cancelling a goods moves it from 发货中 to 已取消.
      */
@@ -111,7 +103,7 @@ public class GoodsManageTest extends BackendTest {
         assertEquals("已取消", text(row(cancelled), R.id.tv_state));
     }
 
-    /** Job 2: on the goods tab, choosing a start city sends the list request for that city and shows its goods only. */
+    /** On the goods tab, choosing a start city sends the list request for that city and shows its goods only. */
     @Test
     public void fromFilterOnGoodsTab() throws Exception {
         String userId = addShipper("manager2", "secret");

@@ -23,16 +23,13 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.Publish
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectGoodNameActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectTransTypeActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.SelectAreaInterActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.FrequentLinkMan;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.GoodsSource;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,16 +39,11 @@ import stubserver.handlers.GoodsHandlers;
 import stubserver.handlers.GoodsMoreHandlers;
 import stubserver.handlers.PublishNativeHandlers;
 
-/** Issue 6, jobs 8 and 9: the native publish screens, editing a goods source and its detail. */
+/** The native publish screens, editing a goods source and its detail. */
 public class GoodsNativePublishTest extends BackendTest {
 
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
-
     /**
-     * Job 8: publish by mode (the international tab: type, places, goods name, weight) is stored;
+     * Publish by mode (the international tab: type, places, goods name, weight) is stored;
      * the older long-distance screen, opened for a car source, stores its goods too.
      */
     @Test
@@ -128,7 +120,7 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("5", store.lastRequest("AddData2.ashx").param("sendCheId"));
     }
 
-    /** Job 9: a published goods source is edited (weight and price) and stored; its detail shows it. */
+    /** A published goods source is edited (weight and price) and stored; its detail shows it. */
     @Test
     public void editAndViewGoodsSource() throws Exception {
         String userId = addShipper("native2", "secret", "userType", "2");

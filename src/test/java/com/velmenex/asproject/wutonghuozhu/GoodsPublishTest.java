@@ -33,12 +33,10 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.Select
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,16 +52,11 @@ import stubserver.handlers.GoodsMoreHandlers;
 import stubserver.handlers.HomeHandlers;
 import stubserver.handlers.PublishHandlers;
 
-/** Issue 6: publishing goods sources (web form, long distance, special line), bids, contacts. */
+/** Publishing goods sources (web form, long distance, special line), bids, contacts. */
 public class GoodsPublishTest extends BackendTest {
 
     private static final String BEIJING = "北京市 北京市 朝阳区";
     private static final String SHANGHAI = "上海市 上海市 黄浦区";
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     /** The web form's page as the WebView last loaded it (the form itself, or a bridge answer). */
     private static String lastLoaded(PublishGoodNewActivity form) {
@@ -73,7 +66,7 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 1: the main screen's publish button opens the web form; the calls its page makes through
+     * The main screen's publish button opens the web form; the calls its page makes through
      * the "agent" bridge answer with the user and the goods, log in again, and go back to goods
      * management.
      */
@@ -105,7 +98,7 @@ public class GoodsPublishTest extends BackendTest {
         assertTrue(form.isFinishing());
     }
 
-    /** Job 1: "一键再发" on a sent goods source gives the web form the goods with its places read from the area data. */
+    /** "一键再发" on a sent goods source gives the web form the goods with its places read from the area data. */
     @Test
     public void webFormGetsTheGoodsToPublishAgain() throws Exception {
         String userId = addShipper("shipper8", "secret", "0", "0");
@@ -128,7 +121,7 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 4: a goods source's "我要竞价" on the goods tab opens the bid screen with the route's top
+     * A goods source's "我要竞价" on the goods tab opens the bid screen with the route's top
      * bid; a bid beyond the coins is refused, one within them is stored and shows on the row; bid
      * management lists it.
      */
@@ -175,7 +168,7 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 5: a collected car's "一键发货" opens the long-distance form filled from the car; without a
+     * A collected car's "一键发货" opens the long-distance form filled from the car; without a
      * goods name the form refuses; with a name, a car requirement and a remark picked on their
      * screens the form sends the goods, which the stand-in stores.
      */
@@ -240,7 +233,7 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 6: the special-line form lists the route's carriers; with a carrier, insurance,
+     * The special-line form lists the route's carriers; with a carrier, insurance,
      * collection and return receipt filled in, the price trial opens the cost detail, whose
      * publish the stand-in stores. Nothing the program reaches starts this form: its two starts
      * are the line search's old list (SearchFactoryPresenter.jumpToPublishGood, fed by a list that
@@ -321,7 +314,7 @@ public class GoodsPublishTest extends BackendTest {
     }
 
     /**
-     * Job 7 (add, edit, delete): the special-line form's sender opens the contact editor, whose
+     * Add, edit, delete: the special-line form's sender opens the contact editor, whose
      * new sender the stand-in stores; its "常用发货人" list edits one contact and deletes another.
      */
     @Test

@@ -24,16 +24,13 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.GoodsSo
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.RegisterActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.SelectAreaNewActivity;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,15 +41,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import stubserver.handlers.GoodsMoreHandlers;
 
-/** Issue 6: goods sources and the screens they use. */
+/** Goods sources and the screens they use. */
 public class GoodsTest extends BackendTest {
 
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
-
-    /** Job 11: the register form's address opens the area picker; province, city, county come back as an Area. */
+    /** The register form's address opens the area picker; province, city, county come back as an Area. */
     @Test
     public void pickAreaIntoRegisterForm() {
         openAreaData();
@@ -82,7 +74,7 @@ public class GoodsTest extends BackendTest {
         assertEquals("广东省 广州市 天河区", ((TextView) register.findViewById(R.id.tv_register_address)).getText().toString());
     }
 
-    /** Job 2: on the goods tab, a row's refresh gives it a new publish time and its confirm marks it sent. */
+    /** On the goods tab, a row's refresh gives it a new publish time and its confirm marks it sent. */
     @Test
     public void refreshAndConfirmSentOnGoodsTab() throws Exception {
         String userId = addShipper("shipper1", "secret");
@@ -111,7 +103,7 @@ public class GoodsTest extends BackendTest {
         assertTrue(info, info.contains("钢材") && info.contains("\"oneMoreAgain\":true"));
     }
 
-    /** Job 2: the goods tab's list pages by 10; pulling up loads the next page. */
+    /** The goods tab's list pages by 10; pulling up loads the next page. */
     @Test
     public void paging() throws Exception {
         String userId = addShipper("shipper4", "secret");
@@ -125,7 +117,7 @@ public class GoodsTest extends BackendTest {
         waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return list.getAdapter().getItemCount() == 12; });
     }
 
-    /** Job 2: a row opens its browse records; its order-taker link opens the drivers who took it. */
+    /** A row opens its browse records; its order-taker link opens the drivers who took it. */
     @Test
     public void browseRecordsAndOrderTakers() throws Exception {
         String userId = addShipper("shipper3", "secret");
@@ -156,7 +148,7 @@ public class GoodsTest extends BackendTest {
     }
 
     /**
-     * Job 7: frequent senders, opened with the intent the goods forms build (LineDirectPresenter:
+     * Frequent senders, opened with the intent the goods forms build (LineDirectPresenter:
      * those forms are not in the build yet): list, search, set default, pick one back into the form.
      */
     @Test
@@ -192,7 +184,7 @@ public class GoodsTest extends BackendTest {
         assertTrue(picked, picked.contains("李四") && picked.contains("13800000002"));
     }
 
-    /** Job 3: the goods tab's international list; confirm sent and refresh reach the server. */
+    /** The goods tab's international list; confirm sent and refresh reach the server. */
     @Test
     public void internationalGoodsConfirmAndRefresh() throws Exception {
         String userId = addShipper("shipper2", "secret");

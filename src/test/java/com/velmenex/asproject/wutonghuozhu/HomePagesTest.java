@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab's parks, movers, express companies and news pages (issue 5, jobs 8 to 11). */
+/** The home tab's parks, movers, express companies and news pages. */
 public class HomePagesTest extends BackendTest {
 
     @Before
@@ -73,16 +73,6 @@ public class HomePagesTest extends BackendTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** All the text a view shows. */
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
-        }
-        return sb.toString();
-    }
-
     /** Opens the screen the activity started last, as the system would. */
     private static <T extends Activity> T opened(Activity from, Class<T> cls) {
         Intent started = shadowOf(from).getNextStartedActivity();
@@ -98,7 +88,7 @@ public class HomePagesTest extends BackendTest {
     }
 
     @Test
-    public void job8_logisticsParksNearUserSearchAndDetail() throws Exception {
+    public void logisticsParksNearUserSearchAndDetailCall() throws Exception {
         Map<String, String> park = store.addPark("顺义空港物流园", "北京市 北京市 顺义区", 40.08, 116.58,
                 "13800000001", "/img/p1.jpg", "/img/p2.jpg");
         store.update("park", park.get("id"), Map.of("contact", "王经理", "address", "顺义区空港路1号"));
@@ -127,7 +117,7 @@ public class HomePagesTest extends BackendTest {
     }
 
     @Test
-    public void job9_movingCompaniesByServiceTypeAndDetail() throws Exception {
+    public void movingCompaniesFilterByServiceTypeAndShowDetail() throws Exception {
         store.addMover("安心搬家", "北京市 北京市 朝阳区", "1,2", "居民搬家 公司搬家");
         Map<String, String> piano = store.addMover("琴韵钢琴搬运", "北京市 北京市 海淀区", "9", "钢琴搬运");
         store.update("mover", piano.get("id"), Map.of("contact", "李师傅", "cellphoneNum", "13900000009",
@@ -181,7 +171,7 @@ public class HomePagesTest extends BackendTest {
     }
 
     @Test
-    public void job10_expressCompaniesSearchAndBranches() throws Exception {
+    public void expressCompaniesSearchAndDetailBranches() throws Exception {
         Map<String, String> sf = store.addExpress("顺丰速运", "北京市 北京市 朝阳区", "上海市 上海市 黄浦区");
         store.update("express", sf.get("id"), Map.of("address", "朝阳区建国路8号", "lat", "39.91", "lng", "116.47"));
         store.addExpressBranch(sf.get("id"), "from", "张三", "朝阳区网点", "13700000001");
@@ -209,7 +199,7 @@ public class HomePagesTest extends BackendTest {
     }
 
     @Test
-    public void job11_newsPagesAndArticle() throws Exception {
+    public void newsListPagesByTenAndOpensArticle() throws Exception {
         for (int i = 1; i <= 12; i++) {
             store.addNews("物流资讯" + i, "https://news.velmenex.com/a" + i + ".html");
         }

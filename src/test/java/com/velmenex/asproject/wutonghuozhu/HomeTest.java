@@ -28,7 +28,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteA
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,13 +37,12 @@ import java.util.Map;
 import java.time.Duration;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** The home tab's find-logistics page (issue 5, jobs 1, 2 and 4), opened as the main screen opens it. */
+/** The home tab's find-logistics page, opened as the main screen opens it. */
 public class HomeTest extends BackendTest {
 
     private MasterMainViewActivity main;
@@ -62,11 +60,6 @@ public class HomeTest extends BackendTest {
     }
 
     /** The app's user lives on in this JVM's WTUserManager: log out after each test. */
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
-
     private RecyclerView list() {
         RecyclerView list = page.getView().findViewById(R.id.rec_logis);
         list.measure(0, 0);

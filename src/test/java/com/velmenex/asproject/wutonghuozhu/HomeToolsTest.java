@@ -33,7 +33,6 @@ import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NavigationConfig;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import java.time.Duration;
@@ -51,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.Store;
 
-/** The find-logistics page's voice search, tool slots and daily check-in (issue 5, jobs 3, 5 and 6). */
+/** The find-logistics page's voice search, tool slots and daily check-in. */
 public class HomeToolsTest extends BackendTest {
 
     private ActivityController<MasterMainViewActivity> controller;
@@ -59,8 +58,7 @@ public class HomeToolsTest extends BackendTest {
     private View page;
 
     @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    public void noSpeech() {
         SpeechRecognizer.setInputText(null);
     }
 

@@ -34,7 +34,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.Consign
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.consignee.evaluation.EvaluationActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -43,7 +42,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,15 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.handlers.InsureHandlers;
 
-/** Cargo insurance, a pushed goods order, receipt management and evaluation (issue 9, jobs 7-9). */
+/** Cargo insurance, a pushed goods order, receipt management and evaluation. */
 public class InsureOrderTest extends BackendTest {
 
     private String userId;
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     /** A shipper with coins, logged in as the login screen leaves it (stored name and password). */
     private void login(int px) throws Exception {

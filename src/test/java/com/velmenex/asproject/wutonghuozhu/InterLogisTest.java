@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.handlers.InterHandlers;
 
-/** The home tab's international logistics page (issue 5, job 7), opened as the main screen opens it. */
+/** The home tab's international logistics page, opened as the main screen opens it. */
 public class InterLogisTest extends BackendTest {
 
     private MasterMainViewActivity main;

@@ -16,7 +16,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLine
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,6 @@ import java.time.Duration;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceSearchListActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,13 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.handlers.LineCarHandlers;
 
-/** Logistics lines and car sources (issue 7, job 2). */
+/** Logistics lines and car sources. */
 public class LinesAndCarsTest extends BackendTest {
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     private void logIn() throws Exception {
         Map<String, String> user = new HashMap<>();

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Issue 4: login, registration and the current user, against the backend stand-in. */
+/** Login, registration and the current user, against the backend stand-in. */
 public class LoginTest extends BackendTest {
 
     private LoginNewActivity openLogin() {

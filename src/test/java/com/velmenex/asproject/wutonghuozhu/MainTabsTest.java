@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.Store;
 
-/** The main screen's bottom tabs (issue 3, job 4), as LoadingActivity opens it. */
+/** The main screen's bottom tabs, as LoadingActivity opens it. */
 public class MainTabsTest extends BackendTest {
 
     /** Opens the main screen as LoadingActivity does, after it has copied the area database. */

@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.baidumap.view.GetDetailActivity;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -45,12 +43,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Vehicles and the map (issue 7, jobs 4 to 6). */
+/** Vehicles and the map. */
 public class MapAndVehiclesTest extends BackendTest {
 
     @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
+    public void noFix() {
         System.clearProperty("location.fix");
     }
 
@@ -67,7 +64,7 @@ public class MapAndVehiclesTest extends BackendTest {
         return found;
     }
 
-    /** Job 5: the nearby tab shows the cars near the phone's fix; a marker's window calls the car or publishes goods to it. */
+    /** The nearby tab shows the cars near the phone's fix; a marker's window calls the car or publishes goods to it. */
     @Test
     public void emptyTrucksNearMe() throws Exception {
         System.setProperty("location.fix", "39.938573,116.461103,北京市,北京市,朝阳区"); // 三里屯
@@ -130,7 +127,7 @@ public class MapAndVehiclesTest extends BackendTest {
         return list.getLayoutManager().findViewByPosition(i);
     }
 
-    /** Job 4: the vehicles of the user's area; one becomes a familiar car, shows under 我的熟车, and is removed again. */
+    /** The vehicles of the user's area; one becomes a familiar car, shows under 我的熟车, and is removed again. */
     @Test
     public void findVehiclesAndFamiliarCars() throws Exception {
         openAreaData();
@@ -182,7 +179,7 @@ public class MapAndVehiclesTest extends BackendTest {
         assertTrue(store.find("collection", c -> "7".equals(c.get("cType"))).isEmpty());
     }
 
-    /** Job 6: the map picker opened as LinkManOperateActivity opens it (the chosen area as JSON, request 2). */
+    /** The map picker opened as LinkManOperateActivity opens it (the chosen area as JSON, request 2). */
     @Test
     public void pickPointOnMap() {
         Area area = new Area();

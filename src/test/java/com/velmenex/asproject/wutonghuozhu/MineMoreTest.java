@@ -28,9 +28,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyColle
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.MyTaskActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.RechargeNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.Picking;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -39,7 +37,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -77,15 +74,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.handlers.HomeHandlers;
 import stubserver.handlers.MineExtraHandlers;
 
-/** More of the mine tab (issue 8): collections, tasks, messages, company pictures, franchise. */
+/** More of the mine tab: collections, tasks, messages, company pictures, franchise. */
 public class MineMoreTest extends BackendTest {
 
     private String userId;
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     /** A logged-in shipper on the main screen's mine tab, its summary loaded. */
     private MasterMainViewActivity openMine() throws Exception {

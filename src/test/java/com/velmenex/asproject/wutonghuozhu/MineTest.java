@@ -41,7 +41,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,16 +48,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** The mine tab and the account pages it opens (issue 8), reached as in MainTabsTest. */
+/** The mine tab and the account pages it opens, reached as in MainTabsTest. */
 public class MineTest extends BackendTest {
 
     private String userId;
     private String phoneChecked = "1";
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     /** A logged-in shipper on the main screen's mine tab, its summary loaded. */
     private MasterMainViewActivity openMine() throws Exception {

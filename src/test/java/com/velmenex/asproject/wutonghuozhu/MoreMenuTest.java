@@ -16,7 +16,6 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.LinkMeA
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,11 +25,6 @@ import stubserver.Store;
 
 /** The "more" menu (declared, started as Android would): insurance behind the password check, service. */
 public class MoreMenuTest extends BackendTest {
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     @Test
     public void insuranceAsksForThePasswordOnceAndServiceOpensContactUs() {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 9: push messages reach the app's receivers and open it; the visitor page before the agreement. */
+/** Push messages reach the app's receivers and open it; the visitor page before the agreement. */
 public class PushAndVisitTest extends BackendTest {
 
     private Application app;

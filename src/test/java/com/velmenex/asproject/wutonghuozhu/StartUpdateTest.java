@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A later start (agreement accepted, version recorded) when the server has a newer version (issue 3, job 3). */
+/** A later start (agreement accepted, version recorded) when the server has a newer version. */
 public class StartUpdateTest extends BackendTest {
 
     /** Starts the launcher as on a later start and waits for the update dialog; returns it. */

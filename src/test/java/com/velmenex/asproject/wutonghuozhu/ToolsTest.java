@@ -42,13 +42,11 @@ import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.IDCardDialog;
 import com.velmenex.asproject.wutonghuozhu.autoview.autopopupwindow.Area3LSelectionDialog;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,25 +57,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.handlers.ToolsHandlers;
 
-/** The tools (issue 9, jobs 1 to 6) and recharging coins (issue 8, job 7). */
+/** The tools and recharging coins. */
 public class ToolsTest extends BackendTest {
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String addShipper(String name, String password, int px) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("userName", name);
-        fields.put("password", Store.passwordHash(password));
-        fields.put("phone", "13800000001");
-        fields.put("px", String.valueOf(px));
-        return store.addUser(fields).get("id");
+        return addShipper(name, password, "phone", "13800000001", "px", String.valueOf(px));
     }
 
     /** What the page does through the bridge object the screen gave it under this name. */
@@ -95,7 +83,7 @@ public class ToolsTest extends BackendTest {
         throw new AssertionError("no " + method);
     }
 
-    /** Job 1: the freight calculator and the violation query load their pages and do what the page asks. */
+    /** The freight calculator and the violation query load their pages and do what the page asks. */
     @Test
     public void freightAndViolationPagesLoadAndAnswerThePage() throws Exception {
         SearchMileChargesActivity charges = Robolectric.buildActivity(SearchMileChargesActivity.class).setup().get();
@@ -142,7 +130,7 @@ public class ToolsTest extends BackendTest {
         return Double.parseDouble(s.replace("公里", ""));
     }
 
-    /** Job 2: start (no location: the default area), destination and a stop; three routes; open in a map app. */
+    /** Start (no location: the default area), destination and a stop; three routes; open in a map app. */
     @Test
     public void mileageShowsThreeRoutesThroughAStopAndHandsThemToAMapApp() throws Exception {
         openAreaData();
@@ -181,7 +169,7 @@ public class ToolsTest extends BackendTest {
         assertTrue(route, route.contains("mode=driving"));
     }
 
-    /** Job 4: a number complained about gets the warning; a clean number the clean hint. */
+    /** A number complained about gets the warning; a clean number the clean hint. */
     @Test
     public void blacklistWarnsOfAComplainedNumberAndClearsAClean() throws Exception {
         String car = store.addCar("沪A12345", "厢式货车", "9.6", "王师傅", "13912345678",
@@ -224,7 +212,7 @@ public class ToolsTest extends BackendTest {
         return found[0];
     }
 
-    /** Job 5: pick the company, search (after the captcha page): a stored waybill's trace; an unknown number's message. */
+    /** Pick the company, search (after the captcha page): a stored waybill's trace; an unknown number's message. */
     @Test
     public void expressTrackingShowsAStoredTraceAndRefusesAnUnknownNumber() throws Exception {
         ToolsHandlers.addWaybill(store, "SF1234567890", "顺丰速运",
@@ -265,7 +253,7 @@ public class ToolsTest extends BackendTest {
         }
     }
 
-    /** Issue 8 job 7: the recharge page loads; the page's WeChat purchase is not paid and the balance stays. */
+    /** The recharge page loads; the page's WeChat purchase is not paid and the balance stays. */
     @Test
     public void rechargePageLoadsAndAnUnpaidWeChatPurchaseLeavesTheBalance() throws Exception {
         String userId = addShipper("shipper2", "secret", 30);
@@ -328,66 +316,95 @@ public class ToolsTest extends BackendTest {
         ((EditText) a.findViewById(R.id.et_search_id_card_mail)).setText(phone);
     }
 
-    /**
-     * Job 3: the web version loads; the native form pays 40 coins through the stand-in and shows the
-     * result; too few coins offer a recharge; WeChat and Alipay payments stay unpaid and nothing is checked.
-     */
+    /** The web version of the ID-card check loads its page for the logged-in user. */
     @Test
-    public void idCardCheckPaysWithCoinsOffersRechargeAndWeChatStaysUnpaid() throws Exception {
-        String userId = addShipper("shipper3", "secret", 50);
-        ToolsHandlers.addIdentity(store, "张三", "110101199003071233");
+    public void idCardWebVersionLoadsThePageForTheUser() throws Exception {
+        addShipper("shipper3", "secret", 50);
         login("shipper3", "secret");
         com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.NewSearchIDCardActivity web =
                 Robolectric.buildActivity(com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools.NewSearchIDCardActivity.class).setup().get();
         String page = shadowOf(systemWebView(web.findViewById(R.id.web_tx))).getLastLoadedUrl();
         assertTrue(page, page.contains("/AppPages/sfz/idcardselect.aspx?n=shipper3&p="));
+    }
 
+    /** Fills the native ID-card form for 张三, picks the payment row and searches. */
+    private org.robolectric.android.controller.ActivityController<SearchIDCardActivity> searchIdCard(int payRow) throws Exception {
+        ToolsHandlers.addIdentity(store, "张三", "110101199003071233");
         // The password kept for paid queries (ConfirmPasswordDialog stores it under the user id).
-        com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils.setPrefString(
-                RuntimeEnvironment.getApplication(), "pushService", userId, "secret");
-        SearchIDCardActivity form = Robolectric.buildActivity(SearchIDCardActivity.class).setup().get();
-        fill(form, "张三", "110101199003071233", "13800000001");
-        form.findViewById(R.id.ll_search_id_card_wlb).performClick();
-        form.findViewById(R.id.btn_search_id_card_search).performClick();
+        com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(),
+                "pushService", String.valueOf(WTUserManager.INSTANCE.getCurrentUser().getUserId()), "secret");
+        org.robolectric.android.controller.ActivityController<SearchIDCardActivity> form =
+                Robolectric.buildActivity(SearchIDCardActivity.class).setup();
+        fill(form.get(), "张三", "110101199003071233", "13800000001");
+        form.get().findViewById(payRow).performClick();
+        ShadowToast.reset();
+        form.get().findViewById(R.id.btn_search_id_card_search).performClick();
+        return form;
+    }
+
+    /** Paid with 40 coins: the result dialog and the tip show, and the balance is 40 less. */
+    @Test
+    public void idCardCheckByCoinsShowsTheResultAndSpendsFortyCoins() throws Exception {
+        String userId = addShipper("shipper3", "secret", 50);
+        login("shipper3", "secret");
+        SearchIDCardActivity form = searchIdCard(R.id.ll_search_id_card_wlb).get();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof IDCardDialog);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("一致", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
         assertEquals("1990年03月07日", ((TextView) result.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals("10", store.user(userId).get("px"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_result_tip).getVisibility());
-
-        fill(form, "李四", "110101199003071233", "13800000001");
-        form.findViewById(R.id.btn_search_id_card_search).performClick(); // the server's balance is spent now
-        waitFor(() -> "物流币不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10", store.user(userId).get("px"));
+    }
 
-        WTUserManager.INSTANCE.getCurrentUser().setPx(10); // as the next profile load says
-        form.findViewById(R.id.btn_search_id_card_search).performClick();
+    /** The app's balance says enough but the server's is spent: its refusal is shown and nothing is taken. */
+    @Test
+    public void idCardCheckShowsTheServersRefusalWhenItsBalanceIsShort() throws Exception {
+        String userId = addShipper("shipper3", "secret", 50);
+        login("shipper3", "secret");
+        store.update(Store.USER, userId, java.util.Collections.singletonMap("px", "10")); // spent since the login
+        searchIdCard(R.id.ll_search_id_card_wlb);
+        waitFor(() -> "物流币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof IDCardDialog);
+        assertEquals("10", store.user(userId).get("px"));
+    }
+
+    /** Fewer than 40 coins: the dialog offers a recharge, which opens the recharge page. */
+    @Test
+    public void idCardCheckWithTooFewCoinsOffersARecharge() throws Exception {
+        addShipper("shipper3", "secret", 30);
+        login("shipper3", "secret");
+        SearchIDCardActivity form = searchIdCard(R.id.ll_search_id_card_wlb).get();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您没有足够的物流币，请充值", ((TextView) ask.findViewById(R.id.tv_dialog_msg)).getText().toString());
         ask.findViewById(R.id.btn_dialog_right).performClick(); // 去充值
         assertEquals(RechargeNewActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
 
+    /** Paid by WeChat: the order names the person; back from WeChat unpaid, the failure shows and no check is made. */
+    @Test
+    public void idCardCheckByWeChatStaysUnpaid() throws Exception {
+        String userId = addShipper("shipper3", "secret", 50);
+        login("shipper3", "secret");
         org.robolectric.android.controller.ActivityController<SearchIDCardActivity> byWeChat =
-                Robolectric.buildActivity(SearchIDCardActivity.class).setup();
-        SearchIDCardActivity weChat = byWeChat.get();
-        fill(weChat, "张三", "110101199003071233", "13800000001");
-        weChat.findViewById(R.id.ll_search_idcard_wechat_pay).performClick();
-        weChat.findViewById(R.id.btn_search_id_card_search).performClick();
+                searchIdCard(R.id.ll_search_idcard_wechat_pay);
         waitFor(() -> store.count(ToolsHandlers.PAY_ORDER) == 1);
         assertEquals("13800000001-张三-110101199003071233", store.records(ToolsHandlers.PAY_ORDER).get(0).get("sum"));
         byWeChat.pause().resume(); // back from WeChat
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, store.count(ToolsHandlers.ID_CHECK));
+        assertEquals("50", store.user(userId).get("px"));
+    }
 
-        SearchIDCardActivity alipay = Robolectric.buildActivity(SearchIDCardActivity.class).setup().get();
-        fill(alipay, "张三", "110101199003071233", "13800000001");
-        alipay.findViewById(R.id.ll_serarch_idcard_pay).performClick();
-        ShadowToast.reset();
-        alipay.findViewById(R.id.btn_search_id_card_search).performClick();
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())); // no Alipay to pay with
-        assertEquals("ali", store.records(ToolsHandlers.PAY_ORDER).get(1).get("channel"));
-        assertEquals("0", store.records(ToolsHandlers.PAY_ORDER).get(1).get("paid"));
-        assertEquals(1, store.count(ToolsHandlers.ID_CHECK));
+    /** Paid by Alipay: an Alipay order is made; with no Alipay to pay with, the failure shows and no check is made. */
+    @Test
+    public void idCardCheckByAlipayFailsWithoutAlipay() throws Exception {
+        String userId = addShipper("shipper3", "secret", 50);
+        login("shipper3", "secret");
+        searchIdCard(R.id.ll_serarch_idcard_pay);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ali", store.records(ToolsHandlers.PAY_ORDER).get(0).get("channel"));
+        assertEquals(0, store.count(ToolsHandlers.ID_CHECK));
+        assertEquals("50", store.user(userId).get("px"));
     }
 
     private static Intent openTool(Activity tools, android.widget.GridView grid, String name) {
@@ -397,7 +414,7 @@ public class ToolsTest extends BackendTest {
         return shadowOf(tools).getNextStartedActivity();
     }
 
-    /** Job 6: the tool list opens its tools, the nearby search shows the nearby map. */
+    /** The tool list opens its tools, the nearby search shows the nearby map. */
     @Test
     public void toolListOpensItsToolsAndNearbySearchHostsTheNearbyMap() {
         openAreaData();
@@ -441,7 +458,7 @@ public class ToolsTest extends BackendTest {
         idle();
     }
 
-    /** Job 6: the area pickers nothing else opens (a screen each, and the three-column overlay) return the chosen area. */
+    /** The area pickers nothing else opens (a screen each, and the three-column overlay) return the chosen area. */
     @Test
     public void areaPickersReturnTheChosenArea() {
         openAreaData();
