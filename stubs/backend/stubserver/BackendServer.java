@@ -41,7 +41,7 @@ import stubserver.handlers.VehicleHandlers;
 
 /**
  * The server. Requests are dispatched by the last segment of their path (the endpoint, compared
- * without case, e.g. "update.ashx"), and, where an endpoint serves several jobs, by the value of
+ * without case, e.g. "update.ashx"), and, where an endpoint serves several kinds of request, by the value of
  * one parameter (e.g. remindType=getImg). A GET whose path names a file put in the Store gets the
  * file's bytes.
  *

@@ -20,10 +20,7 @@ import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.UpdateH
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine.InviteActivity;
 import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.WtUser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -47,11 +44,6 @@ public class OldHomePagesTest extends BackendTest {
             Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("page"));
             getSupportFragmentManager().beginTransaction().add(content.getId(), page).commitNow();
         }
-    }
-
-    @After
-    public void logOut() {
-        WTUserManager.INSTANCE.setCurrentUser(new WtUser());
     }
 
     /** Logs in a shipper, opens the area data and shows the page; returns the host. */
