@@ -125,7 +125,6 @@ public class BackendServer {
         // sweep
         stubserver.handlers.VisitHandlers.register(this);
         // home
-        stubserver.handlers.DefaultPicHandlers.register(this);
     }
 
     public Store store() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend: handlers for the home tab's first load (FindLogisImpl): the
  * logistics lines of LogisticsLine.ashx (action=list, action=hotlineList), the car sources of
- * PostData.ashx type=1 and the banners of ManageData.ashx type=BannerList. Lines, cars and
- * banners are the Store's kinds "line", "car" and "banner" (Store.addLine, addCar, addBanner).
+ * PostData.ashx type=1 and the banners of ManageData.ashx type=BannerList (and type=GetDefaultPic,
+ * the older home pages' pictures). Lines, cars and banners are the Store's kinds "line", "car"
+ * and "banner" (Store.addLine, addCar, addBanner).
  */
 package stubserver.handlers;
 
@@ -32,6 +33,7 @@ public final class HomeHandlers {
         server.on("LogisticsLine.ashx", "action", "hotlineList", HomeHandlers::hotLineList);
         server.on("PostData.ashx", "type", "1", HomeHandlers::carList);
         server.on("ManageData.ashx", "type", "BannerList", HomeHandlers::bannerList);
+        server.on("ManageData.ashx", "type", "GetDefaultPic", HomeHandlers::defaultPics);
     }
 
     // ---------------------------------------------------------------- lines
@@ -234,15 +236,31 @@ public final class HomeHandlers {
         String navbar = request.param("navbarItem");
         String area = request.param("userAreaID");
         String userType = request.param("userType");
+        return Reply.ok(pictures(store.find(BANNER, b -> fits(b.get("navbarItem"), navbar)
+                && fits(b.get("userAreaID"), area) && fits(b.get("userType"), userType)), "imageUrl", "pageUrl"));
+    }
+
+    /**
+     * The home page's banners (navbarItem "index" or none) for the sent UserType (a banner without
+     * userType, or with "0", shows for all), in the order added. ret 0, data = [{pic, picLink}]; []
+     * when none.
+     */
+    static Reply defaultPics(StubRequest request, Store store) {
+        String userType = request.param("UserType", "").trim();
+        return Reply.ok(pictures(store.find(BANNER, b -> fits(b.get("navbarItem"), "index")
+                && fits(b.get("userType"), userType)), "pic", "picLink"));
+    }
+
+    /** Each banner's image and page address under these keys. */
+    private static List<Map<String, String>> pictures(List<Map<String, String>> banners, String pic, String link) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> b : store.find(BANNER, b -> fits(b.get("navbarItem"), navbar)
-                && fits(b.get("userAreaID"), area) && fits(b.get("userType"), userType))) {
+        for (Map<String, String> b : banners) {
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("imageUrl", Rows.str(b, "imageUrl"));
-            row.put("pageUrl", Rows.str(b, "pageUrl"));
+            row.put(pic, Rows.str(b, "imageUrl"));
+            row.put(link, Rows.str(b, "pageUrl"));
             out.add(row);
         }
-        return Reply.ok(out);
+        return out;
     }
 
     /** A record's limit fits when it is unset (or "0") or equals the sent value. */

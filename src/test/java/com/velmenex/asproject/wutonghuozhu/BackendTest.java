@@ -3,14 +3,19 @@ package com.velmenex.asproject.wutonghuozhu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTDataBaseManager;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
@@ -28,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
@@ -148,5 +154,27 @@ public abstract class BackendTest {
             if (in != null) return in;
         }
         return null;
+    }
+
+    /** A plain screen of the app's base class showing the fragment named by the extra "page", given the extras as its arguments. */
+    public static class FragmentHost extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(View.generateViewId());
+            setContentView(content);
+            Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("page"));
+            page.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(content.getId(), page).commitNow();
+        }
+    }
+
+    /** Shows a fragment that nothing in the program hosts in a FragmentHost, as a host activity would add it. */
+    protected static FragmentHost host(Class<? extends Fragment> page, Bundle args) {
+        MyApplication app = MyApplication.getInstance();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentHost.class));
+        Intent intent = new Intent(app, FragmentHost.class).putExtras(args).putExtra("page", page.getName());
+        return Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
     }
 }

@@ -2,44 +2,24 @@ package com.velmenex.asproject.wutonghuozhu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutcar.CarSourceInfoNewFragment;
-import com.velmenex.asproject.wutonghuozhu.config.BaseActivity;
-import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.AreaImpl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The older car-source list as a fragment. Nothing in the tree hosts it, so it
- * runs in a plain screen of the app's base class, as a host activity would add it.
+ * runs in BackendTest's FragmentHost.
  */
 public class CarSourceFragmentTest extends BackendTest {
-
-    /** A screen that shows one car-source list fragment, with the areas it is given. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
-            CarSourceInfoNewFragment fragment = new CarSourceInfoNewFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
-        }
-    }
 
     private static RecyclerView list(View root) {
         RecyclerView r = root.findViewById(R.id.rv_car_source_list);
@@ -59,12 +39,11 @@ public class CarSourceFragmentTest extends BackendTest {
         store.addCar("京A22222", "厢式", "4.2", "李师傅", "13600000002", f, "北京市 北京市 市辖区", t, "上海市 上海市 市辖区", "39.9", "116.4");
         store.addCar("京A33333", "厢式", "6.8", "张师傅", "13600000003", f, "北京市 北京市 市辖区", String.valueOf(guangzhou.getId()), "广东省 广州市 市辖区", "39.9", "116.4");
 
-        shadowOf(MyApplication.getInstance().getPackageManager()).addActivityIfNotPresent(new ComponentName(MyApplication.getInstance(), Host.class));
         Bundle args = new Bundle();
         args.putBoolean("withLocation", true);
         args.putSerializable("beginLocation", beijing);
         args.putSerializable("endLocation", shanghai);
-        Host host = Robolectric.buildActivity(Host.class, new android.content.Intent(MyApplication.getInstance(), Host.class).putExtras(args)).setup().get();
+        FragmentHost host = host(CarSourceInfoNewFragment.class, args);
         View root = host.getWindow().getDecorView();
         waitFor(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 2);
         assertEquals("上海", ((TextView) root.findViewById(R.id.cb_car_source_info_car_source_type)).getText().toString().replace("市", ""));
