@@ -159,11 +159,6 @@ public class Store {
         requests.add(request);
     }
 
-    /** Every request the server received, oldest first. */
-    public synchronized List<StubRequest> requests() {
-        return new ArrayList<>(requests);
-    }
-
     /** Requests to this endpoint (last path segment, without case), oldest first. */
     public synchronized List<StubRequest> requests(String endpoint) {
         List<StubRequest> out = new ArrayList<>();
@@ -177,14 +172,6 @@ public class Store {
     public synchronized StubRequest lastRequest(String endpoint) {
         List<StubRequest> list = requests(endpoint);
         return list.isEmpty() ? null : list.get(list.size() - 1);
-    }
-
-    /** Forgets everything: records, settings, files, the key and the log. */
-    public synchronized void clear() {
-        records.clear();
-        settings.clear();
-        files.clear();
-        requests.clear();
     }
 
     // ---------------------------------------------------------------- app key (GetKey.ashx)

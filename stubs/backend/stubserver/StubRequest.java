@@ -22,26 +22,20 @@ public final class StubRequest {
     private final long time;
     private final String method;
     private final String path;
-    private final String query;
     private final Map<String, String> params;
-    private final Map<String, List<String>> allParams;
     private final Map<String, String> headers;
     private final byte[] body;
 
-    public StubRequest(String method, String path, String query, Map<String, List<String>> allParams,
+    public StubRequest(String method, String path, Map<String, List<String>> allParams,
                        Map<String, String> headers, byte[] body) {
         this.time = System.currentTimeMillis();
         this.method = method;
         this.path = path == null || path.isEmpty() ? "/" : path;
-        this.query = query == null ? "" : query;
-        Map<String, List<String>> all = new LinkedHashMap<>();
         Map<String, String> single = new LinkedHashMap<>();
         for (Map.Entry<String, List<String>> e : allParams.entrySet()) {
-            all.put(e.getKey(), Collections.unmodifiableList(new ArrayList<>(e.getValue())));
             // The last value wins, so a form field overrides a query parameter of the same name.
             single.put(e.getKey(), e.getValue().get(e.getValue().size() - 1));
         }
-        this.allParams = Collections.unmodifiableMap(all);
         this.params = Collections.unmodifiableMap(single);
         this.headers = Collections.unmodifiableMap(new LinkedHashMap<>(headers));
         this.body = body == null ? new byte[0] : body;
@@ -66,7 +60,7 @@ public final class StubRequest {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
         }
         return new StubRequest(exchange.getRequestMethod().toUpperCase(Locale.ROOT), uri.getPath(),
-                uri.getRawQuery(), params, headers, body);
+                params, headers, body);
     }
 
     /** Adds the pairs of "a=1&b=2" (URL-decoded as UTF-8) to params. Stray leading '?' are ignored. */
@@ -110,18 +104,9 @@ public final class StubRequest {
         return p.substring(p.lastIndexOf('/') + 1);
     }
 
-    /** Raw query string ("" when none). */
-    public String query() {
-        return query;
-    }
-
     /** Query and form parameters, one value each (the last one sent). */
     public Map<String, String> params() {
         return params;
-    }
-
-    public Map<String, List<String>> allParams() {
-        return allParams;
     }
 
     public String param(String name) {
@@ -147,10 +132,6 @@ public final class StubRequest {
     /** Header by name, without case (names are kept in lower case). */
     public String header(String name) {
         return headers.get(name.toLowerCase(Locale.ROOT));
-    }
-
-    public Map<String, String> headers() {
-        return headers;
     }
 
     public byte[] body() {

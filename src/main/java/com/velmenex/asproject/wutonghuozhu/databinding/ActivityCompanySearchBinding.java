@@ -1,23 +1,18 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.velmenex.asproject.wutonghuozhu.R;
 
 /**
  * Binding for activity_company_search: the search bar and the refreshable result list by id. The
@@ -62,40 +57,5 @@ public abstract class ActivityCompanySearchBinding extends ViewDataBinding {
     this.rcyCompanySearch = rcyCompanySearch;
     this.smartLayoutCompanySearch = smartLayoutCompanySearch;
     this.tvCompanySearchSearch = tvCompanySearchSearch;
-  }
-
-  @NonNull
-  public static ActivityCompanySearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCompanySearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityCompanySearchBinding>inflateInternal(inflater, R.layout.activity_company_search, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityCompanySearchBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityCompanySearchBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityCompanySearchBinding>inflateInternal(inflater, R.layout.activity_company_search, null, false, component);
-  }
-
-  public static ActivityCompanySearchBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityCompanySearchBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated activity_company_search layout.
-    return (ActivityCompanySearchBinding)bind(component, view, R.layout.activity_company_search);
   }
 }

@@ -1,8 +1,6 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,11 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.autoview.trueautoview.MyScrollView;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.DeliveryDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.DeliveryDetailBean;
@@ -98,57 +94,7 @@ public abstract class ActivityDeliveryBinding extends ViewDataBinding {
 
   public abstract void setOnClick(@Nullable DeliveryDetailActivity.OnClick onClick);
 
-  @Nullable
-  public DeliveryDetailActivity.OnClick getOnClick() {
-    return mOnClick;
-  }
-
   public abstract void setDataBean(@Nullable DeliveryDetailBean dataBean);
 
-  @Nullable
-  public DeliveryDetailBean getDataBean() {
-    return mDataBean;
-  }
-
   public abstract void setAreaInfo(@Nullable String areaInfo);
-
-  @Nullable
-  public String getAreaInfo() {
-    return mAreaInfo;
-  }
-
-  @NonNull
-  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityDeliveryBinding>inflateInternal(inflater, R.layout.activity_delivery, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityDeliveryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityDeliveryBinding>inflateInternal(inflater, R.layout.activity_delivery, null, false, component);
-  }
-
-  public static ActivityDeliveryBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityDeliveryBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated activity_delivery layout.
-    return (ActivityDeliveryBinding)bind(component, view, R.layout.activity_delivery);
-  }
 }

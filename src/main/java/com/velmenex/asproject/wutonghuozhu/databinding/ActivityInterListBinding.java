@@ -1,18 +1,14 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterLogisActivity;
 
 /**
@@ -41,50 +37,5 @@ public abstract class ActivityInterListBinding extends ViewDataBinding {
 
   public abstract void setOnclick(@Nullable InterLogisActivity.OnClick onclick);
 
-  @Nullable
-  public InterLogisActivity.OnClick getOnclick() {
-    return mOnclick;
-  }
-
   public abstract void setTopButton(@Nullable ObservableInt topButton);
-
-  @Nullable
-  public ObservableInt getTopButton() {
-    return mTopButton;
-  }
-
-  @NonNull
-  public static ActivityInterListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterListBinding>inflateInternal(inflater, R.layout.activity_inter_list, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ActivityInterListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ActivityInterListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ActivityInterListBinding>inflateInternal(inflater, R.layout.activity_inter_list, null, false, component);
-  }
-
-  public static ActivityInterListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ActivityInterListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated activity_inter_list layout.
-    return (ActivityInterListBinding)bind(component, view, R.layout.activity_inter_list);
-  }
 }

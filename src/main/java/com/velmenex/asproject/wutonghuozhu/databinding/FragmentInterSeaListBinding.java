@@ -1,22 +1,18 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.FragmentOnClick;
 
 /**
@@ -81,71 +77,11 @@ public abstract class FragmentInterSeaListBinding extends ViewDataBinding {
 
   public abstract void setOnclick(@Nullable FragmentOnClick onclick);
 
-  @Nullable
-  public FragmentOnClick getOnclick() {
-    return mOnclick;
-  }
-
   public abstract void setShowType(@Nullable Boolean showType);
-
-  @Nullable
-  public Boolean getShowType() {
-    return mShowType;
-  }
 
   public abstract void setGoodsType(@Nullable String goodsType);
 
-  @Nullable
-  public String getGoodsType() {
-    return mGoodsType;
-  }
-
   public abstract void setFromArea(@Nullable String fromArea);
 
-  @Nullable
-  public String getFromArea() {
-    return mFromArea;
-  }
-
   public abstract void setToArea(@Nullable String toArea);
-
-  @Nullable
-  public String getToArea() {
-    return mToArea;
-  }
-
-  @NonNull
-  public static FragmentInterSeaListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentInterSeaListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentInterSeaListBinding>inflateInternal(inflater, R.layout.fragment_inter_sea_list, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentInterSeaListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentInterSeaListBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentInterSeaListBinding>inflateInternal(inflater, R.layout.fragment_inter_sea_list, null, false, component);
-  }
-
-  public static FragmentInterSeaListBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentInterSeaListBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated fragment_inter_sea_list layout.
-    return (FragmentInterSeaListBinding)bind(component, view, R.layout.fragment_inter_sea_list);
-  }
 }

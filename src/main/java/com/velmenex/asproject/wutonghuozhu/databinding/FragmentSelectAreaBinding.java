@@ -1,19 +1,14 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.velmenex.asproject.wutonghuozhu.R;
 
 /**
  * Binding for fragment_select_area: the province / city / county path on top, the grid of the
@@ -55,40 +50,5 @@ public abstract class FragmentSelectAreaBinding extends ViewDataBinding {
   @Nullable
   public ViewModel getMViewModel() {
     return mMViewModel;
-  }
-
-  @NonNull
-  public static FragmentSelectAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentSelectAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentSelectAreaBinding>inflateInternal(inflater, R.layout.fragment_select_area, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static FragmentSelectAreaBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentSelectAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentSelectAreaBinding>inflateInternal(inflater, R.layout.fragment_select_area, null, false, component);
-  }
-
-  public static FragmentSelectAreaBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentSelectAreaBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated fragment_select_area layout.
-    return (FragmentSelectAreaBinding)bind(component, view, R.layout.fragment_select_area);
   }
 }

@@ -1,18 +1,13 @@
 package com.velmenex.asproject.wutonghuozhu.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.velmenex.asproject.wutonghuozhu.R;
 
 /**
  * Binding for one international line row (item_inter_logis): the views InterLogisAdapter also
@@ -89,45 +84,15 @@ public abstract class ItemInterLogisBinding extends ViewDataBinding {
 
   public abstract void setWeekDays(@Nullable String weekDays);
 
-  @Nullable
-  public String getWeekDays() {
-    return mWeekDays;
-  }
-
   public abstract void setIsVip(@Nullable Boolean isVip);
-
-  @Nullable
-  public Boolean getIsVip() {
-    return mIsVip;
-  }
 
   public abstract void setComName(@Nullable String comName);
 
-  @Nullable
-  public String getComName() {
-    return mComName;
-  }
-
   public abstract void setAreaInfo(@Nullable String areaInfo);
-
-  @Nullable
-  public String getAreaInfo() {
-    return mAreaInfo;
-  }
 
   public abstract void setMoneyShow(@Nullable Boolean moneyShow);
 
-  @Nullable
-  public Boolean getMoneyShow() {
-    return mMoneyShow;
-  }
-
   public abstract void setVipYear(@Nullable String vipYear);
-
-  @Nullable
-  public String getVipYear() {
-    return mVipYear;
-  }
 
   public abstract void setGoodsShow(@Nullable Boolean goodsShow);
 
@@ -138,17 +103,7 @@ public abstract class ItemInterLogisBinding extends ViewDataBinding {
 
   public abstract void setListType(@Nullable Integer listType);
 
-  @Nullable
-  public Integer getListType() {
-    return mListType;
-  }
-
   public abstract void setGoods(@Nullable String goods);
-
-  @Nullable
-  public String getGoods() {
-    return mGoods;
-  }
 
   public abstract void setWeekDaysShow(@Nullable Boolean weekDaysShow);
 
@@ -166,64 +121,9 @@ public abstract class ItemInterLogisBinding extends ViewDataBinding {
 
   public abstract void setShowBottomLL(@Nullable Boolean showBottomLL);
 
-  @Nullable
-  public Boolean getShowBottomLL() {
-    return mShowBottomLL;
-  }
-
   public abstract void setIsRealState(@Nullable Boolean isRealState);
-
-  @Nullable
-  public Boolean getIsRealState() {
-    return mIsRealState;
-  }
 
   public abstract void setMoney(@Nullable String money);
 
-  @Nullable
-  public String getMoney() {
-    return mMoney;
-  }
-
   public abstract void setCountTime(@Nullable String countTime);
-
-  @Nullable
-  public String getCountTime() {
-    return mCountTime;
-  }
-
-  @NonNull
-  public static ItemInterLogisBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemInterLogisBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ItemInterLogisBinding>inflateInternal(inflater, R.layout.item_inter_logis, root, attachToRoot, component);
-  }
-
-  @NonNull
-  public static ItemInterLogisBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static ItemInterLogisBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<ItemInterLogisBinding>inflateInternal(inflater, R.layout.item_inter_logis, null, false, component);
-  }
-
-  public static ItemInterLogisBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static ItemInterLogisBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an inflated item_inter_logis layout.
-    return (ItemInterLogisBinding)bind(component, view, R.layout.item_inter_logis);
-  }
 }
