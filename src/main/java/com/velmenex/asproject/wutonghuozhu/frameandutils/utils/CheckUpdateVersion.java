@@ -17,17 +17,16 @@ public class CheckUpdateVersion {
     private boolean isDownFlash;
 
     /**
-     * The check starts inside the constructor. Set the listener right after construction, because
-     * callbacks use it without a null check.
+     * The check starts once the listener is set (setCheckUpdateListener), so an early answer finds it.
      */
     public CheckUpdateVersion(Context context, boolean isDownFlash) {
         lookingForUpdate = new LookingForUpdate(context);
         this.isDownFlash = isDownFlash;
-        check();
     }
 
     public void setCheckUpdateListener(CheckUpdateListener checkUpdateListener) {
         this.checkUpdateListener = checkUpdateListener;
+        check();
     }
 
     public void check() {
