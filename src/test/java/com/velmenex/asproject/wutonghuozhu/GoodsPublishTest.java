@@ -169,11 +169,11 @@ public class GoodsPublishTest extends BackendTest {
         row(bids, 0).findViewById(R.id.cb_item_bid_start).performClick(); // 暂停竞价
         waitFor(() -> "5".equals(store.get(GoodsHandlers.GOODS, goodsId).get("state")));
         waitFor(() -> "开始竞价".equals(text(row(bids, 0), R.id.cb_item_bid_start)));
-        assertEquals("已暂停竞价", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已暂停竞价".equals(ShadowToast.getTextOfLatestToast()));
         row(bids, 0).findViewById(R.id.cb_item_bid_start).performClick(); // 开始竞价
         waitFor(() -> "4".equals(store.get(GoodsHandlers.GOODS, goodsId).get("state")));
         waitFor(() -> "暂停竞价".equals(text(row(bids, 0), R.id.cb_item_bid_start)));
-        assertEquals("已开始竞价", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已开始竞价".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
