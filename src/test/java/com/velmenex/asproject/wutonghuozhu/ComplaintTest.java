@@ -21,11 +21,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ComplaintActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.Store;
 import stubserver.handlers.LineCarHandlers;
 
 /** A complaint about a logistics line, with a photo from the gallery. */
@@ -41,17 +37,8 @@ public class ComplaintTest extends BackendTest {
 
     @Test
     public void complaintWithAPhotoIsStored() throws Exception {
-        Map<String, String> user = new HashMap<>();
-        user.put("userName", "shipper1");
-        user.put("password", Store.passwordHash("secret"));
-        user.put("linkPhone", "13900000002");
-        user.put("state", "1");
-        store.addUser(user);
-        LocalUser local = new LocalUser();
-        local.setUserName("shipper1");
-        local.setUserPwd(Store.passwordHash("secret"));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
+        addShipper("shipper1", "secret", "linkPhone", "13900000002", "state", "1");
+        login("shipper1", "secret");
         String id = store.addLine("物流公司", "顺达专线", "13900000001", "1", "北京市 北京市 东城区", "2", "上海市 上海市 黄浦区").get("id");
         store.update("line", id, java.util.Collections.singletonMap("custID", "501"));
 

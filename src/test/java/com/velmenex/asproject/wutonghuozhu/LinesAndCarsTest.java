@@ -14,10 +14,7 @@ import android.widget.EditText;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.ComplaintActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutline.SpeLineDetailNewActivity;
 import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
-import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
-import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import android.os.Bundle;
@@ -36,23 +33,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Store;
 import stubserver.handlers.LineCarHandlers;
 
 /** Logistics lines and car sources. */
 public class LinesAndCarsTest extends BackendTest {
 
     private void logIn() throws Exception {
-        Map<String, String> user = new HashMap<>();
-        user.put("userName", "shipper1");
-        user.put("password", Store.passwordHash("secret"));
-        user.put("state", "1");
-        store.addUser(user);
-        LocalUser local = new LocalUser();
-        local.setUserName("shipper1");
-        local.setUserPwd(Store.passwordHash("secret"));
-        WTUserManager.INSTANCE.setCurrentUser(local);
-        waitFor(() -> !WTUserManager.INSTANCE.getCurrentUser().isNullUser());
+        addShipper("shipper1", "secret", "state", "1");
+        login("shipper1", "secret");
     }
 
     private static RecyclerView list(Activity a) {
