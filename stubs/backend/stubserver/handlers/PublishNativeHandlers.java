@@ -83,7 +83,8 @@ public final class PublishNativeHandlers {
      * also gets every field the publish sent under the name GoodsSource reads (weight as zaizhong,
      * cheType as carType, cheChang as carLength, trans_mode as trans_mode_str, qwYunjia as
      * huo_freight_rates, shuoming as shuo_ming, the receiver as daoHuo_contact / daoHuo_phone,
-     * detail addresses, coordinates, Loadingtime, distance), huounit as sent and the weight in
+     * detail addresses, coordinates, Loadingtime, distance; with isNewCarType "2" the car types'
+     * names for the positions cheType sends), huounit as sent and the weight in
      * kilograms (a weight sent with huounit "1", tons, times 1000).
      */
     static Reply publishOrEdit(StubRequest request, Store store) {
@@ -128,6 +129,9 @@ public final class PublishNativeHandlers {
                 fields.put(f[1], value);
             }
         }
+        if ("2".equals(request.param("isNewCarType")) && fields.containsKey("carType")) {
+            fields.put("carType", carTypeNames(fields.get("carType")));
+        }
         fields.putAll(Rows.areaNames("from_", request.param("from_area")));
         fields.putAll(Rows.areaNames("to_", request.param("to_area")));
         // huounit is kept as sent ("1" tons, "0" kilograms); the weight is kept in kilograms, so a
@@ -142,6 +146,20 @@ public final class PublishNativeHandlers {
             }
         }
         return fields;
+    }
+
+    /** The requirement screen's car types (R.array.new_car_type), by position. */
+    private static final String[] NEW_CAR_TYPES = {"平板", "高栏", "厢式", "集装箱", "自卸", "冷藏", "保温", "高低板",
+            "面包车", "棉被车", "爬梯车", "飞翼车", "危险品"};
+
+    /** cheType sent with isNewCarType "2", positions such as "1|5" → their names joined as the screen joins them, "高栏、冷藏". */
+    private static String carTypeNames(String positions) {
+        List<String> names = new ArrayList<>();
+        for (String p : positions.split("\\|")) {
+            String t = p.trim();
+            names.add(t.matches("\\d+") && Integer.parseInt(t) < NEW_CAR_TYPES.length ? NEW_CAR_TYPES[Integer.parseInt(t)] : t);
+        }
+        return String.join("、", names);
     }
 
     /**
@@ -215,8 +233,8 @@ public final class PublishNativeHandlers {
      * WeightUnit, TiJi, Type (the mode named by Action: 海运整箱, 海运拼箱, 海运散杂, 空运, 公路, 铁路),
      * Trantype (the box, air service, car type or wagon type sent), State "0", Updatetime now,
      * orderid "0"; and LinkMan, LinkPhone, BeiZhu, CustType, RequireCheChang as sent. ret 0 data
-     * "发布成功". No goods name or places: ret 1; wrong code: ret 1 "验证码错误"; unknown account:
-     * ret 1 "用户不存在".
+     * {cust_name, password} of the publishing member, as UserHandlers.publishGoods answers. No
+     * goods name or places: ret 1; wrong code: ret 1 "验证码错误"; unknown account: ret 1 "用户不存在".
      */
     static Reply publishInter(StubRequest request, Store store) {
         String custId = request.param("Cust_id", "0").trim();
@@ -269,7 +287,10 @@ public final class PublishNativeHandlers {
             more.put(key, request.param(key, ""));
         }
         store.update(GoodsMoreHandlers.INTER_GOODS, r.get("id"), more);
-        return Reply.ok("发布成功");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("cust_name", Rows.str(user, "userName"));
+        data.put("password", Rows.str(user, "password"));
+        return Reply.ok(data);
     }
 
     /** Same-city car types, by the index the call-car form sends as CarType. */

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.velmenex.asproject.wutonghuozhu.autoview.autodialog.DialogPublishSuccess;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.EditGoodSourceLongActivity;
+import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceDetailActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.InterTransFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.PublishGoodActivity;
@@ -34,6 +36,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.handlers.GoodsHandlers;
@@ -97,6 +100,20 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("德国", stored.get("ToNation"));
         assertEquals("汉堡", stored.get("ToCity"));
         assertEquals("张三", stored.get("LinkMan"));
+        // Closing the success message opens the goods manager, logged in from the reply, on its international list.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogPublishSuccess);
+        shadowOf(publish).clearNextStartedActivities(); // the pickers'
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(publish).getNextStartedActivity();
+        assertEquals(GoodSourceManagerActivity.class.getName(), next.getComponent().getClassName());
+        GoodSourceManagerActivity manager = Robolectric.buildActivity(GoodSourceManagerActivity.class, next).setup().get();
+        RecyclerView abroad = manager.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> abroad.getAdapter() != null && abroad.getAdapter().getItemCount() == 1);
+        abroad.measure(0, 0);
+        abroad.layout(0, 0, 1080, 1920);
+        assertEquals("中国 上海", text(abroad, R.id.tv_item_good_source_manager_abroad_from));
+        assertEquals("德国 汉堡", text(abroad, R.id.tv_item_good_source_manager_abroad_to));
 
         // The older long-distance screen, as a car source's "deliver" opens it.
         Map<String, Object> car = new LinkedHashMap<>();
@@ -134,7 +151,7 @@ public class GoodsNativePublishTest extends BackendTest {
         assertEquals("12", goods.get("from_area"));
         assertEquals("101", goods.get("to_area"));
         assertEquals("20000", goods.get("zaizhong")); // 20 吨, kept in kilograms
-        assertEquals("2", goods.get("carType")); // 厢式, as the requirement screen sends it
+        assertEquals("厢式", goods.get("carType")); // sent as its position, "2"
         assertEquals("7.7", store.lastRequest("AddData2.ashx").param("cheChang"));
         assertEquals("2", goods.get("trans_mode_str"));
         assertEquals("5", store.lastRequest("AddData2.ashx").param("sendCheId"));

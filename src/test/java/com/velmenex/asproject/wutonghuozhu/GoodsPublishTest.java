@@ -248,6 +248,7 @@ public class GoodsPublishTest extends BackendTest {
         waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         assertEquals("北京 北京 朝阳区", text(row(mine, 0), R.id.tv_item_good_source_manager_from));
         assertEquals("上海 上海 黄浦区", text(row(mine, 0), R.id.tv_item_good_source_manager_to));
+        assertEquals("12吨，食品/9.6米，厢式", text(row(mine, 0), R.id.tv_item_good_source_manager_info));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.handlers.LineCarHandlers;
+import stubserver.handlers.MineExtraHandlers;
 
 /** Logistics lines and car sources. */
 public class LinesAndCarsTest extends BackendTest {
@@ -120,6 +122,9 @@ public class LinesAndCarsTest extends BackendTest {
         store.update("line", id, Map.of("custID", "77"));
         LineCarHandlers.addBranch(store, "77", "12", "朝阳营业部", "张经理", "建国路88号", "13911112222");
         LineCarHandlers.addBranch(store, "77", "101", "黄浦营业部", "李经理", "南京路1号", "13922223333");
+        for (String pic : new String[]{"/companyPic/a.jpg", "/companyPic/b.jpg"}) {
+            store.add(MineExtraHandlers.COMPANY_PIC, Map.of("huiyuan_id", "77", "display", "1", "path", pic));
+        }
 
         Intent intent = new Intent(MyApplication.getInstance(), SpeLineDetailNewActivity.class); // as the home list builds it
         intent.putExtra("lineID", id);
@@ -129,6 +134,10 @@ public class LinesAndCarsTest extends BackendTest {
         waitFor(() -> text(detail, R.id.tv_com_name).equals("顺达专线"));
         assertEquals("3元/吨  5吨及以上2.5元/吨", text(detail, R.id.tv_price_heavy));
         assertEquals("200元/方", text(detail, R.id.tv_price_light));
+        // Two pictures on show: the carousel runs them, the single picture's view stays hidden.
+        assertEquals(View.GONE, detail.findViewById(R.id.img_single_banner).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.frame_layout_banner_autorun).getVisibility());
+        assertTrue(((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount() >= 2);
 
         detail.findViewById(R.id.tv_call_phone).performClick();
         waitFor(() -> store.count(LineCarHandlers.CALL_RECORD) == 1);

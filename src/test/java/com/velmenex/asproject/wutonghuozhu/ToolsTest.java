@@ -167,6 +167,7 @@ public class ToolsTest extends BackendTest {
         assertTrue(route, route.contains("&destination=name:上海上海浦东新区|latlng:31.2215,121.5447"));
         assertTrue(route, route.contains("\"name\":\"江苏南京玄武区\""));
         assertTrue(route, route.contains("mode=driving"));
+        maps.dismiss(); // a popup left on screen lays itself out in the next test, before its application is up
     }
 
     /** A number complained about gets the warning; a clean number the clean hint. */
