@@ -287,10 +287,7 @@ public final class PublishNativeHandlers {
             more.put(key, request.param(key, ""));
         }
         store.update(GoodsMoreHandlers.INTER_GOODS, r.get("id"), more);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("cust_name", Rows.str(user, "userName"));
-        data.put("password", Rows.str(user, "password"));
-        return Reply.ok(data);
+        return UserHandlers.publishedBy(user);
     }
 
     /** Same-city car types, by the index the call-car form sends as CarType. */

@@ -303,6 +303,11 @@ public final class UserHandlers {
         more.putAll(Rows.areaNames("from_", request.param("from_area")));
         more.putAll(Rows.areaNames("to_", request.param("to_area")));
         store.update("goods", goods.get("id"), more);
+        return publishedBy(user);
+    }
+
+    /** A publish's answer: {cust_name, password} of the publishing member, for the screen that logs in after it. */
+    static Reply publishedBy(Map<String, String> user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("cust_name", Rows.str(user, "userName"));
         data.put("password", Rows.str(user, "password"));
