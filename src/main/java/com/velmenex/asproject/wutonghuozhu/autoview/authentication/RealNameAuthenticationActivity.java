@@ -560,7 +560,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     RequestOptions options = RequestOptions.placeholderOf(R.drawable.bg_certificate)// 加载成功之前占位图
                             .signature(new ObjectKey(System.currentTimeMillis()));
                     Glide.with(getApplicationContext()).load(user.getImg_sfzzm()).apply(options).into(imgCertificate1);
-                    Glide.with(getApplicationContext()).load(user.getImg_mtz()).apply(options).into(imgCertificate3);
+                    Glide.with(getApplicationContext()).load(user.getImg_mtz()).apply(options).into(imgCertificate2);
                 }
                 break;
             default:
@@ -648,6 +648,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.CAMERA},
                     REQUEST_CAMERA_PERMISSION);
+            return;
         }
         if (SDState != null && SDState.equals(Environment.MEDIA_MOUNTED)) {
             Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);          //创建一个调用系统照相机的intent
@@ -655,27 +656,20 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             // The millisecond timestamp keeps file names distinct between captures.
             String currentTime = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());//获取当前时间，用于保存图片名称
             if (state == 1) {
-                // The slot in state decides which path receives the new file, and file_path
-                // mirrors it. If state is outside 1 to 4, file_path keeps its previous value.
+                // The slot in state names the new file in file_path; the slot's own path is set
+                // only after the camera has written it. If state is outside 1 to 4, file_path
+                // keeps its previous value.
                 photoName1 = WTUserManager.INSTANCE.getCurrentUser() + "img1" + currentTime + ".png";
-                file_path1 = Const.PHOTO_PATH + photoName1;
                 file_path = Const.PHOTO_PATH + photoName1;
-                isPhoto1 = true;
             } else if (state == 2) {
                 photoName2 = WTUserManager.INSTANCE.getCurrentUser() + "img2" + currentTime + ".png";
-                file_path2 = Const.PHOTO_PATH + photoName2;
                 file_path = Const.PHOTO_PATH + photoName2;
-                isPhoto2 = true;
             } else if (state == 3) {
                 photoName3 = WTUserManager.INSTANCE.getCurrentUser() + "img3" + currentTime + ".png";
-                file_path3 = Const.PHOTO_PATH + photoName3;
                 file_path = Const.PHOTO_PATH + photoName3;
-                isPhoto3 = true;
             } else if (state == 4) {
                 photoName4 = WTUserManager.INSTANCE.getCurrentUser() + "img4" + currentTime + ".png";
-                file_path4 = Const.PHOTO_PATH + photoName4;
                 file_path = Const.PHOTO_PATH + photoName4;
-                isPhoto4 = true;
             }
             File outputImage = new File(file_path);
             if (currentApiVersion < 24) {
@@ -808,8 +802,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
     }
 
     /**
-     * Returns silently on a cancelled pick, a null cursor, or a path that does not exist. The
-     * picked file is used where it is, without copying it.
+     * Returns silently on a cancelled pick, a null cursor, an empty cursor or no path, or a path
+     * that does not exist. The picked file is used where it is, without copying it.
      */
     private void getPhotoAlbumRequest(Intent data) {
         if (data == null) {
@@ -821,11 +815,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
         if (cursor == null) {
             return;
         }
-        cursor.moveToFirst();
-        String myPicPath = cursor.getString(cursor.getColumnIndex(imgs[0]));
+        int columnIndex = cursor.getColumnIndex(imgs[0]);
+        String myPicPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
-        File file = new File(myPicPath);
-        if (!file.exists()) {
+        if (myPicPath == null || !new File(myPicPath).exists()) {
             return;
         }
         String currentTime = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());//获取当前时间，用于保存图片名称
@@ -862,26 +855,23 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     .signature(new ObjectKey(System.currentTimeMillis()));
             Glide.with(getApplicationContext()).load(myPicPath).apply(options).into(imgCertificationCard);
             if (renzhengType.equals("0")) {
-                hasCar[3] = true;
+                hasCar[0] = true;
+                hasCar[rbFaRen.isChecked() ? 5 : 4] = true;
             }
         }
     }
 
     private void setStateThree() {
         if (renzhengType.equals("0")) {
-            if (rbFaRen.isChecked()) {
-                hasCar[5] = true;
-            } else {
-                hasCar[4] = true;
-            }
+            hasCar[3] = true;
         }
     }
 
     private void setStateOne() {
         if (renzhengType.equals("0")) {
-            hasCar[0] = true;
-        } else if (renzhengType.equals("1")) {
             hasCar[2] = true;
+        } else if (renzhengType.equals("1")) {
+            hasCar[0] = true;
         }
 
     }
@@ -896,18 +886,27 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             return;
         }
         if (state == 1) {
+            file_path1 = file_path;
+            isPhoto1 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificate1);
             setStateOne();
         } else if (state == 2) {
+            file_path2 = file_path;
+            isPhoto2 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificate2);
             hasCar[1] = true;
         } else if (state == 3) {
+            file_path3 = file_path;
+            isPhoto3 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificate3);
             setStateThree();
         } else if (state == 4) {
+            file_path4 = file_path;
+            isPhoto4 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificationCard);
             if (renzhengType.equals("0")) {
-                hasCar[3] = true;
+                hasCar[0] = true;
+                hasCar[rbFaRen.isChecked() ? 5 : 4] = true;
             }
         }
     }
