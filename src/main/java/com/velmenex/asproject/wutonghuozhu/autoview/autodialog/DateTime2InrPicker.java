@@ -28,7 +28,7 @@ public class DateTime2InrPicker extends DialogFragment {
      * handler both cut at that width, so the prefix must keep its length.
      */
     private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM月dd日EEE", Locale.CHINA);
-    private SimpleDateFormat mDate2Format = new SimpleDateFormat("MM月dd日", Locale.CHINA);
+    private SimpleDateFormat mDate2Format = new SimpleDateFormat("yyyyMM月dd日", Locale.CHINA);
     private SimpleDateFormat mDate3Format = new SimpleDateFormat("MM-dd ", Locale.CHINA);
     private String mSelectedDate;
     private String mSelectedTime = "全天";
@@ -77,15 +77,16 @@ public class DateTime2InrPicker extends DialogFragment {
                 dismiss();
                 Calendar calendar = Calendar.getInstance();
                 try {
-                    // Only month and day survive the cut. The year is never needed because the
-                    // output is formatted without it. If parsing fails, the calendar keeps the
-                    // current date.
-                    calendar.setTime(mDate2Format.parse(mSelectedDate.substring(0, 6)));
+                    // Only month and day survive the cut. The current year is put in front so
+                    // that the day is valid in that year; the output is formatted without it. If
+                    // parsing fails, the calendar keeps the current date.
+                    calendar.setTime(mDate2Format.parse(calendar.get(Calendar.YEAR) + mSelectedDate.substring(0, 6)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Example: "03月05日今天" with slot "上午(06:00–12:00)" gives "03-05 上午(06:00–12:00)".
-                mOnConfirmListener.onConfirmed(mDate3Format.format(calendar.getTime()) + mSelectedTime);
+                if (mOnConfirmListener != null)
+                    mOnConfirmListener.onConfirmed(mDate3Format.format(calendar.getTime()) + mSelectedTime);
             }
         });
 
@@ -99,9 +100,9 @@ public class DateTime2InrPicker extends DialogFragment {
                 // Row 0 is today, so only slots not yet passed are offered. Any later day gets the
                 // full cached list.
                 pickerTime.refreshByNewDisplayedValues(getTimes(picker.getValue() == 0));
-                int index = Arrays.binarySearch(mTimes, mSelectedTime);
-                pickerTime.setValue(index < -1 ? 0 : index);
-                if (index == -1) mSelectedTime = mTimes[0];
+                int index = Arrays.asList(mTimes).indexOf(mSelectedTime);
+                pickerTime.setValue(index < 0 ? 0 : index);
+                if (index < 0) mSelectedTime = mTimes[0];
                 mSelectedDate = picker.getContentByCurrValue();
             }
         });
