@@ -69,7 +69,8 @@ public class DateTimePicker extends DialogFragment {
 
                 // The trailing space of the "yyyy-MM-dd " pattern is part of the string handed to
                 // the listener.
-                mOnConfirmListener.onConfirmed(mDate3Format.format(calendar.getTime()));
+                if (mOnConfirmListener != null)
+                    mOnConfirmListener.onConfirmed(mDate3Format.format(calendar.getTime()));
             }
         });
 
