@@ -17,6 +17,9 @@ import java.util.Objects;
  */
 
 public class DialogPublishSuccess extends Dialog {
+    private Handler handler;
+    private Runnable runnable;
+
     public DialogPublishSuccess(Context context) {
         super(context, 0);
     }
@@ -50,13 +53,25 @@ public class DialogPublishSuccess extends Dialog {
     public void show() {
         super.show();
         // 显示后自动关闭
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable() {
+        if (handler == null) {
+            handler = new Handler();
+        } else {
+            handler.removeCallbacks(runnable);
+        }
+        runnable = new Runnable() {
             public void run() {
                 dismiss();
             }
         };
         handler.postDelayed(runnable, 1500);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     @Override
