@@ -52,21 +52,21 @@ public class IDCardDialog extends Dialog {
 
     /**
      * id must be non-null and at least 14 characters, and the checked character must be a digit.
-     * Otherwise substring or Integer.parseInt throws. For lengths other than 16 or 18, sex stays
+     * Otherwise substring or Integer.parseInt throws. For lengths other than 15 or 18, sex stays
      * "0".
      */
     public void setMsg(String msg, String name, String id) {
         String sex = "0";
-       if (id.length() == 16) {
+       if (id.length() == 15) {
            sex = id.substring(id.length() - 1, id.length());
        }else if(id.length()== 18){
-           sex = id.substring(15, 16);
+           sex = id.substring(16, 17);
        }
 
         if (Integer.parseInt(sex) % 2 != 0) {
-            sex = "女";
-        } else {
             sex = "男";
+        } else {
+            sex = "女";
         }
         mSex.setText(sex);
 
