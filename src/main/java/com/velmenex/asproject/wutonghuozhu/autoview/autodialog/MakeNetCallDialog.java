@@ -98,6 +98,11 @@ public class MakeNetCallDialog extends Dialog implements View.OnClickListener{
                     errorMsg.what = 1;
                     errorMsg.obj = "拨打电话失败,请稍后重试";
                     handler.sendMessage(errorMsg);
+                } else {
+                    Message errorMsg = handler.obtainMessage();
+                    errorMsg.what = 1;
+                    errorMsg.obj = msg;
+                    handler.sendMessage(errorMsg);
                 }
             }
 
