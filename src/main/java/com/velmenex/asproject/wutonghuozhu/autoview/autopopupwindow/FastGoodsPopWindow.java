@@ -189,7 +189,7 @@ public class FastGoodsPopWindow extends Dialog {
                 String phone = etLoginUser.getText().toString();
                 if (!hasFocus) {
                     if (phone.length() == 11) {
-                        if (!isFirst) {
+                        if (isFirst) {
                             isFirst = false;
                             if (PhoneUtils.isTelPhoneNumber(phone)) {
                                 checkUser(phone, 20);//类型：2000快速下单,2001登录,20查询
@@ -203,8 +203,23 @@ public class FastGoodsPopWindow extends Dialog {
 
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
             mObserver = new SMSBroadcastReceiver(mContext, mHandler, MSG_RECEIVED_CODE);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mObserver != null) {
             Uri uri = Uri.parse("content://sms");
             mContext.getContentResolver().registerContentObserver(uri, true, mObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mObserver != null) {
+            mContext.getContentResolver().unregisterContentObserver(mObserver);
         }
     }
 
