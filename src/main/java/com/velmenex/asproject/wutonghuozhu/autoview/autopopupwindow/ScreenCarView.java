@@ -78,7 +78,7 @@ public class ScreenCarView extends PopupWindow implements CompoundButton.OnCheck
         this.setContentView(view);
         this.setFocusable(true);
         this.setOutsideTouchable(true);
-        this.setAnimationStyle(android.R.anim.accelerate_decelerate_interpolator);
+        this.setAnimationStyle(android.R.style.Animation_Dialog);
     }
 
     /**
