@@ -100,7 +100,7 @@ public class GuidePoint extends View{
     private Bitmap getCircleBitmap(Paint paint){
         Bitmap bitmap = Bitmap.createBitmap(2*radius+2*padding,2*radius+2*padding, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawCircle(radius+padding,radius+padding,radius,paint);
+        canvas.drawCircle(radius+padding,radius+padding,radius-padding,paint);
         return bitmap;
     }
 }
