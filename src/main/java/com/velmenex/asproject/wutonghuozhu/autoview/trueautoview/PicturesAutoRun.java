@@ -104,6 +104,13 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
+    public void onDestroyView() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.pictures_viewpager, null);
         fragmentLayoutForVP = (FrameLayout) view.findViewById(R.id.layout_viewpager_content);
@@ -166,8 +173,9 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
     }
 
     public void setDatas(ArrayList<Integer> data, int timeInterval, ImageCycViewListener liistener, int Position) {
-        // mInfos and views are appended to and never cleared here, so each call adds to what
-        // earlier calls loaded.
+        // mInfos and views are cleared first, so each call replaces what earlier calls loaded.
+        mInfos.clear();
+        views.clear();
         if (data.size() != 0) {
             for (int i = 0; i < data.size(); i++) {
                 PicturesInfo picturesInfo = new PicturesInfo();
@@ -207,6 +215,8 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
     }
 
     public void setData(ArrayList<String> data, int timeInterval, ImageCycViewListener liistener, int Position) {
+        mInfos.clear();
+        views.clear();
         if (data.size() != 0) {
             for (int i = 0; i < data.size(); i++) {
                 PicturesInfo picturesInfo = new PicturesInfo();
@@ -244,6 +254,7 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
     // ViewPager的自定义配置
     private void ViewPagerConfig(List<ImageView> views, int Position) {
         viewpagerSon.setOffscreenPageLimit(3);
+        viewpagerSon.removeOnPageChangeListener(this);
         viewpagerSon.addOnPageChangeListener(this);
         viewpagerSon.setAdapter(adapter);
         // Position is clamped to 0 when out of range. In cycle mode it then moves past the leading
