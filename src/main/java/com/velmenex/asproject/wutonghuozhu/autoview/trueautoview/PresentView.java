@@ -25,6 +25,7 @@ public class PresentView extends Dialog {
     private boolean isFirst = true;
     private AnimationDrawable anim;
     private MediaPlayer mediaPlayer;
+    private MediaPlayer.OnCompletionListener onCompletion;
 
     public PresentView(Context context) {
         super(context);
@@ -87,7 +88,6 @@ public class PresentView extends Dialog {
         // Taking the frame animation depends on R.drawable.down being an animation-list
         // background.
         anim = (AnimationDrawable)imgGift.getBackground();
-        mediaPlayer = new MediaPlayer();
         mediaPlayer = MediaPlayer.create(context,R.raw.coindown);
         try {
             mediaPlayer.prepare();
@@ -98,7 +98,7 @@ public class PresentView extends Dialog {
         }
         // When the sound ends, the player is released, the animation stopped, the gift hidden and
         // the dialog closed. The player cannot be reused after this.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(onCompletion = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer player) {
                 mediaPlayer.release();
@@ -108,6 +108,24 @@ public class PresentView extends Dialog {
             }
         });
         isFirst = true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(context,R.raw.coindown);
+            mediaPlayer.setOnCompletionListener(onCompletion);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 }
