@@ -31,7 +31,7 @@ public class TipCheckBox extends View {
 
     private float textCenterX;
     private float textBaselineY;
-    private String text;
+    private String text = "";
     private int textColor;
     private float textSize;
     private int textAlign; // 对齐方式
@@ -72,7 +72,7 @@ public class TipCheckBox extends View {
     public TipCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // The one-argument constructor skips this step, so text stays null and sizes and colours
+        // The one-argument constructor skips this step, so text stays empty and sizes and colours
         // stay 0 until the setters are called.
         initAttrs(attrs);
         init();
@@ -104,8 +104,8 @@ public class TipCheckBox extends View {
     }
 
     /**
-     * The background follows the current checked state. Unlike click(), the fallback is
-     * backgroundColor in both states, not checkedBackgroundColor.
+     * The background follows the current checked state. As in click(), the fallback is
+     * checkedBackgroundColor when checked and backgroundColor otherwise.
      */
     private void init() {
         paint = new Paint();
@@ -118,6 +118,8 @@ public class TipCheckBox extends View {
             super.setBackgroundDrawable(bgDrawable);
         } else if (checked && checkedBgDrawable != null) {
             super.setBackgroundDrawable(checkedBgDrawable);
+        } else if (checked) {
+            super.setBackgroundColor(checkedBackgroundColor);
         } else {
             super.setBackgroundColor(backgroundColor);
         }
@@ -141,10 +143,11 @@ public class TipCheckBox extends View {
             textAlign = TEXT_ALIGN_TOP | TEXT_ALIGN_CENTER_HORIZONTAL;
             setTextLocation();
             canvas.drawText(text, textCenterX, textBaselineY, paint);
-            // Must run after setTextLocation, because the bottom-centre case reads fm, which that
-            // method stores.
-            setCheckedTextLocation();
-            canvas.drawText(checkText, checkedTextCenterX, checkTextBaselineY, checkPaint);
+            // The tip text is positioned from the tip paint's own font metrics.
+            if (checkText != null) {
+                setCheckedTextLocation();
+                canvas.drawText(checkText, checkedTextCenterX, checkTextBaselineY, checkPaint);
+            }
         } else {
             paint.setTextSize(textSize);
             paint.setColor(textColor);
@@ -201,7 +204,7 @@ public class TipCheckBox extends View {
                 break;
             case TEXT_ALIGN_BOTTOM | TEXT_ALIGN_CENTER_HORIZONTAL:
                 checkedTextCenterX = viewWidth / 2;
-                checkTextBaselineY = viewHeight - fm.bottom - paddingBottom;
+                checkTextBaselineY = viewHeight - fontMetrics.bottom - paddingBottom;
                 break;
             default:
                 break;
