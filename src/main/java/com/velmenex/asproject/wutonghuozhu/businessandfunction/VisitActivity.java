@@ -114,6 +114,9 @@ public class VisitActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void fail(String s) {
                 srl.finishRefresh().finishLoadMore();
+                if (!isClear && pid > 1) {
+                    pid--;
+                }
                 showErrorView("网络异常，请重试");
             }
         });
