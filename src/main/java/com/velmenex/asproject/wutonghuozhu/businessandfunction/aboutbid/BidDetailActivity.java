@@ -304,10 +304,10 @@ public class BidDetailActivity extends BaseActivity {
 
                     @Override
                     public void Failed(String result) {
-                        // The server's result text is dropped; the handler shows one fixed
-                        // message.
+                        // The server's result text is passed on for the handler to show.
                         Message message = new Message();
                         message.what = DO_BID_FAILED;
+                        message.obj = result;
                         mHandler.sendMessage(message);
                     }
                 });
@@ -325,6 +325,7 @@ public class BidDetailActivity extends BaseActivity {
                     public void Failed(String result) {
                         Message message = new Message();
                         message.what = DO_BID_FAILED;
+                        message.obj = result;
                         mHandler.sendMessage(message);
                     }
                 });
@@ -342,6 +343,7 @@ public class BidDetailActivity extends BaseActivity {
                     public void Failed(String result) {
                         Message message = new Message();
                         message.what = DO_BID_FAILED;
+                        message.obj = result;
                         mHandler.sendMessage(message);
                     }
                 });
@@ -366,7 +368,7 @@ public class BidDetailActivity extends BaseActivity {
                     break;
                 case DO_BID_FAILED:
                     dismissProgressDialog();
-                    showShortString("货源未通过审核不可操作");
+                    showShortString(msg.obj != null ? (String) msg.obj : "货源未通过审核不可操作");
                     break;
                 case GET_MAX_BID_SUCCESS:
                     //设置最高竞价、建议竞价、竞价
