@@ -58,7 +58,7 @@ public class CarDetailActivity extends BaseActivity {
     private String currentCollect = "";
     private String isCollect;
     private static final int REQUEST_CALL_PERMISSION = 2;
-    private String phoneNum="";
+    private boolean callContact;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class CarDetailActivity extends BaseActivity {
                 Intent intent = getIntent();
                 // isRefresh is true only when the familiar state differs from the one the screen
                 // opened with. The new state goes back under the key "isCorrect".
-                boolean isRefresh = !currentCollect.equals(isCollect);
+                boolean isRefresh = !TextUtils.equals(currentCollect, isCollect);
                 intent.putExtra("fromWhich", whichType).putExtra("isCorrect", currentCollect).putExtra("position", position).putExtra("isRefresh", isRefresh);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -151,13 +151,13 @@ public class CarDetailActivity extends BaseActivity {
             Intent intent = getIntent();
             // Same result as the title back icon, so both ways out report the familiar state and
             // list position to the caller.
-            boolean isRefresh = !currentCollect.equals(isCollect);
+            boolean isRefresh = !TextUtils.equals(currentCollect, isCollect);
             intent.putExtra("fromWhich", whichType).putExtra("isCorrect", currentCollect).putExtra("position", position).putExtra("isRefresh", isRefresh);
             setResult(RESULT_OK, intent);
             finish();
+            return true;
         }
-        // Returns true for every key, not only Back.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     //判断是否是熟车，然后做取消熟车操作
@@ -262,7 +262,7 @@ public class CarDetailActivity extends BaseActivity {
             public void onClick(View view) {
                 // Stored before the permission check so onRequestPermissionsResult can tell this
                 // row from the owner row.
-                phoneNum = searchCar.getAccessoryContactsPhone();
+                callContact = true;
                 if (PhoneUtils.checkPermissionCall(CarDetailActivity.this)) {
                     callPhoneHuo();
                 } else {
@@ -277,7 +277,7 @@ public class CarDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Cleared so a later grant dials the owner.
-                phoneNum = "";
+                callContact = false;
                 if (PhoneUtils.checkPermissionCall(CarDetailActivity.this)) {
                     callPhoneOwner();
                 } else {
@@ -402,11 +402,11 @@ public class CarDetailActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // phoneNum records which row asked for the permission: the contact row stores the contact
-        // phone, the owner row clears it. After the grant, a non-empty value dials the contact and
-        // an empty one dials the owner.
+        // callContact records which row asked for the permission: the contact row sets it, the
+        // owner row clears it. After the grant, a set flag dials the contact and a cleared one
+        // dials the owner.
         if (requestCode == REQUEST_CALL_PERMISSION && hasAllPermissionGranted(grantResults)) {
-            if (!TextUtilsWT.isEmpty(phoneNum)) {
+            if (callContact) {
                 callPhoneHuo();
             } else {
                 callPhoneOwner();
