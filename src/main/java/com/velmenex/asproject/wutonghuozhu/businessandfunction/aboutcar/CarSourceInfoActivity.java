@@ -519,6 +519,7 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                         dismissPullToRefresh();
 
                                     } else { //加载更多操作
+                                        CarSourceInfoActivity.this.pid = Integer.parseInt(pid);
                                         // Later pages are appended after the items already loaded,
                                         // so earlier positions do not shift and mCurrentPosition
                                         // still points at the same row.
@@ -594,6 +595,7 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
                                         dismissPullToRefresh();
 
                                     } else { //加载更多操作
+                                        CarSourceInfoActivity.this.pid = Integer.parseInt(pid);
                                         ArrayList<CarSourceSearch> nextCarSourceSearches = carSourceSearches;
                                         if (CarSourceInfoActivity.this.carSourceSearches != null) {
                                             for (int i = 0; i < nextCarSourceSearches.size(); i++) {
@@ -714,13 +716,13 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (state.equals("loadMore")) {
-            // pid is incremented before the request, so after two load-mores the third page is
-            // requested as "3". Both refresh states reset it to 1.
-            pid++;
+            // pid holds the last page loaded; the next page is requested and pid advances only
+            // when it arrives, so after two load-mores the third page is requested as "3". Both
+            // refresh states reset it to 1.
             if (index == 0) {
-                getScreenOutCarData(this.type, String.valueOf(pid));
+                getScreenOutCarData(this.type, String.valueOf(pid + 1));
             } else if (index == 1) {
-                getScreenOutHighQualityData(String.valueOf(pid));
+                getScreenOutHighQualityData(String.valueOf(pid + 1));
             }
             // Only load-more shows the progress dialog here; the callbacks dismiss it.
             showProgressDialog();
@@ -737,6 +739,9 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
             if (carSourceSearch != null && mCurrentPosition != -1) {
                 carSourceSearches.remove(mCurrentPosition);
                 carSourceSearches.add(mCurrentPosition, carSourceSearch);
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
