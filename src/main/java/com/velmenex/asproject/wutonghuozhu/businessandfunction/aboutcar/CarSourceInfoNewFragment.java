@@ -853,12 +853,17 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         // An empty page shows the hint and returns, leaving the current list, adapters and
                         // load-more state as they were.
                         if ((items == null) || (items.size() == 0)) {
                             showNoDataHint(flContent, "抱歉，没有找到符合条件的信息", null, null);
+                            dismissProgressDialog();
                             return;
                         }
+                        CarSourceInfoNewFragment.this.pid = Integer.parseInt(pid);
 
                         if (Infotype.equals("1")) {
                             if (pid.equals("1")) {
@@ -968,7 +973,9 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (getView() == null) {
+                            return;
+                        }
                         // Failure only resets the list on page 1. A failed later page leaves the list as
                         // it is.
                         if (Infotype.equals("1")) {
@@ -1016,8 +1023,8 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
     @Override
     public void getSelectOverData(String keySource) {
         // "refresh2" is a filter change and marks isSelectType. "refresh" is pull-to-refresh.
-        // "loadMore" fetches the next page, so after the first load-more the page sent is "2". Any
-        // other key does nothing.
+        // "loadMore" fetches the page after pid, the last page loaded, so after the first load-more
+        // the page sent is "2"; pid advances only when that page arrives. Any other key does nothing.
         if (keySource.equals("refresh2")) {
             pid = 1;
             isSelectType = true;
@@ -1029,8 +1036,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
         }
 
         if (keySource.equals("loadMore")) {
-            pid++;
-            getScreenOutCarData(type, String.valueOf(pid));
+            getScreenOutCarData(type, String.valueOf(pid + 1));
         }
     }
 
@@ -1060,6 +1066,7 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
         if (iat != null) {
             iat.onDestroyCall();
         }
+        mHandler.removeCallbacksAndMessages(null);
 
         // Removing all four codes stops pending icon swaps and voice results from touching views
         // after unbinding.
