@@ -487,6 +487,8 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
             if (searchCars == null || searchCars.size() == 0) {
                 llNoCarView.setVisibility(View.VISIBLE);
                 smartRefreshLayout.setVisibility(View.GONE);
+                dismissProgressDialog();
+                setRefreshFinish();
 
             } else {
                 llNoCarView.setVisibility(View.GONE);
