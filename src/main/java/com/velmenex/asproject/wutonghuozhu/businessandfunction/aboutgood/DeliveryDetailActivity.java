@@ -228,6 +228,10 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
          * ignored.
          */
         public void onClick(int type) {
+            if (deliveryDetailBean == null && (type == 4 || type == 6 || type == 7)) {
+                showShortString("未获取到公司信息");
+                return;
+            }
             switch (type) {
                 case 1:
                     //返回按钮
@@ -588,9 +592,10 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
                 dirs.mkdirs();
             }
             InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 is = assetManager.open(fileName);
-                FileOutputStream fos = new FileOutputStream(dist);
+                fos = new FileOutputStream(dist);
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // Copies in 1 KB chunks until read returns -1 at end of stream.
@@ -602,6 +607,20 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dist.delete();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException ignored) {
+                }
             }
         }
     }
