@@ -262,9 +262,9 @@ public class EditGoodSourceLongActivity extends WTBaseActivity<IEditGoodSourceLo
 
     @Override
     public void setUnit(String unit, String weight) {
-        // unit must not be null. Any value other than exactly "公斤" selects index 0. The weight
+        // Any value other than exactly "公斤", null included, selects index 0. The weight
         // text is set whichever unit is chosen.
-        if (unit.equals("公斤")) {
+        if ("公斤".equals(unit)) {
             spUnit.setSelection(1, true);
         }else{
             spUnit.setSelection(0, true);
@@ -384,10 +384,10 @@ public class EditGoodSourceLongActivity extends WTBaseActivity<IEditGoodSourceLo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO:
-                // Only one permission is ever requested here. Any other array length throws
+                // Only one permission is ever requested here. Any other array length is ignored
                 // instead of being read.
                 if (permissions.length != 1 || grantResults.length != 1) {
-                    throw new RuntimeException("Error on requesting record voice permission.");
+                    break;
                 }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
