@@ -404,9 +404,9 @@ public class EditGoodSourceSameActivity extends WTBaseActivity<IEditGoodSourceSa
         // 如果是录音权限的请求
         if (requestCode == REQUEST_RECORD_AUDIO) {
             // Only RECORD_AUDIO is requested, so exactly one permission and one result are
-            // expected. Any other shape throws and ends the activity.
+            // expected. Any other shape, such as an interrupted request, skips recognition.
             if (permissions.length != 1 || grantResults.length != 1) {
-                throw new RuntimeException("Error on requesting record voice permission.");
+                return;
             }
             // 判断是否已经赋予权限
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
