@@ -155,10 +155,10 @@ public class ExtraRequirementActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the microphone request is handled here. Any other request code is ignored.
         if(requestCode == REQUEST_RECORD_AUDIO) {
-            // The request always asks for exactly one permission, so any other array length makes
-            // this throw.
+            // The request always asks for exactly one permission, so any other array length means
+            // it was interrupted or cancelled and voice input is not started.
             if(permissions.length != 1 || grantResults.length != 1) {
-                throw new RuntimeException("Error on requesting record voice permission.");
+                return;
             }
 
             if(grantResults[0] != PackageManager.PERMISSION_GRANTED) {
