@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.R;
@@ -51,7 +52,11 @@ public class GoodSourceManagerActivity extends WTBaseActivity<IGoodSourceManager
         setContentView(R.layout.activity_good_source_manager);
         goodSourceManagerPresenter = new GoodSourceManagerPresenter(GoodSourceManagerActivity.this);
         fragmentManager = getSupportFragmentManager();
-        if (savedInstanceState != null) fragmentManager.getFragments().clear();
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) transaction.remove(fragment);
+            transaction.commit();
+        }
         initView();
         // "loginmsg" holds JSON for an AutoBean. Login runs only when the string is non-empty and
         // parsing gives a non-null bean. Malformed JSON makes fromJson throw.
