@@ -118,9 +118,9 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Requests 0 (toBidDetail) and 1 refresh whatever the result; 2 and 4 refresh only on
-        // RESULT_OK. ACTIVITY_RESULT (23) matches neither branch.
-        if (requestCode == 0 || requestCode == 1){
+        // Requests 0 (toBidDetail), 1 and ACTIVITY_RESULT (23) refresh whatever the result; 2 and
+        // 4 refresh only on RESULT_OK.
+        if (requestCode == 0 || requestCode == 1 || requestCode == ACTIVITY_RESULT){
             mPresenter.refreshData(fromArea, toArea);
         }
         else if ((requestCode == 2 || requestCode == 4) && resultCode == Activity.RESULT_OK){
