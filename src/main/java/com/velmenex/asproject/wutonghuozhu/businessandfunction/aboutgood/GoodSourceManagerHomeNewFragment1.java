@@ -228,7 +228,7 @@ public class GoodSourceManagerHomeNewFragment1 extends BaseMeFragment {
                     goodInfo += volumeConvertation;
                 }
             }
-            if (!goods_name.equals("")) {
+            if (!TextUtils.isEmpty(goods_name)) {
                 if (!goodInfo.equals("")) {
                     goodInfo += "，" + goods_name;
                 } else {
@@ -438,9 +438,13 @@ public class GoodSourceManagerHomeNewFragment1 extends BaseMeFragment {
             public void fail() {
                 if (srl != null) {
                     srl.finishRefresh().finishLoadMore();
-                    // Any failure, including a failed load-more, replaces the whole list with the
-                    // network error view.
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    // A failed refresh replaces the whole list with the network error view. A failed
+                    // load-more keeps the list and steps the page number back.
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
             }
         });
