@@ -234,7 +234,7 @@ public class GoodSourceManagerHomeNewFragment2 extends BaseMeFragment {
                     goodsInfo += dealVolumeStr;
                 }
             }
-            if (!goodsName.equals("")) {
+            if (!TextUtils.isEmpty(goodsName)) {
                 if (!goodsInfo.equals("")) {
                     goodsInfo += "，" + goodsName;
                 } else {
@@ -444,7 +444,11 @@ public class GoodSourceManagerHomeNewFragment2 extends BaseMeFragment {
                     srl.finishRefresh().finishLoadMore();
 
                     //错误
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
             }
         });
