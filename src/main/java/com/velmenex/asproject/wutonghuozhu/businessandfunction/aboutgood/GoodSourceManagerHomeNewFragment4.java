@@ -204,7 +204,7 @@ public class GoodSourceManagerHomeNewFragment4 extends BaseMeFragment {
             if (!goodsVolume.equals("")) {
                 goodInfo += goodInfo.equals("") ? goodsVolume : "，" + goodsVolume;
             }
-            if (!goodsType.equals("")) {
+            if (!TextUtils.isEmpty(goodsType)) {
                 goodInfo += goodInfo.equals("") ? goodsType : "，" + goodsType;
             }
             if (!TextUtils.isEmpty(data.getPacking())) {
@@ -384,9 +384,13 @@ public class GoodSourceManagerHomeNewFragment4 extends BaseMeFragment {
             public void fail() {
                 if (srl != null) {
                     srl.finishRefresh().finishLoadMore();
-                    // On failure, the list is always replaced by the network error message, also
-                    // when the failed request was a load-more.
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    // A failed refresh replaces the list with the network error message. A failed
+                    // load-more keeps the list and steps the page number back.
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
             }
         });
