@@ -102,6 +102,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                        }
                         dismissProgressDialog();
                         Toast.makeText(GoodsScanRecordActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -117,6 +120,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        if ("loadmore".equals(type)) {
+                            index = map.get("pid");
+                        }
                         // The adapter is attached on the first reply, even an empty one, so the
                         // list shows nothing until then.
                         if (isFirst) {
@@ -154,6 +160,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishLoadMore();
+                        }
                         dismissProgressDialog();
                         Toast.makeText(GoodsScanRecordActivity.this, "请检查网络状态", Toast.LENGTH_SHORT).show();
                     }
@@ -238,6 +247,7 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
             @Override
             public void refreshClick() {
                 // Reloads the first page in "normal" mode, replacing the list.
+                index = "1";
                 getDetailData("1", "normal", null, true);
             }
         });
@@ -246,10 +256,9 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // index must hold an integer. It is advanced before the request, so "1" becomes "2".
+        // index must hold an integer. The next page is requested, and index moves to it once the reply arrives.
         int index1 = Integer.parseInt(index);
-        index = String.valueOf(index1 + 1);
-        getDetailData(index, "loadmore", refreshLayout, false);
+        getDetailData(String.valueOf(index1 + 1), "loadmore", refreshLayout, false);
     }
 
     @Override
