@@ -104,6 +104,10 @@ public class InformationDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         flag = false;
+        if (infoWeb != null) {
+            infoWeb.stopLoading();
+            infoWeb.destroy();
+        }
         //取消绑定
         if (unbinder != null) {
             unbinder.unbind();
