@@ -98,17 +98,31 @@ public class InterLogisActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager == rootView.findViewById(R.id.vp_inter_logis)) {
+            viewPager = null;
+            seaFragment = null;
+            airFragment = null;
+            landFragment = null;
+        }
+        super.onDestroy();
+    }
+
     public static void turnToSeaList(String url, VoiceBeanInter.PlaceBean placeBean) {
+        if (viewPager == null) return;
         viewPager.setCurrentItem(0);
         seaFragment.doVoiceSearch(url, placeBean);
     }
 
     public static void turnToAirList(String url, VoiceBeanInter.PlaceBean placeBean) {
+        if (viewPager == null) return;
         viewPager.setCurrentItem(1);
         airFragment.doVoiceSearch(url, placeBean);
     }
 
     public static void turnToLandList(String url, VoiceBeanInter.PlaceBean placeBean) {
+        if (viewPager == null) return;
         viewPager.setCurrentItem(2);
         landFragment.doVoiceSearch(url, placeBean);
     }
