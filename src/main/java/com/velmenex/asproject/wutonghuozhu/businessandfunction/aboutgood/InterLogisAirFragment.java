@@ -362,8 +362,8 @@ public class InterLogisAirFragment extends BaseFragment implements IInterLogisVi
 
                             VoiceBeanInter voiceBeanInter = new Gson().fromJson(response, VoiceBeanInter.class);
                             Message msg = new Message();
-                            msg.what = VOICE_SUCCESS;
-                            msg.obj = voiceBeanInter;
+                            msg.what = voiceBeanInter != null ? VOICE_SUCCESS : VOICE_FAILED;
+                            msg.obj = voiceBeanInter != null ? voiceBeanInter : response;
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             Message msg = new Message();
