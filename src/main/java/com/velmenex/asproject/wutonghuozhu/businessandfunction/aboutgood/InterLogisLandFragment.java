@@ -331,13 +331,14 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
     }
 
     /**
-     * Any voice type other than 陆运铁路 falls back to road. Unlike doSearch, this does not swap the
-     * RecyclerView adapter, so the attached list stays whichever was set last.
+     * Any voice type other than 陆运铁路 falls back to road. As in doSearch, the RecyclerView
+     * adapter is swapped to the list of the chosen mode.
      */
     public void doVoiceSearch(String voiceType, VoiceBeanInter.PlaceBean place) {
         switch (voiceType) {
             case "陆运铁路":
                 landType = "铁路";
+                recyclerView.setAdapter(adapterLand2);
                 binding.setGoodsType(landType);
                 if (place != null) {
                     presenter.setStrFrom(place.getFrom().getNation(), place.getFrom().getCity(), 3);
@@ -347,6 +348,7 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
                 break;
             case "陆运公路":
                 landType = "公路";
+                recyclerView.setAdapter(adapterLand1);
                 binding.setGoodsType(landType);
                 if (place != null) {
                     presenter.setStrFrom(place.getFrom().getNation(), place.getFrom().getCity(), 3);
@@ -356,6 +358,7 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
                 break;
             default:
                 landType = "公路";
+                recyclerView.setAdapter(adapterLand1);
                 binding.setGoodsType(landType);
                 if (place != null) {
                     presenter.setStrFrom(place.getFrom().getNation(), place.getFrom().getCity(), 3);
@@ -502,8 +505,8 @@ public class InterLogisLandFragment extends BaseFragment implements IInterLogisV
                             VoiceBeanInter bean = gson.fromJson(response, VoiceBeanInter.class);
 
                             Message msg = new Message();
-                            msg.what = VOICE_SUCCESS;
-                            msg.obj = bean;
+                            msg.what = bean != null ? VOICE_SUCCESS : VOICE_FAILED;
+                            msg.obj = bean != null ? bean : response;
                             handler.sendMessage(msg);
                         } catch (Exception e) {
 
