@@ -310,6 +310,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运整箱":
                 seaType = "整箱";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea1);
                 if (placeBean != null) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                     presenter.setStrTo(placeBean.getTo().getNation(), placeBean.getTo().getCity(), 1);
@@ -319,6 +320,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运拼箱":
                 seaType = "拼箱";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea2);
                 if (placeBean != null) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                     presenter.setStrTo(placeBean.getTo().getNation(), placeBean.getTo().getCity(), 1);
@@ -328,6 +330,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运散杂":
                 seaType = "散杂";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea3);
                 if (placeBean != null) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                     presenter.setStrTo(placeBean.getTo().getNation(), placeBean.getTo().getCity(), 1);
@@ -337,6 +340,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             default:
                 seaType = "整箱";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea1);
                 if (placeBean != null) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                     presenter.setStrTo(placeBean.getTo().getNation(), placeBean.getTo().getCity(), 1);
@@ -357,6 +361,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运整箱":
                 seaType = "整箱";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea1);
                 if (!TextUtilsWT.isEmpty(placeBean.getFrom().getNation())) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                 } else {
@@ -370,6 +375,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运拼箱":
                 seaType = "拼箱";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea2);
                 if (!TextUtilsWT.isEmpty(placeBean.getFrom().getNation())) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                 } else {
@@ -383,6 +389,7 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
             case "海运散杂":
                 seaType = "散杂";
                 binding.setGoodsType(seaType);
+                recyclerView.setAdapter(adapterSea3);
                 if (!TextUtilsWT.isEmpty(placeBean.getFrom().getNation())) {
                     presenter.setStrFrom(placeBean.getFrom().getNation(), placeBean.getFrom().getCity(), 1);
                 } else {
@@ -728,8 +735,8 @@ public class InterLogisSeaFragment extends BaseFragment implements IInterLogisVi
                         try {
                             VoiceBeanInter voiceBeanInter = new Gson().fromJson(result, VoiceBeanInter.class);
                             Message message = new Message();
-                            message.what = VOICE_SUCCESS;
-                            message.obj = voiceBeanInter;
+                            message.what = voiceBeanInter != null ? VOICE_SUCCESS : VOICE_FAILED;
+                            message.obj = voiceBeanInter != null ? voiceBeanInter : result;
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             Message message = new Message();
