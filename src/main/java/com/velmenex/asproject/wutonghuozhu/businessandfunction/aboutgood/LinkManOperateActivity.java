@@ -394,7 +394,7 @@ public class LinkManOperateActivity extends WTBaseActivity<ILinkManOperateView, 
 
     @Override
     public void showSearch() {
-        imgSearch.setVisibility(View.INVISIBLE);
+        imgSearch.setVisibility(View.VISIBLE);
     }
 
     @Override
