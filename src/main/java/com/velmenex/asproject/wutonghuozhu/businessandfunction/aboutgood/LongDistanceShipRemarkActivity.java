@@ -55,7 +55,11 @@ public class LongDistanceShipRemarkActivity extends AppCompatActivity {
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        return source.toString().replaceAll("\\|", "");
+                        CharSequence input = source.subSequence(start, end);
+                        if (TextUtils.indexOf(input, '|') < 0) {
+                            return null;
+                        }
+                        return input.toString().replaceAll("\\|", "");
                     }
                 }
         });
@@ -106,10 +110,10 @@ public class LongDistanceShipRemarkActivity extends AppCompatActivity {
         // must also handle it.
         String[] remarks = remark.trim().split("\\|");
         if (remarks.length == 1) {
-            // A single part is either the selections alone or plain text without '|'. If none of
-            // its tokens matches a loading or payment option, the whole string goes into the text
-            // box.
-            if (!searchLoadingPayment(remarks[0])) {
+            // A single part is either the selections alone or plain text without '|'. If it has
+            // more than two tokens, or none of its tokens matches a loading or payment option, the
+            // whole string goes into the text box.
+            if (remarks[0].split(" ").length > 2 || !searchLoadingPayment(remarks[0])) {
                 insertMark(remarks[0]);
             }
         } else if (remarks.length > 2) {
@@ -203,7 +207,7 @@ public class LongDistanceShipRemarkActivity extends AppCompatActivity {
                     Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
                 }
 
-            } else {
+            } else if (grantResults.length > 0) {
                 throw new RuntimeException("Error on requesting record voice permission.");
             }
 
