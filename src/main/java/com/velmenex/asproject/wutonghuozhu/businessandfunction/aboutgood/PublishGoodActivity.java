@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.velmenex.asproject.wutonghuozhu.R;
@@ -79,7 +80,11 @@ public class PublishGoodActivity extends WTBaseActivity<IPublishGoodView, Publis
 
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
-            fragmentManager.getFragments().clear();
+            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                restoredTransaction.remove(restored);
+            }
+            restoredTransaction.commitNow();
         }
 
         goodsSource = (GoodsSource) getIntent().getSerializableExtra("goodSource");
@@ -163,7 +168,10 @@ public class PublishGoodActivity extends WTBaseActivity<IPublishGoodView, Publis
         if (lineTypeOrigin > 0) {
             switch (lineTypeOrigin) {
                 case 1:
-                    rbCallCar.post(this::showNavigation);
+                    // The guide is already posted above, or by onCheckedChanged when the tab changes.
+                    if (goodsSource != null && tranType == -1) {
+                        rbCallCar.post(this::showNavigation);
+                    }
                     rbLineDistance.setChecked(true);
                     break;
                 case 2:
