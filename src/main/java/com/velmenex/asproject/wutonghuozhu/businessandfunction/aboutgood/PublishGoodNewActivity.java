@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
@@ -178,7 +179,8 @@ public class PublishGoodNewActivity extends BaseActivity {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -205,6 +207,7 @@ public class PublishGoodNewActivity extends BaseActivity {
     public void disableBTLocation() {
         LogUtils.LogEInfo("hudadage", "disableBTLocation:");
         mLocationClient.disableAssistantLocation();
+        mLocationClient.stop();
     }
 
     //获取用户信息 调用js
@@ -399,6 +402,9 @@ public class PublishGoodNewActivity extends BaseActivity {
         if (null != sonicSession) {
             sonicSession.destroy();
             sonicSession = null;
+        }
+        if (null != mLocationClient) {
+            mLocationClient.stop();
         }
 
         super.onDestroy();
