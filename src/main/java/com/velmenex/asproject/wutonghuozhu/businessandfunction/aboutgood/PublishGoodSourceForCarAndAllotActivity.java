@@ -483,15 +483,15 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO:
-                // Only a result with exactly one permission and one grant is handled; any other
-                // shape throws.
+                // Only a result with exactly one permission and one grant is handled; an empty
+                // result from an interrupted request is ignored, and any other shape throws.
                 if (permissions.length == 1 && grantResults.length == 1) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
                     } else {
                         getVoice();
                     }
-                } else {
+                } else if (permissions.length != 0 || grantResults.length != 0) {
                     throw new RuntimeException("Error on requesting record voice permission.");
                 }
                 break;
