@@ -69,7 +69,7 @@ public class ReturnOrderActivity extends BaseActivity {
 
     /**
      * An empty or blank field leaves count at its previous value, so paramsIllegal also checks the
-     * raw text.
+     * trimmed text.
      */
     private void setCount() {
         if (!TextUtils.isEmpty(etCount.getText().toString().trim()))
@@ -98,12 +98,12 @@ public class ReturnOrderActivity extends BaseActivity {
         // Returns true when the input must be rejected, for example count 0 from an entry of "0".
         // Only the message for the first failing rule is shown.
         Boolean result;
-        if (TextUtils.isEmpty(etCount.getText().toString())) {
+        if (TextUtils.isEmpty(etCount.getText().toString().trim())) {
             showShortString("\u8bf7\u8f93\u5165\u56de\u5355\u4efd\u6570");
         } else if (count == 0) {
             showShortString("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u56de\u5355\u4efd\u6570");
         }
-        result = TextUtils.isEmpty(etCount.getText().toString()) || (count == 0);
+        result = TextUtils.isEmpty(etCount.getText().toString().trim()) || (count == 0);
         return result;
     }
 
@@ -193,10 +193,9 @@ public class ReturnOrderActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            // Only one permission is requested, so a result with any other size is treated as an
-            // error.
+            // Only one permission is requested, so a result with any other size is ignored.
             if (permissions.length != 1 || grantResults.length != 1) {
-                throw new RuntimeException("Error on requesting record voice permission.");
+                return;
             }
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "\u6682\u65e0\u5f55\u97f3\u6743\u9650", Toast.LENGTH_SHORT).show();
