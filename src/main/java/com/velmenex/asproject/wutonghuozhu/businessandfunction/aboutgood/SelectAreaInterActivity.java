@@ -420,10 +420,11 @@ public class SelectAreaInterActivity extends BaseActivity implements ISelectInte
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            // Only one permission is requested, so a result with any other size is treated as an
-            // error.
+            // Only one permission is requested, so a result with any other size is treated as the
+            // permission being missing.
             if (permissions.length != 1 || grantResults.length != 1) {
-                throw new RuntimeException("Error on requesting record voice permission.");
+                Toast.makeText(this, "\u6682\u65e0\u5f55\u97f3\u6743\u9650", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "\u6682\u65e0\u5f55\u97f3\u6743\u9650", Toast.LENGTH_SHORT).show();
