@@ -134,9 +134,12 @@ public class SelectGoodNameActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key also returns the typed text as a RESULT_OK result, even when it is empty.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // The back key returns the typed text as a RESULT_OK result when the search box holds text;
+        // otherwise it cancels like the on-screen back button.
+        if (keyCode == KeyEvent.KEYCODE_BACK && llSearchView.getVisibility() == View.VISIBLE
+                && !TextUtils.isEmpty(etSearch.getText().toString().trim())) {
             backTo();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
