@@ -567,13 +567,11 @@ public class CostDetailPresenter extends WTBasePresenter<ICostDetailView> {
                 BigDecimal zero = new BigDecimal("0");
                 BigDecimal one = new BigDecimal("1");
 
-                // The int argument to divide is a rounding mode, not a scale: 2 is ROUND_CEILING,
-                // and the quotient keeps the rate's own scale. So a whole-number rate such as "3"
-                // becomes 1 in this test, and "0.5" becomes 0.1. Only the zero and below-one
-                // checks use this rounded-up quotient.
-                if (b1.multiply(b2.divide(new BigDecimal("1000"), 2)).compareTo(zero) == 0) {
+                // The zero and below-one checks use the exact rate per thousand; dividing by 1000
+                // always terminates, so no rounding is applied here.
+                if (b1.multiply(b2.divide(new BigDecimal("1000"))).compareTo(zero) == 0) {
                     value = "0";
-                } else if (b1.multiply(b2.divide(new BigDecimal("1000"), 2)).compareTo(one) == -1) {
+                } else if (b1.multiply(b2.divide(new BigDecimal("1000"))).compareTo(one) == -1) {
                     value = "1";
                 } else {
                     // The charged fee is price times rate per thousand, at two decimals rounded
