@@ -115,7 +115,7 @@ public class EditGoodSourceLongPresenter extends WTBasePresenter<IEditGoodSource
         editGoodSourceLongView.setCarRequirement(mGoodsSource.getCarType()+" "
                 +carLengths[Integer.valueOf(mGoodsSource.getCarLength())]);
         // A price of "0" is shown as 面议, and publishGoodSource turns 面议 back into "0".
-        if (this.exceptPrice.equals("0")) {
+        if ("0".equals(this.exceptPrice)) {
             editGoodSourceLongView.setPrice("面议");
         } else {
             editGoodSourceLongView.setPrice(this.exceptPrice);
@@ -154,8 +154,8 @@ public class EditGoodSourceLongPresenter extends WTBasePresenter<IEditGoodSource
         carType=mGoodsSource.getCarType();
         carLength=carLengths[Integer.valueOf(mGoodsSource.getCarLength())];
         carLengthInt=Integer.valueOf(mGoodsSource.getCarLength());
-        // Only "公斤" maps to unit 1, and any other text maps to 0.
-        if (mGoodsSource.getHuounit().equals("公斤")) {
+        // Only "公斤" maps to unit 1, and any other text, null included, maps to 0.
+        if ("公斤".equals(mGoodsSource.getHuounit())) {
             unit= 1;
         } else {
             unit=0;
@@ -384,7 +384,7 @@ public class EditGoodSourceLongPresenter extends WTBasePresenter<IEditGoodSource
         param.put("huounit", unit + "");// 货物单位
         param.put("tlat", areaTo.getLat());// 收货地纬度
         param.put("huo_contact_to", this.linkManTo.getName());// 收货人名字
-        param.put("flng", linkManFrom.getLng());// 发货地经度
+        param.put("flng", areaFrom.getLng());// 发货地经度
         param.put("weight", editGoodSourceLongView.getGoodWeight());// 重量
         param.put("detailFromArea", this.linkManFrom.getAddress());// 发货地址
         param.put("goods_name", this.goodName);// 货名
