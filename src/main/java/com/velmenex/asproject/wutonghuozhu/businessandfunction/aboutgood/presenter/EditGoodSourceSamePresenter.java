@@ -86,9 +86,9 @@ public class EditGoodSourceSamePresenter extends WTBasePresenter<IEditGoodSource
             linkManFrom.setLng(goodsSource.getFrom_lng());
             linkManTo.setLng(goodsSource.getTo_lng());
 
-            // Only the exact text "公斤" gives unit 0; every other unit text, null excepted, gives
+            // Only the exact text "公斤" gives unit 0; every other unit text, null included, gives
             // 1.
-            if (goodsSource.getHuounit().equals("公斤")) {
+            if ("公斤".equals(goodsSource.getHuounit())) {
                 unit = 0;
             } else {
                 unit = 1;
@@ -159,7 +159,7 @@ public class EditGoodSourceSamePresenter extends WTBasePresenter<IEditGoodSource
     private void setPrice(){
         // Only the exact text "0" becomes "面议"; any other value, including "0.0", is shown as it
         // is.
-        if(expectPrice.equals("0"))
+        if("0".equals(expectPrice))
             expectPrice = "面议";
         iEditGoodSourceSameView.setExceptPrice(expectPrice);
     }
