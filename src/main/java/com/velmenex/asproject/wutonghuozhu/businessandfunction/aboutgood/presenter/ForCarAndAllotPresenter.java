@@ -106,9 +106,9 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
     private boolean loadMore = false;
 
     /**
-     * Page number for matching, starting at 1. It is shared by the car and line lists.
+     * Page numbers for car and line matching, each starting at 1.
      */
-    private int pid = 1;
+    private int pid = 1, linePid = 1;
 
     private List<RecommendCar> carList;
 
@@ -332,7 +332,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
         if (cartypeShow.equals("")) {
             forCarAndAllot.setCarRequirement("");
         } else {
-            if (forCarAndAllot.equals("")) {
+            if (TextUtils.isEmpty(carlengthShow)) {
                 forCarAndAllot.setCarRequirement("");
             } else {
                 // Shown as length then type; for example, "9.6米，高栏车".
@@ -458,6 +458,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
                 speLine = null;
                 carSourceSearch = null;
             }
+            this.linkManFrom = linkManFrom;
             loadDistance();
             if (TextUtilWT.isEmpty(linkManFrom.getLat())) {
                 Area area = areaModule.getAreaById(Integer.parseInt(linkManFrom.getArea()));
@@ -494,6 +495,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
                 linkManTo.setLat(area.getLat());
                 linkManTo.setLng(area.getLng());
             }
+            this.linkManTo = linkManTo;
             loadDistance();
         }
         this.linkManTo = linkManTo;
@@ -883,7 +885,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
     }
 
     /**
-     * Restarts line matching from page 1. The page number is shared with car matching.
+     * Restarts line matching from page 1. Its page number is kept apart from car matching.
      */
     public void matchLineInfo() {
         if (recommendLineModule == null) {
@@ -895,7 +897,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
             lineList.clear();
         }
         loadMore = false;
-        pid = 1;
+        linePid = 1;
         getLineInfo();
     }
 
@@ -905,14 +907,16 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
      */
     private void getLineInfo() {
         if (dituCheyuan != null) {
+            forCarAndAllot.dismissProgressDialog();
             return;
         }
         if (searchCar != null) {
+            forCarAndAllot.dismissProgressDialog();
             return;
         }
         LogUtils.LogEInfo("line", "get");
         Map<String, String> params = new HashMap<>();
-        params.put("pid", String.valueOf(pid));
+        params.put("pid", String.valueOf(linePid));
 
         if (speLine != null) {
             params.put("lineId", String.valueOf(speLine.getLineId()));
@@ -970,7 +974,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
     }
 
     public void loadMoreLineInfo() {
-        pid++;
+        linePid++;
 
         forCarAndAllot.showProgressDialog("正在为您匹配车辆与专线...");
         getLineInfo();
@@ -1026,6 +1030,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
                 matchCarFinish = true;
                 Message message = mHandler.obtainMessage();
                 message.what = GET_LIST_DATA_FAILED;
+                message.obj = msg;
                 mHandler.sendMessage(message);
             }
         });
@@ -1182,7 +1187,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
             // carType holds the type name here, while carTypeInt holds its index for the matching
             // request.
             carType = dituCheyuan.getChexing();
-            carLengthInt = carLengthParse(dituCheyuan.getChechang());
+            carLengthInt = carLengthParse(dituCheyuan.getChechang().replace("米",""));
             forCarAndAllot.setCarRequirement(carTypes[carTypeInt] +"  "+ carLengths[carLengthInt]);
             // As with a searched car, a map car source brings no route, so both places are
             // cleared.
@@ -1275,7 +1280,7 @@ public class ForCarAndAllotPresenter extends WTBasePresenter<IForCarAndAllot> {
             // on them are kept.
             carTypeInt = carTypeParse(carSourceSearch.getCar_type());
             carType = carSourceSearch.getCar_type();
-            carLengthInt = carLengthParse(carSourceSearch.getCar_length());
+            carLengthInt = carLengthParse(carSourceSearch.getCar_length().replace("米",""));
             forCarAndAllot.setCarRequirement(carTypes[carTypeInt] +"  "+ carLengths[carLengthInt]);
         }
     }
