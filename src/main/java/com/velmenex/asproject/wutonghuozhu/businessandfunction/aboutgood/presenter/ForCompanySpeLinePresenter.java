@@ -193,8 +193,8 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
                 // Three modes share this message. Load-more appends the new page to merchants,
                 // which must already hold a first page, and an empty page means the end was
                 // reached. A plain first load replaces the list and picks merchant views or free
-                // views depending on whether it is empty. When isRefresh is set, the result is not
-                // applied here. Both flags are cleared afterwards, so the next reply is treated as
+                // views depending on whether it is empty. A refresh is applied the same way as a
+                // first load. Both flags are cleared afterwards, so the next reply is treated as
                 // a first load unless one of them is set again.
                 if (isLoadMore) {
                     List<RecommendedMerchant> dataMore = (List<RecommendedMerchant>) msg.obj;
@@ -206,7 +206,7 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
                         forCompanySpeLine.showShortString("已加载全部承运商");
                     }
                     forCompanySpeLine.loadMoreData(merchants);
-                } else if (!isRefresh) {
+                } else {
                     merchants = (List<RecommendedMerchant>) msg.obj;
                     if (merchants.size() > 0) {
                         forCompanySpeLine.initAdapter(merchants);
@@ -480,6 +480,7 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
     public void keepPrice() {
         if (selectedMerchant == null) {
             forCompanySpeLine.showWaring("请先选择承运商");
+            return;
         }
         forCompanySpeLine.showMoney();
     }
@@ -1079,7 +1080,7 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
                 public void Success(String data) {
                     Bundle b = saveMerchantData(data);
                     Message msg = mHandler.obtainMessage();
-                    msg.what = PRICE_TRAIL_SUCCESS;
+                    msg.what = b != null ? PRICE_TRAIL_SUCCESS : PRICE_TRAIL_FAILED;
                     msg.obj = b;
                     mHandler.sendMessage(msg);
                 }
@@ -1265,7 +1266,7 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
      * Builds the extras for CostDetailActivity from the price-trial response. Only the first
      * object of the JSON array is read, and a missing linePrice or Cost_Type becomes "0". For
      * example, [{"linePrice":"120"}] gives line_price "120" and Cost_Type "0". If parsing throws,
-     * both keep whatever they held before and protectPrice is not normalised.
+     * it returns null.
      */
     private Bundle saveMerchantData(String data) {
         try {
@@ -1285,6 +1286,7 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
             Cost_Type = jo.optString("Cost_Type", "0");
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return null;
         }
 
         Bundle b = new Bundle();
