@@ -241,29 +241,36 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
                     isRefresh = false;
                     break;
                 case GET_LIST_FAILED:
-                    isLoadMore = false;
-                    isRefresh = false;
+                    // The no-data message or the list reply that always follows ends the request,
+                    // so the page and flags are left for it.
                     break;
                 // no data
                 case 1235:
                     mView.dismissProgressDialog();
-                    // A null list means no page has loaded yet. A non-empty list means a later
-                    // page came back empty, so everything is already shown.
+                    // A null list means no page has loaded yet. On load-more, a non-empty list
+                    // means a later page came back empty, so everything is already shown.
                     if (goodsSourceArrayList == null) {
                         mView.showNoDataHint(null, "抱歉，您未发布此线路货源~", "重新加载", new BaseFragment.OnInternetErrClickListener() {
                             @Override
                             public void reload() {
                             }
                         });
-                    } else if (goodsSourceArrayList.size() > 0) {
+                    } else if (isLoadMore && goodsSourceArrayList.size() > 0) {
                         mView.showShortString("已经加载全部");
                     } else {
+                        goodsSourceArrayList = new ArrayList<>();
+                        mView.refreshData(goodsSourceArrayList);
                         mView.showNoDataHint(null, "抱歉，您未发布此线路货源~", "重新加载", new BaseFragment.OnInternetErrClickListener() {
                             @Override
                             public void reload() {
                             }
                         });
                     }
+                    if (isLoadMore) {
+                        pid -= 1;
+                    }
+                    isLoadMore = false;
+                    isRefresh = false;
                     break;
                 // network error
                 case 1234:
@@ -276,6 +283,11 @@ public class GoodSourceManagerAbroadPresenter extends WTBasePresenter<IGoodSourc
                             mView.dismissDialog();
                         }
                     });
+                    if (isLoadMore) {
+                        pid -= 1;
+                    }
+                    isLoadMore = false;
+                    isRefresh = false;
                     break;
                 case CONFIRM_GOOD_SUCCESS:
                     mView.showShortString("该货源确认发出!");
