@@ -72,9 +72,8 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                     isRefresh = false;
                     break;
                 case GET_LIST_FAILED:
-
-                    isLoadMore = false;
-                    isRefresh = false;
+                    // The no-data message or the list reply that always follows ends the request,
+                    // so the page and flags are left for it.
                     break;
 
                 case CONFIRM_GOOD_SUCCESS:
@@ -94,6 +93,11 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
 
                 case 1234:
                     goodSourceManagerView.dismissProgressDialog();
+                    if (isLoadMore) {
+                        pid--;
+                    }
+                    isLoadMore = false;
+                    isRefresh = false;
                     goodSourceManagerView.refreshData(new ArrayList<GoodsSource>());
                     goodSourceManagerView.showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
                         @Override
@@ -104,6 +108,16 @@ public class GoodSourceManagerHomePresenter extends WTBasePresenter<IGoodSourceM
                     break;
                 case 1235:
                     goodSourceManagerView.dismissProgressDialog();
+                    if (!isLoadMore) {
+                        goodsSourceArrayList = new ArrayList<GoodsSource>();
+                        if (refresh) {
+                            goodSourceManagerView.refreshData(goodsSourceArrayList);
+                        }
+                    } else {
+                        pid--;
+                    }
+                    isLoadMore = false;
+                    isRefresh = false;
                     if (null == goodsSourceArrayList) {
                         goodSourceManagerView.showNoDataHint(null, "抱歉，您未发布此线路货源~", "重新加载",
                                 new BaseFragment.OnInternetErrClickListener() {
