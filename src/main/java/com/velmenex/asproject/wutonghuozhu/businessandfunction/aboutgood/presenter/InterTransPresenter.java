@@ -578,12 +578,12 @@ public class InterTransPresenter {
                     return;
                 }
                 if (TextUtilsWT.isEmpty(mView.getUserName())) {
-                    params.put("LinkMan", StringUtils.TextDeal(linkManFrom.getName()));
+                    params.put("LinkMan", "");
                 } else {
                     params.put("LinkMan", StringUtils.TextDeal(mView.getUserName()));
                 }
                 if (TextUtilsWT.isEmpty(mView.getUserPhone())) {
-                    params.put("LinkPhone", StringUtils.TextDeal(linkManFrom.getPhone()));
+                    params.put("LinkPhone", "");
                 } else {
                     params.put("LinkPhone", StringUtils.TextDeal(mView.getUserPhone()));
                 }
