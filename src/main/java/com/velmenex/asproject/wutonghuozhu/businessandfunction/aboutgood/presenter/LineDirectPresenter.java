@@ -73,7 +73,7 @@ public class LineDirectPresenter {
     private IWtUserModule wtUserModule;
     private IGoodsSourceModule goodsSourceModule;
     private IRecommendedMerchantModule recommendedMerchantModule;
-    static Handler mHandler;
+    Handler mHandler;
 
 
     private Area areaFrom, areaTo;
@@ -155,9 +155,8 @@ public class LineDirectPresenter {
     public void HandlerMsg(Message msg) {
         switch (msg.what) {
             // Merchant replies run in one of three modes, set by the flags. A load-more reply
-            // appends to the existing list and hands the whole list back. A first load replaces
-            // the list, or falls back to free publishing when it is empty. A refresh reply does
-            // not touch the list here.
+            // appends to the existing list and hands the whole list back. A first load or a
+            // refresh replaces the list, or falls back to free publishing when it is empty.
             case GET_MERCHANT_SUCCESS:
                 lineDirectView.dismissProgressDialog();
                 if (isLoadMore) {
@@ -174,14 +173,12 @@ public class LineDirectPresenter {
                     }
                     lineDirectView.loadMoreData(merchants);
                 } else {
-                    if (!isRefresh) {
-                        merchants = (List<RecommendedMerchant>) msg.obj;
-                        if (merchants.size() > 0) {
-                            lineDirectView.initAdapter((List<RecommendedMerchant>) merchants);
-                            showMerchantViews(true);
-                        } else {
-                            showFreeViewsNoMerchant();
-                        }
+                    merchants = (List<RecommendedMerchant>) msg.obj;
+                    if (merchants.size() > 0) {
+                        lineDirectView.initAdapter((List<RecommendedMerchant>) merchants);
+                        showMerchantViews(true);
+                    } else {
+                        showFreeViewsNoMerchant();
                     }
                 }
                 // Both flags are cleared after every reply, success or failure, so the next
@@ -969,6 +966,7 @@ public class LineDirectPresenter {
     public void keepPrice() {
         if (selectedMerchant == null) {
             lineDirectView.showWaring("请先选择承运商");
+            return;
         }
         lineDirectView.showMoney();
     }
@@ -1325,7 +1323,7 @@ public class LineDirectPresenter {
                 public void Success(String response) {
                     Bundle bundle = saveMerchantData(response);
                     Message msg = mHandler.obtainMessage();
-                    msg.what = PRICE_TRAIL_SUCCESS;
+                    msg.what = bundle != null ? PRICE_TRAIL_SUCCESS : PRICE_TRAIL_FAILED;
                     msg.obj = bundle;
                     mHandler.sendMessage(msg);
                 }
@@ -1343,8 +1341,7 @@ public class LineDirectPresenter {
     /**
      * Builds the bundle for CostDetailActivity from the trial reply and the current form. Only the
      * first element of the reply array is read, and missing fields default to "0". If parsing
-     * fails, linePrice and Cost_Type keep their earlier values, and protectPrice is not set to
-     * "0".
+     * fails, it returns null.
      */
     private Bundle saveMerchantData(String response) {
         try {
@@ -1363,6 +1360,7 @@ public class LineDirectPresenter {
             Cost_Type = o2.optString("Cost_Type", "0");
         } catch (JSONException e3) {
             e3.printStackTrace();
+            return null;
         }
         Bundle bundle = new Bundle();
         Gson gson = new Gson();
