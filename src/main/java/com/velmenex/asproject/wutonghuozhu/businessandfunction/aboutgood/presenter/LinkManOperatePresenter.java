@@ -301,7 +301,9 @@ public class LinkManOperatePresenter extends WTBasePresenter<ILinkManOperateView
             String detail = iLinkManOperateView.getAddressDetail();
             frequentLinkMan.setAddress(detail);
             String address = iLinkManOperateView.getStreet();
-            if (!TextUtils.isEmpty(address)) {//选择街道后填充街道信息
+            if (from_where == LongDistancePresenter.FROM_LONG_DISTANCE || from_where == CallCarPresenter.FROM_CALL_CAR) {
+                // These pages hide the street field and keep the detail address set above.
+            } else if (!TextUtils.isEmpty(address)) {//选择街道后填充街道信息
                 frequentLinkMan.setAddress(address);
             } else {
                 if (from_where != LineDirectPresenter.FROM_LINE_DIRECT) {
