@@ -108,6 +108,9 @@ public class LinkManPresenter extends WTBasePresenter<ILinkManView> {
                     break;
                 case GET_LINKMAN_LIST_FAILED:
                     //获取数据失败
+                    if (isLoadMore) {
+                        pid--;
+                    }
                     isLoadMore = false;
                     isRefresh = false;
                     iLinkManView.dismissProgressDialog();
@@ -124,6 +127,10 @@ public class LinkManPresenter extends WTBasePresenter<ILinkManView> {
                     break;
                 //网络不佳或超时
                 case 1234:
+                    if (isLoadMore) {
+                        pid--;
+                    }
+                    isLoadMore = false;
                     iLinkManView.dismissProgressDialog();
                     iLinkManView.setViewBack();
                     iLinkManView.showSingleButtonDialog("提示", "网络不给力，请检查网络", "好的", new SampleSingleButtonDialog.OnClickListener() {
