@@ -189,26 +189,26 @@ public class LongDistancePresenter {
 
         longDistanceView.setGoodUnit(huoUnit);
 
-        // With no car type, this returns early, so the expected price and remarks below are not
-        // restored either.
+        // With no car type or length, the car requirement is cleared, and the expected price and
+        // remarks below are still restored.
         String carsStr = goodsSource.getCarType();
         if (TextUtils.isEmpty(carsStr)) {
             longDistanceView.setCarRequirement("");
-            return;
-        }
-        String[] cars = StringUtils.getCarTypeArray(carsStr);
-        carType = StringUtils.getCarTypePush(carsStr, context);
-        carlengthPush = goodsSource.getCarLength();
-        String cl = StringUtils.getCarLengthShow(carlengthPush);
-        if (TextUtils.isEmpty(cl)) {
-            longDistanceView.setCarRequirement("");
-            return;
-        }
-        String[] config = StringUtils.getSelectCarLengthArray(carlengthPush);
-        String carRequirement = cl + "米，" + carsStr;
+        } else {
+            String[] cars = StringUtils.getCarTypeArray(carsStr);
+            carType = StringUtils.getCarTypePush(carsStr, context);
+            carlengthPush = goodsSource.getCarLength();
+            String cl = StringUtils.getCarLengthShow(carlengthPush);
+            if (TextUtils.isEmpty(cl)) {
+                longDistanceView.setCarRequirement("");
+            } else {
+                String[] config = StringUtils.getSelectCarLengthArray(carlengthPush);
+                String carRequirement = cl + "米，" + carsStr;
 
-        longDistanceView.setCarRequirement(carRequirement);
-        longDistanceView.setSelectTypeLengthArray(cars, config);
+                longDistanceView.setCarRequirement(carRequirement);
+                longDistanceView.setSelectTypeLengthArray(cars, config);
+            }
+        }
         //price
         String huo_freight_rates = goodsSource.getHuo_freight_rates();
         if (!TextUtils.isEmpty(huo_freight_rates) && !huo_freight_rates.equals("0")) {
@@ -337,11 +337,11 @@ public class LongDistancePresenter {
                 ;
             else {
                 // carType is kept as the index string rather than the name. carlengthPush is kept
-                // as the raw length, which is the form publishGoodSource sends.
+                // as the length without 米, which is the form publishGoodSource sends.
                 int carTypeIndex = carTypeParse(carSourceSearch.getCar_type());
                 carType = "" + carTypeIndex;
-                int carLengthIndex = carLengthParse(carSourceSearch.getCar_length());
-                carlengthPush = carSourceSearch.getCar_length();
+                int carLengthIndex = carLengthParse(carSourceSearch.getCar_length().replace("米", ""));
+                carlengthPush = carSourceSearch.getCar_length().replace("米", "");
 
                 // Both indexes are used directly into the R.array.car_type and R.array.car_length
                 // arrays. The index order in carTypeParse and carLengthParse must follow those
@@ -1022,6 +1022,8 @@ public class LongDistancePresenter {
      */
     private boolean NormalPrice(String gJin, int dunfang, String gji) {
         String exceptPrice = longDistanceView.getExceptPrice();
+        if ("面议".equals(exceptPrice))
+            exceptPrice = "";
         if (TextUtils.isEmpty(gJin) || TextUtils.isEmpty(exceptPrice)) {
 
         } else {
