@@ -233,7 +233,7 @@ public class SameTownPresenter {
             if (bdLocation != null) {
                 linkManFrom.setLat(String.valueOf(bdLocation.getLatitude()));
                 linkManFrom.setLng(String.valueOf(bdLocation.getLongitude()));
-                linkManFrom.setAddress(bdLocation.getDistrict()+bdLocation.getStreet()+bdLocation.getStreetNumber());
+                linkManFrom.setAddress(orEmpty(bdLocation.getDistrict())+orEmpty(bdLocation.getStreet())+orEmpty(bdLocation.getStreetNumber()));
             } else {
                 linkManFrom.setLat(areaFrom.getLat());
                 linkManFrom.setLng(areaFrom.getLng());
@@ -253,6 +253,10 @@ public class SameTownPresenter {
             }
             showFromDetail();
         }
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private void initShowOrHide() {
@@ -535,6 +539,8 @@ public class SameTownPresenter {
                     bundle.putInt("from_where", FROM_SAME_TOWN);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(TRAIL_FAILED);
+                    return;
                 }
 
                 Message message = mHandler.obtainMessage();
