@@ -59,7 +59,7 @@ public class SelectInterAreaPresenter extends WTBasePresenter<ISelectInterAreaVi
                 mHandler.sendMessage(message);
             }
         });
-        new GoodsSourceImpl(mContext).getInterAreaList(paramsMap, new IGoodsSourceModule.OnGetGoodSourceDataListener() {
+        goodsSourceModule.getInterAreaList(paramsMap, new IGoodsSourceModule.OnGetGoodSourceDataListener() {
             @Override
             public void onSuccess(ArrayList<GoodsSource> goodsSources) {
                 // An empty list counts as a failure, so initAdapter is only ever called with at
