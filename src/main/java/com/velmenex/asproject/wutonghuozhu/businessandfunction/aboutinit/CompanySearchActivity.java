@@ -91,6 +91,7 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
      */
     private String strPhoneNum="";
     private final static int REQUEST_CALL_PERMISSION = 33;
+    private BTLocation btLocation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,9 +171,9 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
 
     /**
      * Uses the first of the two values that is non-empty and not the placeholder "—". For example,
-     * ("—", "x") dials "x". If neither qualifies, strPhoneNum keeps its previous value, which
-     * starts as "". With permission it dials at once; otherwise dialling waits for the permission
-     * callback.
+     * ("—", "x") dials "x". If neither qualifies, strPhoneNum is cleared and a hint is shown
+     * instead of dialling. With permission it dials at once; otherwise dialling waits for the
+     * permission callback.
      */
     private void callPhone(String phone,String phone2) {
         if (!TextUtilsWT.isEmpty(phone) && !"—".equals(phone)){
@@ -180,10 +181,16 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
         } else {
             if (!TextUtilsWT.isEmpty(phone2) && !"—".equals(phone2)) {
                 strPhoneNum = phone2;
+            } else {
+                strPhoneNum = "";
             }
         }
         if (PhoneUtils.checkPermissionCall(this)) {
-            PhoneUtils.callPhone(this, strPhoneNum);
+            if (TextUtilsWT.isEmpty(strPhoneNum)) {
+                showShortString("暂无联系方式");
+            } else {
+                PhoneUtils.callPhone(this, strPhoneNum);
+            }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PERMISSION);
         }
@@ -231,7 +238,7 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
     }
 
     private void locale() {     //百度定位
-        BTLocation btLocation = new BTLocation(myApplication);
+        btLocation = new BTLocation(myApplication);
         btLocation.setSetBTLocation(new BTLocation.setBTLocation() {
             @Override
             public void succeed(BDLocation bdLocation) {
@@ -247,6 +254,12 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
             }
         });
         btLocation.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (btLocation != null) btLocation.stop();
+        super.onDestroy();
     }
 
     private void getDetail(String id, String custId, int isRecommend) {
