@@ -63,6 +63,9 @@ public class GoodsFragment extends BaseFragment {
                     dismissProgressDialog();
                     break;
                 case GET_DATA_FAILED:
+                    if (pid > 1) {
+                        pid -= 1;
+                    }
                     rvGoodOrderList.setViewBack();
                     dismissProgressDialog();
                     showShortString("没有获取到货单数据");
@@ -128,6 +131,7 @@ public class GoodsFragment extends BaseFragment {
         // the rows instead of being appended to them.
         pid = 1;
         goodsSourceList.clear();
+        mAdapter.notifyDataSetChanged();
         getDataFromServer();
     }
 
