@@ -56,11 +56,13 @@ public class GoodsSourceFragment extends BaseFragment implements RadioGroup.OnCh
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            homeFragment.getList();
+            if (homeFragment != null) {
+                homeFragment.getList();
+            }
             // When this fragment becomes visible again, the host activity's home/abroad state
-            // decides which child is shown. The cast requires the host to be
-            // MasterMainViewActivity.
-            if (((MasterMainViewActivity) mActivity).getCheckedHome()) {
+            // decides which child is shown; with no home child created yet, abroad stays. The
+            // cast requires the host to be MasterMainViewActivity.
+            if (homeFragment != null && ((MasterMainViewActivity) mActivity).getCheckedHome()) {
                 showFragment(homeFragment);
             } else {
                 showFragment(abroadFragment);
