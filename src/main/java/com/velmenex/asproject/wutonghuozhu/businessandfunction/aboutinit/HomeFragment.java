@@ -322,7 +322,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "图片加载失败", Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "图片加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
