@@ -369,7 +369,7 @@ public class LoginActivity extends WTBaseActivity<ILoginView, LoginPresenter> im
 
             // The first three characters of the saved name decide between the voice-verification
             // label and the SMS label.
-            String number = user.getUserName().substring(0, 3);
+            String number = user.getUserName().substring(0, Math.min(3, user.getUserName().length()));
             isVoiceNumber = PhoneUtils.isVoiceNumber(number);
             if (isVoiceNumber) {
                 tvVerificationCode.setText("语音验证");
@@ -730,10 +730,10 @@ public class LoginActivity extends WTBaseActivity<ILoginView, LoginPresenter> im
                     tvVerificationCode.setText("获取验证码");
                 }
             }
-            // Enabled only for an 11-character mobile number. This runs on every edit, whether or
-            // not the countdown is running.
+            // Enabled only for an 11-character mobile number, and only while the countdown is not
+            // running.
             boolean isPhone = checkPhone(editable.toString());
-            tvVerificationCode.setEnabled(isPhone);
+            tvVerificationCode.setEnabled(isPhone && !isTimerRunning);
         }
     }
 }
