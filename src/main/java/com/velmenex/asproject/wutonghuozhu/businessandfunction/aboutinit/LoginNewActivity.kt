@@ -313,10 +313,8 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
             if (!it.isEmpty()) {
                 val size = it.size
                 mViewModel.etAccountText.postValue(it[size - 1].userName.toString())
-                // Takes the first three characters of the last saved user name and needs at least
-                // 3 of them; substring throws on shorter input, whereas take(3) elsewhere does
-                // not.
-                val phone = it[size - 1].userName.toString().substring(0, 3)
+                // Takes up to the first three characters of the last saved user name.
+                val phone = it[size - 1].userName.toString().take(3)
                 if (PhoneUtils.isVoiceNumber(phone)) {
                     mViewModel.textVerification.postValue("语音验证")
                 } else {
@@ -556,6 +554,14 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
         return false
     }
 
+    override fun onDestroy() {
+        if (::mObserver.isInitialized) {
+            contentResolver.unregisterContentObserver(mObserver)
+        }
+        mCountDownTimer.cancel()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CALL_PERMISSION) {
@@ -575,12 +581,15 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == ALI_BY_NAME) {
             LogUtils.LogEInfo("login_ali", "ALI_BY_NAME：flag == " + (data?.getBooleanExtra("flag", false)))
-            // Proceeds with the user-name login whatever resultCode or flag AliActivity returns;
-            // flag is only logged.
-            mViewModel.loginUserByName(binding.etLoginUsername.text.toString().trim { it <= ' ' }, binding.etLoginPassword.text.toString().trim { it <= ' ' })
+            // Proceeds with the user-name login only when AliActivity returns flag set (a pass).
+            if (data?.getBooleanExtra("flag", false) == true) {
+                mViewModel.loginUserByName(binding.etLoginUsername.text.toString().trim { it <= ' ' }, binding.etLoginPassword.text.toString().trim { it <= ' ' })
+            }
         } else if (requestCode == ALI_BY_PHONE) {
             LogUtils.LogEInfo("login_ali", "ALI_BY_PHONE：flag == " + (data?.getBooleanExtra("flag", false)))
-            mViewModel.getVerificationCode(binding.etLoginUsername.text.toString().trim { it <= ' ' })
+            if (data?.getBooleanExtra("flag", false) == true) {
+                mViewModel.getVerificationCode(binding.etLoginUsername.text.toString().trim { it <= ' ' })
+            }
         } else if (requestCode == SELECT_USER_LOCATION) {
             // Area data comes back as a JSON string under "selectedArea".
             if (resultCode == Activity.RESULT_OK) {
