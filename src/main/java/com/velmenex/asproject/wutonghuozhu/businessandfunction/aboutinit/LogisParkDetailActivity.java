@@ -431,9 +431,8 @@ public class LogisParkDetailActivity extends WTBaseActivity<LogisParkDetailView,
             // FileOutputStream and is caught below.
             file.mkdirs();
         }
-        try {
-            InputStream is = manager.open(logo_name);
-            FileOutputStream fos = new FileOutputStream(imageFile);
+        try (InputStream is = manager.open(logo_name);
+             FileOutputStream fos = new FileOutputStream(imageFile)) {
             byte[] buffer = new byte[1024];
             int count = 0;
             // read returns -1 at end of stream, which ends the loop.
@@ -444,6 +443,7 @@ public class LogisParkDetailActivity extends WTBaseActivity<LogisParkDetailView,
             fos.close();
             is.close();
         } catch (IOException e) {
+            imageFile.delete();
             e.printStackTrace();
         }
     }
