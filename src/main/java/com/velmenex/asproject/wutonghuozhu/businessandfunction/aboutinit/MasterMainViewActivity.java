@@ -107,16 +107,24 @@ public class MasterMainViewActivity extends WTBaseActivity<IMasterMainView, Mast
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Fragment[] tabs = {homeNewFragment, nearbyFragment, goodsFragment, mineFragment};
+        int[] ids = {R.id.rb_home, R.id.rb_nearby, R.id.rb_goods, R.id.rb_mine};
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] != null && tabs[i].isAdded()) {
+                manager.putFragment(outState, String.valueOf(ids[i]), tabs[i]);
+            }
+        }
+    }
+
     private ImageView tvPublishGoods;
 
     /**
      * 找到控件
      */
     protected void initView() {
-
-        // This event is logged every time initView runs, which is once per onCreate, not when the
-        // publish button is tapped.
-        StatService.onEvent(this, "Main_publish_goods", "主页底部发货", 1);
 
         app = (MyApplication) getApplicationContext();
         mRadioGroup = (RadioGroup) getView(R.id.rg_bottom);
@@ -133,6 +141,8 @@ public class MasterMainViewActivity extends WTBaseActivity<IMasterMainView, Mast
         });
         tvPublishGoods = (ImageView) getView(R.id.tv_bottom_publish_goods);
         tvPublishGoods.setOnClickListener(v -> {
+            // Logged once per tap of the publish button.
+            StatService.onEvent(this, "Main_publish_goods", "主页底部发货", 1);
             Intent intent = new Intent();
             intent.setClass(this, PublishGoodNewActivity.class);
             startActivity(intent);
@@ -146,11 +156,15 @@ public class MasterMainViewActivity extends WTBaseActivity<IMasterMainView, Mast
 
         // Home is the starting tab. It is added with its tab id as the tag, so currentId and
         // mCurrentFragment both match the checked button.
-        homeNewFragment = new HomeNewFragment();
+        if (homeNewFragment == null) {
+            homeNewFragment = new HomeNewFragment();
+        }
         currentId = R.id.rb_home;
         mCurrentFragment = homeNewFragment;
         mRadioGroup.setOnCheckedChangeListener(this);
-        manager.beginTransaction().add(R.id.fl_main, mCurrentFragment, String.valueOf(currentId)).commit();
+        if (!homeNewFragment.isAdded()) {
+            manager.beginTransaction().add(R.id.fl_main, mCurrentFragment, String.valueOf(currentId)).commit();
+        }
         initOrigin();
     }
 
@@ -286,6 +300,7 @@ public class MasterMainViewActivity extends WTBaseActivity<IMasterMainView, Mast
                     @Override
                     public void run() {
                         isExit = false;
+                        tExit.cancel();
                     }
                 }, 2000);
             } else {
