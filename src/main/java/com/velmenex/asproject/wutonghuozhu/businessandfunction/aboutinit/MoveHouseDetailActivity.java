@@ -479,13 +479,13 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
             fileDir.mkdirs();
         }
 
-        // Data is copied in 1024-byte chunks until read returns 0 or -1. An IOException is only
-        // printed, and the caller checks whether the file exists.
-        try {
-            //得到输入流
-            InputStream inputStream = assetManager.open(filename);
-            //根据路径得到文件输出流
-            FileOutputStream fileOutputStream = new FileOutputStream(resFile);
+        // Data is copied in 1024-byte chunks until read returns 0 or -1. On an IOException the
+        // incomplete file is removed and the error printed, and the caller checks whether the file exists.
+        try (
+                //得到输入流
+                InputStream inputStream = assetManager.open(filename);
+                //根据路径得到文件输出流
+                FileOutputStream fileOutputStream = new FileOutputStream(resFile)) {
             byte[] bytes = new byte[1024];
             int ch;
             while ((ch = inputStream.read(bytes)) > 0) {
@@ -498,6 +498,7 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
             //关闭流
             inputStream.close();
         } catch (IOException e) {
+            resFile.delete();
             e.printStackTrace();
         }
     }
