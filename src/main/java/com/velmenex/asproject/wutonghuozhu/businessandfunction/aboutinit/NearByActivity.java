@@ -145,6 +145,24 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
         initData();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
 
     private void initView() {
         ((ImageView) getView(R.id.im_back)).setOnClickListener(view -> finish());
@@ -598,10 +616,14 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
                 // The route line pairs the departure text with the city of the entry's changzhu
                 // area.
                 if (fromArea != 0 || (toArea == 0 && !"".equals(dituCheyuan.getChangzhu()))) {
-                    tv_back_line.setVisibility(View.VISIBLE);
-                    int area_Id = Integer.parseInt(dituCheyuan.getChangzhu());
-                    String fromArea1 = areaImpl.getAreaById(area_Id).getShi();
-                    tv_back_line.setText(cbFrom.getText() + " ⇋  " + fromArea1);
+                    try {
+                        int area_Id = Integer.parseInt(dituCheyuan.getChangzhu());
+                        String fromArea1 = areaImpl.getAreaById(area_Id).getShi();
+                        tv_back_line.setText(cbFrom.getText() + " ⇋  " + fromArea1);
+                        tv_back_line.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if ("0".equals(dituCheyuan.getHuicheng()) || "".equals(tv_info_car_source.getText().toString())) {//本地车(0 或空字符串)
                 tv_info_car_source.setText("本地车");
@@ -677,6 +699,7 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
         }
         // A null or empty result leaves the map with only the center marker.
         if (list1 == null || list1.size() <= 0) {
+            added = false;
             return;
         }
         //监听缩放继续添加
