@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -291,10 +292,14 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                 tvSource.setVisibility(View.VISIBLE);
                 //显示回程线路 【 出发地 ⇋ 常驻市 】
                 if (fromArea != 0 || (toArea == 0 && !"".equals(dituCheyuan.getChangzhu()))) {
-                    tvBackLine.setVisibility(View.VISIBLE);
-                    Area areaById = areaImpl.getAreaById(Integer.parseInt(dituCheyuan.getChangzhu()));
-                    String daoCity = areaById.getShi();
-                    tvBackLine.setText(cbFrom.getText() + " ⇋  " + daoCity);
+                    try {
+                        Area areaById = areaImpl.getAreaById(Integer.parseInt(dituCheyuan.getChangzhu()));
+                        String daoCity = areaById.getShi();
+                        tvBackLine.setText(cbFrom.getText() + " ⇋  " + daoCity);
+                        tvBackLine.setVisibility(View.VISIBLE);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if ("0".equals(dituCheyuan.getHuicheng()) || "".equals(tvSource.getText().toString())) {
                 tvSource.setText("本地车");
@@ -302,7 +307,7 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             }
         }
         //是否为微信通会员
-        if (!TextUtils.isEmpty(dituCheyuan.getAdd_vip()) && dituCheyuan.getHuicheng().equals("True")) {
+        if (!TextUtils.isEmpty(dituCheyuan.getAdd_vip()) && dituCheyuan.getAdd_vip().equals("True")) {
             imWXT.setVisibility(View.VISIBLE);
         }
 
@@ -646,7 +651,11 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
                     e.printStackTrace();
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         while (added) {
@@ -686,8 +695,9 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
             LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
             addLocation(latLng);
         }
-        // With no cars, only the position marker is drawn and the zoom listener is not replaced.
+        // With no cars, only the position marker is drawn, and the zoom listener draws nothing more.
         if (carInfos == null || carInfos.size() <= 0) {
+            added = false;
             return;
         }
         // The listener holds this list so that later batches draw from the same data the first
@@ -940,7 +950,9 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         mapView.onDestroy();
         mapView = null;
         //bd回收资源
-        bdMine.recycle();
+        if (bdMine != null) {
+            bdMine.recycle();
+        }
         bd_info.recycle();
         xshc.recycle();
         mbc.recycle();
