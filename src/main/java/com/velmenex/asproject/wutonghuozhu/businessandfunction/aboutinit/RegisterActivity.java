@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void autoLogin(WtUser user) {
         final String userName = user.userName;
-        String mPassWord = MD5Utils.MD5(etPassword.getText().toString());
+        String mPassWord = MD5Utils.MD5(etPassword.getText().toString().trim());
         showProgressDialog();
         wtUserModule.getUserFromServer(userName, mPassWord, new WtUserImpl.OnGetUserInfoListener() {
 
@@ -622,6 +622,7 @@ public class RegisterActivity extends BaseActivity {
     };
 
     private int moreTime = 60; //默认时间，60秒
+    private Thread timerThread; //计时线程
 
     /**
      * 开始计时器
@@ -629,7 +630,7 @@ public class RegisterActivity extends BaseActivity {
     private void startTimer() {
         moreTime = 60;
         cbCodeState.setClickable(false);
-        new Thread(new Runnable() {
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < 60; i++) {
@@ -640,14 +641,19 @@ public class RegisterActivity extends BaseActivity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace(); // 打印堆栈信息
+                        Thread.currentThread().interrupt();
+                        return;
                     } finally {
-                        Message msg = new Message();
-                        msg.what = CHANGE_TIME;
-                        mHandler.sendMessage(msg);
+                        if (!Thread.currentThread().isInterrupted()) {
+                            Message msg = new Message();
+                            msg.what = CHANGE_TIME;
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 }
             }
-        }).start();
+        });
+        timerThread.start();
     }
 
     @Override
@@ -669,6 +675,10 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerThread != null) {
+            timerThread.interrupt();
+        }
+        mHandler.removeMessages(CHANGE_TIME);
         if (mObserver != null) {
             getContentResolver().unregisterContentObserver(mObserver);
         }
