@@ -56,6 +56,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 rvRobOrder.setViewBack();
             } else if (msg.what == GET_DATA_FAILED) {
+                if (pid > 1)
+                    pid--;
                 showShortString("获取数据失败");
                 dismissProgressDialog();
                 rvRobOrder.setViewBack();
@@ -135,6 +137,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (pid > 1)
+                            pid--;
                         showShortString("没有获取到新的抢单人信息");
                         dismissProgressDialog();
                     }
@@ -192,6 +196,8 @@ public class RobOrderPersonsActivity extends BaseActivity {
                                 // swapped in an empty list, so a refresh shows only page 1. A
                                 // load-more adds page pid after the rows already shown.
                                 robOrderPersonList.addAll(list);
+                                if (list.isEmpty() && pid > 1)
+                                    pid--;
                                 Message message = mHandler.obtainMessage();
                                 message.what = GET_DATA_SUCCESS;
                                 mHandler.sendMessage(message);
@@ -287,10 +293,12 @@ public class RobOrderPersonsActivity extends BaseActivity {
     }
 
     private void refreshData() {
-        // This resets to page 1 and replaces the list with a new instance. The success handler
-        // then hands that new list to the adapter.
+        // This resets to page 1 and replaces the list with a new instance, which is handed to the
+        // adapter at once so the rows shown always match the list.
         pid = 1;
         robOrderPersonList = new ArrayList<>();
+        mAdapter.setRobOrderPersons(robOrderPersonList);
+        mAdapter.notifyDataSetChanged();
         showProgressDialog();
         getDataFromServer();
 
