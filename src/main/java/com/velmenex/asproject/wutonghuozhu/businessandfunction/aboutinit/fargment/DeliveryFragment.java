@@ -228,7 +228,7 @@ public class DeliveryFragment extends BaseFragment implements IDeliveryView {
         });
         toWindow.setSelectAreaListener((area, popView) -> {
             presenter.setToArea(area);
-            binding.setClickFromArea(false);
+            binding.setClickToArea(false);
             binding.setToArea(area.getShi());
             tvToArea.setTextColor(getResources().getColor(R.color.black414163));
             presenter.reFresh();
