@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.fargment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +30,7 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.informationBean;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.HttpRequest;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.callback.StringCallBack;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -96,10 +98,14 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
         HashMap<String, String> param = new HashMap<>();
         param.put("type","NewsList");
         param.put("pageIndex",String.valueOf(pid));
+        final int page = pid;
         HttpRequest.instance().sendPost(url, param,"getList", new StringCallBack() {
             @Override
             public void onError(final int code, final String message) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (type != 1 && pid == page) pid--;
                     dismissProgressDialog();
                     showShortString(message);
                     // One callback serves both gestures, so both finish calls are made to end
@@ -111,7 +117,9 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onResponse(final String response) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
                     dismissProgressDialog();
                     smartLayout.finishRefresh();
                     smartLayout.finishLoadMore();
@@ -122,8 +130,9 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
                     if (type==1){
                         listData=list;
                     }else {
-                        // Appending relies on listData already holding an earlier type 1 result.
-                        listData.addAll(list);
+                        // Appending starts from an empty list when no earlier type 1 result exists.
+                        if (listData == null) listData = new ArrayList<>();
+                        if (list != null) listData.addAll(list);
                     }
                     wtInformationAdapter.setMlist(listData);
 
@@ -132,7 +141,10 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void onNetError(final Exception e) {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (type != 1 && pid == page) pid--;
                     dismissProgressDialog();
                     smartLayout.finishRefresh();
                     smartLayout.finishLoadMore();
