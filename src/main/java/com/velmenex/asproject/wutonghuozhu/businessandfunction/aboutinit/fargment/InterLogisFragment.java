@@ -355,7 +355,7 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
     public void setFromArea(String strArea, int type) {
         boolean isEmpty = TextUtilsWT.isEmpty(presenter.getStrLocation());
         if (!isEmpty && strArea.equals(presenter.getStrLocation())) {
-            binding.setIsLocation(false);
+            binding.setIsLocation(true);
         } else {
             binding.setIsLocation(false);
         }
@@ -684,11 +684,11 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
                     public void onResponse(String response) {
                         try {
                             // A response that Gson cannot parse is reported as VOICE_FAILED with
-                            // the exception text.
+                            // the exception text; an empty one as VOICE_FAILED with the response.
                             VoiceBeanInter bean = new Gson().fromJson(response, VoiceBeanInter.class);
                             Message message = new Message();
-                            message.what = VOICE_SUCCESS;
-                            message.obj = bean;
+                            message.what = bean != null ? VOICE_SUCCESS : VOICE_FAILED;
+                            message.obj = bean != null ? bean : response;
                             handler.sendMessage(message);
                         } catch (Exception e) {
                             Message message = new Message();
@@ -974,7 +974,7 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO:
                 // A single permission was requested, so each array is expected to hold one entry.
-                // Any other shape throws.
+                // Any other shape is treated as not granted.
                 if (permissions.length == 1 && grantResults.length == 1) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getContext(), "暂无录音权限", Toast.LENGTH_SHORT).show();
@@ -982,7 +982,7 @@ public class InterLogisFragment extends BaseFragment implements IInterLogisView 
                         getVoice();
                     }
                 } else {
-                    throw new RuntimeException("Error on requesting record voice permission.");
+                    Toast.makeText(getContext(), "暂无录音权限", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
