@@ -113,10 +113,16 @@ public class LogisParkFragment extends BaseFragment implements ILogisParkView, V
                     strPhoneNum = logisPhone;
                 } else if (!TextUtilsWT.isEmpty(logisHotLine)) {
                     strPhoneNum = logisHotLine;
+                } else {
+                    strPhoneNum = null;
                 }
                 boolean permissionGranted = PhoneUtils.checkPermissionCall(getContext());
                 if (permissionGranted) {
-                    PhoneUtils.callPhone(getContext(), strPhoneNum);
+                    if (TextUtilsWT.isEmpty(strPhoneNum)) {
+                        showShortString("暂无联系方式");
+                    } else {
+                        PhoneUtils.callPhone(getContext(), strPhoneNum);
+                    }
                 } else {
                     String[] permissions = {Manifest.permission.CALL_PHONE};
                     // strPhoneNum stays set, so the number can be dialled once the permission
