@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.fargme
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,6 +123,8 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
                     strPhoneNum = bizphonenum;
                 } else if (!TextUtilsWT.isEmpty(managerphone)) {
                     strPhoneNum = managerphone;
+                } else {
+                    return;
                 }
                 // With permission the number is dialled at once. Otherwise it stays in strPhoneNum
                 // while CALL_PHONE is requested under REQUEST_CALL_PERMISSION.
@@ -302,6 +305,15 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
             smartLayout.finishRefresh();
         } else if (smartLayout.isLoading()) {
             smartLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CALL_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PhoneUtils.callPhone(getContext(), strPhoneNum);
         }
     }
 }
