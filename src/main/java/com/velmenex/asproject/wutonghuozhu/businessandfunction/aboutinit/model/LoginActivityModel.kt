@@ -35,7 +35,6 @@ class LoginActivityModel {
                         user.userPwd = localUser.userPwd
                         user.auto_login = 1
                         WTUserManager.INSTANCE.setCurrentUser(user)
-                        WTUserManager.INSTANCE.setCurrentUser(localUser)
                     }
                 } else {
                     flag = false
