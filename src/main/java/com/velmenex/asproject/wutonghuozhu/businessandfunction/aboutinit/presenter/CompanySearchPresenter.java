@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.presen
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.view.ICompanySearchView;
 import com.velmenex.asproject.wutonghuozhu.db.Area;
@@ -175,7 +176,7 @@ public class CompanySearchPresenter {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Dialog, header or footer, and the no-data hint are cleared for both outcomes.
-            // GET_LIST_FAILED does nothing further, and its text is not shown.
+            // GET_LIST_FAILED shows its text and steps a load-more page index back.
             searchView.dismissProgressDialog();
             searchView.dismissHeaderFooter();
             searchView.dismissNoDataHint();
@@ -211,6 +212,12 @@ public class CompanySearchPresenter {
                             }
                             break;
                     }
+                    break;
+                case GET_LIST_FAILED:
+                    if (pid > 1) {
+                        pid--;
+                    }
+                    Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
