@@ -50,10 +50,9 @@ public class DeliveryPresenter {
             switch (msg.what) {
                 case GET_LIST_SUCCESS:
                     List<DeliveryBean> datas = (List<DeliveryBean>) msg.obj;
-                    // pageIndex is read when the result arrives, not when it was requested. A
-                    // reFresh or loadMore in between decides whether the list is replaced or
-                    // appended.
-                    if (pageIndex == 1) {
+                    // arg1 carries the page that was requested, so a reFresh or loadMore in
+                    // between does not change whether this result replaces or appends.
+                    if (msg.arg1 == 1) {
                         view.setList(datas);
                     } else {
                         view.setListMore(datas);
@@ -64,6 +63,9 @@ public class DeliveryPresenter {
                     view.setDetail(detailBean);
                     break;
                 case GET_LIST_FAILED:
+                    if (msg.arg1 > 1 && msg.arg1 == pageIndex) {
+                        pageIndex--;
+                    }
                     view.showShortString(msg.obj + "");
                     break;
             }
@@ -131,7 +133,8 @@ public class DeliveryPresenter {
     public void getList() {
         // Missing area parts are sent as "", so every key is present in each request.
         HashMap hashMap = new HashMap();
-        hashMap.put("pageIndex", pageIndex + "");
+        final int requestPage = pageIndex;
+        hashMap.put("pageIndex", requestPage + "");
         hashMap.put("fpro", TextUtilsWT.isEmpty(fromArea.getSheng()) ? "" : fromArea.getSheng());
         hashMap.put("fcity", TextUtilsWT.isEmpty(fromArea.getShi()) ? "" : fromArea.getShi());
         hashMap.put("farea", TextUtilsWT.isEmpty(fromArea.getXian()) ? "" : fromArea.getXian());
@@ -144,6 +147,7 @@ public class DeliveryPresenter {
             public void Success(List<DeliveryBean> datas) {
                 Message m = new Message();
                 m.what = GET_LIST_SUCCESS;
+                m.arg1 = requestPage;
                 m.obj = datas;
                 handler.sendMessage(m);
             }
@@ -152,6 +156,7 @@ public class DeliveryPresenter {
             public void Failed(String message) {
                 Message m = new Message();
                 m.what = GET_LIST_FAILED;
+                m.arg1 = requestPage;
                 m.obj = message;
                 handler.sendMessage(m);
             }
@@ -187,8 +192,8 @@ public class DeliveryPresenter {
     }
 
     public void loadMore() {
-        // Incremented before the request, so the handler appends the result. Only reFresh brings
-        // it back to 1.
+        // Incremented before the request, so the handler appends the result. A failed load steps
+        // it back; reFresh brings it back to 1.
         pageIndex++;
         getList();
     }
