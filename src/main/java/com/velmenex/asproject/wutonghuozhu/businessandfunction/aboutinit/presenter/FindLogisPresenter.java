@@ -34,8 +34,8 @@ public class FindLogisPresenter {
     private static final int NET_ERROR = 0;
     private static final int TIME_OUT = 1;
     /**
-     * Each list keeps its own page counter. The handler reads the counter that matches the current
-     * pageType at the moment a result arrives.
+     * Each list keeps its own page counter. The handler reads the counter that matches the page
+     * type a result was requested for, at the moment it arrives.
      */
     private int pageIndexLine = 1,pageIndexLineHot = 1, pageIndexCom = 1,pageIndexComHot = 1, pageIndexCar = 1;
     private IFindLogisView logisView;
@@ -60,32 +60,33 @@ public class FindLogisPresenter {
                     break;
                 case GET_LOGIS_LIST_SUCCESS:
                     List<FindLogisBean> logisBeans = (List<FindLogisBean>) msg.obj;
-                    // pageType is whatever getLogisList, refresh, refreshHot, loadMore or
-                    // loadMoreHot set last. Page 1 replaces the list and later pages append to it.
-                    if (pageType.equals("物流公司")){
+                    // Routed by the page type the request was made for, which getLogisList
+                    // attaches to the message. Page 1 replaces the list and later pages append to it.
+                    String listType = msg.getData().getString("pageType");
+                    if (listType.equals("物流公司")){
                         if (pageIndexLine == 1) {
-                            logisView.setLogisList(logisBeans, pageType,false);
+                            logisView.setLogisList(logisBeans, listType,false);
                         } else {
                             // Page 5 is treated as the last page: the result is appended and
                             // showLoadAll gets a code naming the list. The codes are 1 for the
                             // 物流公司 list, 2 for its hot list, 3 and 4 for the other type's list and
                             // hot list, and 5 for cars.
                             if (pageIndexLine == 5) {
-                                logisView.setLogisList(logisBeans, pageType,true);
+                                logisView.setLogisList(logisBeans, listType,true);
                                 logisView.showLoadAll(1);
                             } else {
-                                logisView.setLogisList(logisBeans, pageType,true);
+                                logisView.setLogisList(logisBeans, listType,true);
                             }
                         }
                     }else{
                         if (pageIndexCom == 1) {
-                            logisView.setLogisList(logisBeans, pageType,false);
+                            logisView.setLogisList(logisBeans, listType,false);
                         } else {
                             if (pageIndexCom == 5) {
-                                logisView.setLogisList(logisBeans, pageType,true);
+                                logisView.setLogisList(logisBeans, listType,true);
                                 logisView.showLoadAll(3);
                             } else {
-                                logisView.setLogisList(logisBeans, pageType,true);
+                                logisView.setLogisList(logisBeans, listType,true);
                             }
                         }
                     }
@@ -96,28 +97,29 @@ public class FindLogisPresenter {
                     break;
                 case GET_LOGIS_LIST_HOT_SUCCESS:
                     List<FindLogisBean> logisBeansHot = (List<FindLogisBean>) msg.obj;
-                    // Hot results are routed by the same shared pageType. getLogisHotList does not
-                    // set it, so the last call of the other kind decides.
-                    if (pageType.equals("物流公司")){
+                    // Hot results are routed by the page type their request was made for, which
+                    // getLogisHotList attaches to the message.
+                    String hotType = msg.getData().getString("pageType");
+                    if (hotType.equals("物流公司")){
                         if (pageIndexLineHot == 1) {
-                            logisView.setLogisHotList(logisBeansHot, pageType,false);
+                            logisView.setLogisHotList(logisBeansHot, hotType,false);
                         } else {
                             if (pageIndexLineHot == 5) {
-                                logisView.setLogisHotList(logisBeansHot, pageType,true);
+                                logisView.setLogisHotList(logisBeansHot, hotType,true);
                                 logisView.showLoadAll(2);
                             } else {
-                                logisView.setLogisHotList(logisBeansHot, pageType,true);
+                                logisView.setLogisHotList(logisBeansHot, hotType,true);
                             }
                         }
                     }else{
                         if (pageIndexComHot == 1) {
-                            logisView.setLogisHotList(logisBeansHot, pageType,false);
+                            logisView.setLogisHotList(logisBeansHot, hotType,false);
                         } else {
                             if (pageIndexComHot == 5) {
-                                logisView.setLogisHotList(logisBeansHot, pageType,true);
+                                logisView.setLogisHotList(logisBeansHot, hotType,true);
                                 logisView.showLoadAll(4);
                             } else {
-                                logisView.setLogisHotList(logisBeansHot, pageType,true);
+                                logisView.setLogisHotList(logisBeansHot, hotType,true);
                             }
                         }
                     }
@@ -228,9 +230,9 @@ public class FindLogisPresenter {
     }
 
     /**
-     * Sets pageType, which also controls how later hot-list results are routed.
+     * Sets pageType; the result is routed by the type it was requested for.
      */
-    public void getLogisList(String pageType) {
+    public void getLogisList(final String pageType) {
         this.pageType = pageType;
         HashMap param = new HashMap();
         param.put("type", pageType);
@@ -239,9 +241,9 @@ public class FindLogisPresenter {
         }else{
             param.put("pageindex", pageIndexCom + "");
         }
-        // fromAreaID is "9" until setLocation has run. After that it is fromArea's id, or
-        // locationArea's id only if setFromArea(null) was called.
-        if (locationArea == null) {
+        // fromAreaID is "9" while neither a located nor a picked area is known. Otherwise it is
+        // fromArea's id, or locationArea's id only if setFromArea(null) was called.
+        if (locationArea == null && (fromArea == null || fromArea.getId() == 0)) {
             param.put("fromAreaID", "9");
         } else {
             if (fromArea != null) {
@@ -261,11 +263,17 @@ public class FindLogisPresenter {
                 Message message = new Message();
                 message.what = GET_LOGIS_LIST_SUCCESS;
                 message.obj = datas;
+                message.getData().putString("pageType", pageType);
                 handler.sendMessage(message);
             }
 
             @Override
             public void Failed(String message) {
+                if (pageType.equals("物流公司")) {
+                    if (pageIndexLine > 1) pageIndexLine--;
+                } else if (pageIndexCom > 1) {
+                    pageIndexCom--;
+                }
                 Message msg = new Message();
                 msg.what = GET_LOGIS_LIST_FAILED;
                 msg.obj = message;
@@ -277,7 +285,7 @@ public class FindLogisPresenter {
      * Same request as getLogisList with action "hotlineList" and its own page counters. It leaves
      * pageType unchanged.
      */
-    public void getLogisHotList(String pageType) {
+    public void getLogisHotList(final String pageType) {
 
         HashMap param = new HashMap();
         param.put("type", pageType);
@@ -286,7 +294,7 @@ public class FindLogisPresenter {
         }else{
             param.put("pageindex", pageIndexComHot + "");
         }
-        if (locationArea == null) {
+        if (locationArea == null && (fromArea == null || fromArea.getId() == 0)) {
             param.put("fromAreaID", "9");
         } else {
             if (fromArea != null) {
@@ -305,11 +313,17 @@ public class FindLogisPresenter {
                 Message message = new Message();
                 message.what = GET_LOGIS_LIST_HOT_SUCCESS;
                 message.obj = datas;
+                message.getData().putString("pageType", pageType);
                 handler.sendMessage(message);
             }
 
             @Override
             public void Failed(String message) {
+                if (pageType.equals("物流公司")) {
+                    if (pageIndexLineHot > 1) pageIndexLineHot--;
+                } else if (pageIndexComHot > 1) {
+                    pageIndexComHot--;
+                }
                 Message msg = new Message();
                 msg.what = GET_LOGIS_LIST_FAILED;
                 msg.obj = message;
@@ -321,7 +335,7 @@ public class FindLogisPresenter {
     public void getCarList() {
         HashMap param = new HashMap();
         param.put("condition", "4");
-        if (locationArea == null) {
+        if (locationArea == null && (fromArea == null || fromArea.getId() == 0)) {
             param.put("from_area", "9");
         } else {
             if (fromArea != null) {
@@ -349,6 +363,7 @@ public class FindLogisPresenter {
 
             @Override
             public void Failed(String message) {
+                if (pageIndexCar > 1) pageIndexCar--;
                 Message msg = new Message();
                 // All request failures share GET_LOGIS_LIST_FAILED, so they appear as one short
                 // message.
