@@ -105,6 +105,7 @@ public class LoadingPresenter extends WTBasePresenter<ILoadingView> {
                     // five seconds in all.
                     count--;
                     if (count <= 0) {
+                        stopTimer();
                         initKey();
                     } else if (count > 0) {
                         iLoadingView.setTvCount(count + context.getString(R.string.skip));
@@ -599,6 +600,7 @@ public class LoadingPresenter extends WTBasePresenter<ILoadingView> {
         // Skip: stops the countdown before continuing start-up, so no late tick calls initKey a
         // second time.
         stopTimer();
+        mHandler.removeMessages(ADVERT_COUNT);
         initKey();
     }
 }
