@@ -450,6 +450,7 @@ public class LoginPresenter extends WTBasePresenter<ILoginView> {
 
         iLoginView.showProgressDialog();
         wtUserModule.setInternetErrorListener(mInternetErrorListener);
+        mPassWord = null;
         wtUserModule.getUserFromServerWithMobile(mobile, code, mOnGetUserInfoListener);
     }
 
