@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.presen
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.view.ILogisParkView;
@@ -162,6 +163,10 @@ public class LogisParkPresenter {
                     }
                     break;
                 case GET_LOGIS_PARK_LIST_FAILED:
+                    if (pid > 1){
+                        pid--;
+                    }
+                    Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
