@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.presen
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.view.IMoveHouseView;
@@ -166,6 +167,8 @@ public class MoveHousePresenter {
                     }
                     break;
                 case GET_MOVE_HOUSE_LIST_FAILED:
+                    if (pid > 1) pid--;
+                    Toast.makeText(context, (String) msg.obj, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
