@@ -123,6 +123,7 @@ public class InsureAreaActivity extends BaseActivity{
                         mPointPro=list_pro.get(position);//省份
                         list_pro.get(position).getC_key();
                         list_city=pointsDao.selectPoints2(list_pro.get(position).getC_key(),planId);
+                        arrCity=new String[0];
                         if(list_city!=null&&list_city.size()>0){
                             arrCity=new String[list_city.size()];
                             for(int i=0;i<list_city.size();i++){
