@@ -139,8 +139,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
   private int    pagerCount = 1;
   private String status     = "";
+  private volatile int requestGen = 0;
 
   private void initDataList() {
+    final int gen = requestGen;
     Map<String, String> map = new HashMap<>();
     map.put("cust_id", "" + WTUserManager.INSTANCE.getCurrentUser().userId);
     map.put("cust_sid", PreferenceUtils.getPrefString(this, "pushService", "" + WTUserManager.INSTANCE.getCurrentUser().userId, ""));
@@ -158,23 +160,36 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
       @Override public void onResponse(String response) {
         Log.i(TAG, "onResponse: " + response);
+        if (gen != requestGen) {
+          return;
+        }
         if (TextUtils.isEmpty(response)) {
           Message message = mHandler.obtainMessage();/*在多个线程时，将向 Message Queue 添加 Message。有时候让方法获取已经存在的 Message 是比较有效的手段。*/
           message.obj = getString(R.string.loadAllHint);
           message.what = 0;
           mHandler.sendMessage(message);
         } else {
+          final List<InsureOrder> items = new ArrayList<>();
+          String hint = null;
           try {
             JSONArray jsonArray = new JSONArray(response);
             for (int i = 0; i < jsonArray.length(); i++) {
               JSONObject jsonObject = jsonArray.getJSONObject(i);
               InsureOrder order = InsureOrder.parseOrder(jsonObject);
-              mList.add(order);
+              items.add(order);
             }
           } catch (JSONException e) {
             e.printStackTrace();
+            hint = "没有获取到信息";
           }
-          mHandler.sendEmptyMessage(0);
+          mHandler.post(new Runnable() {
+            @Override public void run() {
+              if (gen == requestGen) {
+                mList.addAll(items);
+              }
+            }
+          });
+          mHandler.sendMessage(mHandler.obtainMessage(0, hint));
         }
       }
 
@@ -226,6 +241,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
   }
   //清空数据
   private void clearData() {
+    requestGen++;
     mList.clear();//清空之前的集合
     mAdapter.notifyDataSetChanged();//刷新UI
     pagerCount = 1;//回到第一页
