@@ -61,6 +61,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
     private TextView tv_manage_5;
     private int pagerCount = 1;
     private String status = "";
+    private int requestGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initData() {
+        final int gen = requestGen;
         HashMap<String, String> params = new HashMap<>();
         params.put("cust_id", WTUserManager.INSTANCE.getCurrentUser().userId + "");
         params.put("cust_sid", PreferenceUtils.getPrefString(this, "pushService", WTUserManager.INSTANCE.getCurrentUser().userId + "", ""));
@@ -113,16 +115,27 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
                     message.what = 0;
                     mHandler.sendMessage(message);
                 } else {
+                    final List<InsurePolicy> items = new ArrayList<>();
+                    String hint = null;
                     try {
                         JSONArray array = new JSONArray(response);
                         for (int i = 0; i < array.length(); i++) {
                             InsurePolicy mInsurePolicy = InsurePolicy.parsePolicy(array.getJSONObject(i));
-                            mList.add(mInsurePolicy);
+                            items.add(mInsurePolicy);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hint = "没有获取到信息";
                     }
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (gen == requestGen) {
+                                mList.addAll(items);
+                            }
+                        }
+                    });
+                    mHandler.sendMessage(mHandler.obtainMessage(0, hint));
                 }
             }
 
@@ -206,6 +219,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void clearData() {
+        requestGen++;
         mList.clear();
         mAdapter.notifyDataSetChanged();
         pagerCount = 1;
@@ -332,6 +346,8 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
             });
         } catch (IOException e) {
             e.printStackTrace();
+            dismissProgressDialog();
+            showShortString("文件下载失败");
         }
 
     }
