@@ -276,6 +276,9 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView,MangerLine
         // 0) all reload the whole list.
         if (resultCode==RESULT_OK){
             mSpeLineList.clear();
+            if (myLineRecyclerViewAdapter!=null){
+                myLineRecyclerViewAdapter.notifyDataSetChanged();
+            }
             mPresenter.refreshList();
         }
     }
@@ -297,6 +300,7 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView,MangerLine
             priorView.setTextColor(getResources().getColor(R.color.color_title_bg));
             showShortString("取消优先成功");
             mSpeLineList.clear();
+            myLineRecyclerViewAdapter.notifyDataSetChanged();
             mPresenter.refreshList();
         }
     }
