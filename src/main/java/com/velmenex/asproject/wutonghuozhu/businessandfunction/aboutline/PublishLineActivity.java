@@ -171,6 +171,9 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
     }
 
     private void getVoice() {
+        if (null != dicate) {
+            dicate.onDestroyCall();
+        }
         dicate = new Iat(PublishLineActivity.this);
         dicate.iatRecognize();
         dicate.setSetRestult(new Iat.setResult() {
@@ -193,7 +196,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
             case REQUEST_RECORD_AUDIO:
                 // Exactly one permission was requested, so exactly one result is expected.
                 if (permissions.length != 1 || grantResults.length != 1) {
-                    throw new RuntimeException("Error on requesting record voice permission.");
+                    break;
                 }
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(PublishLineActivity.this, "暂无录音权限", Toast.LENGTH_SHORT).show();
@@ -257,7 +260,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
             //跳过开头的0
             int i = 0;
             for (; i < digitNumbers.length; i++) {
-                if (Integer.parseInt(String.valueOf(digitNumbers[i])) != 0) break;
+                if (digitNumbers[i] != '0' || (i + 1 < digitNumbers.length && digitNumbers[i + 1] == '.')) break;
             }
             for (; i < digitNumbers.length; i++) {
                 sbTemp.append(digitNumbers[i]);
@@ -689,7 +692,7 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
 
     /**
      * Field texts are reset only where their switch was on. Unchecking a switch also runs its
-     * collapse animation through onCheckedChanged. fromArea, unit, strPrice and params keep their
+     * collapse animation through onCheckedChanged. fromArea, unit and the other params keep their
      * values.
      */
     private void clear() {
@@ -724,6 +727,8 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
             weightList.clear();
         }
         lowestPrice = "";
+        strPrice = "";
+        params.remove("priceMore");
     }
 
     @Override
