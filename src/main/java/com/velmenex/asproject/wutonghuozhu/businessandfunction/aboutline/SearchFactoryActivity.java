@@ -176,7 +176,7 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
                     VoiceBean voiceBean = (VoiceBean) msg.obj;
                     // With no search type, the message is dropped silently. The recognition dialog
                     // stays as it is and the filters are unchanged.
-                    if(TextUtilsWT.isEmpty(voiceBean.getSearchType())){
+                    if(voiceBean == null || TextUtilsWT.isEmpty(voiceBean.getSearchType())){
                         return;
                     }
                     if(voiceBean.getSearchType().equals("unknown")){
@@ -365,7 +365,7 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
 
     @Override
     public void setListNew(List<SeachLineResponse> lineResponses) {
-        LogUtils.LogEInfo("zhefu_data_list" , "setListNew() == " + lineResponses.size());
+        LogUtils.LogEInfo("zhefu_data_list" , "setListNew() == " + (lineResponses == null ? 0 : lineResponses.size()));
         if(lineResponses != null && lineResponses.size() > 0){
             mRecyclerView.setVisibility(View.VISIBLE);
             if(lineResponses.size() < 10){
@@ -386,7 +386,7 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
 
     @Override
     public void setListMoreNew(List<SeachLineResponse> lineResponses) {
-        LogUtils.LogEInfo("zhefu_data_list" , "setListMoreNew() == " + lineResponses.size());
+        LogUtils.LogEInfo("zhefu_data_list" , "setListMoreNew() == " + (lineResponses == null ? 0 : lineResponses.size()));
         if(lineResponses != null) {
             List<SeachLineResponse> currentList = mSpLineNewAdapter.getLineResponses();
             currentList.addAll(lineResponses);
@@ -1493,8 +1493,8 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
         Intent intent = new Intent(this, SpeLineDetailNewActivity.class);
         intent.putExtra("fromPage", "List");
         String lineID = "";
-        if (mSpeLine != null) {
-            lineID = mSpeLine.getLineId() + "";
+        if (speLine != null) {
+            lineID = speLine.getLineId() + "";
             intent.putExtra("lineType", 1);
         } else if (mWebsite != null) {
             lineID = mWebsite.getWebsiteId() + "";
@@ -1573,6 +1573,10 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO:
+                if (grantResults.length == 0) {
+                    Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 if (permissions.length != 1 || grantResults.length != 1) {
                     throw new RuntimeException("Error on requesting record voice permission.");
                 }
