@@ -197,6 +197,7 @@ public class SpeLineFactoryDetailActivity extends BaseActivity implements View.O
      */
     private void collect() {
         CollectionImpl companyImpl = new CollectionImpl();
+        if (picking == null) return;
         if ("0".equals(picking.getCollectionState())) {//未收藏
             showProgressDialog("正在努力收藏...");
             companyImpl.confirmCollectionCompany(picking.getPickingId() + "", new ICollectionModule.OnOperateCollectionListener() {
