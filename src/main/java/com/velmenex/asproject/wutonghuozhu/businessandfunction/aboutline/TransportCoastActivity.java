@@ -338,7 +338,7 @@ public class TransportCoastActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.im_back:
-                this.finish();
+                onBackPressed();
                 break;
             case R.id.bt_transport_sure:
                 sure();
@@ -425,11 +425,18 @@ public class TransportCoastActivity extends BaseActivity implements View.OnClick
 
     }
     @Override
+    public void onBackPressed() {
+        // Back and im_back run sure() first. It rebuilds the lists from the visible rows, sets the
+        // result and calls finish(); when it keeps the page open, the page closes without a result.
+        sure();
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every destruction path, including im_back and the confirm button, runs sure() here. It
-        // rebuilds the lists from the visible rows, sets the result and calls finish() again.
-        sure();
     }
 
     private void showNavigation() {
