@@ -349,7 +349,7 @@ public class SpeLineImpl implements SpeLineModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                responseListener.onNetError(e);
             }
         });
     }
