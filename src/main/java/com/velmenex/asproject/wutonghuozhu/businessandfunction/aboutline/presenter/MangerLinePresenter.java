@@ -381,6 +381,7 @@ public class MangerLinePresenter extends WTBasePresenter<MangerLineView> {
                     mangerLineView.showShortString((String) msg.obj);
                     break;
                 case ONKEY_REFRESH_SUCCEED:
+                    pid = 1;
                     fetchLineData();
                     mangerLineView.showShortString("刷新专线成功");
                     break;
