@@ -60,6 +60,8 @@ public class SearchFactoryNewPresenter extends WTBasePresenter<SearchFactoryView
      * @param type
      */
     private void getList(String type) {
+        final boolean loadMore = isLoadMore;
+        final int page = pid;
         HashMap<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("userType", "2");
@@ -71,10 +73,10 @@ public class SearchFactoryNewPresenter extends WTBasePresenter<SearchFactoryView
         speLineImpl.getSeacerLineList(map, new SpeLineModule.onSearchLineListener() {
             @Override
             public void onSuccess(List<SeachLineResponse> responses) {
-                // This only stores the page. The handler reads isLoadMore when the message runs to
-                // decide whether the page replaces or extends the list.
+                // The page and whether it replaces or extends the list travel with the message,
+                // so a later request does not change how this one is handled.
                 lineResponses = responses;
-                handler.sendEmptyMessage(GET_SPELINEDATA_SUCCCESS);
+                handler.sendMessage(handler.obtainMessage(GET_SPELINEDATA_SUCCCESS, loadMore ? 1 : 0, page, responses));
             }
 
             @Override
@@ -82,6 +84,8 @@ public class SearchFactoryNewPresenter extends WTBasePresenter<SearchFactoryView
                 Message msg = new Message();
                 msg.what = GET_SPELINEDATA_FAILED;
                 msg.obj = error;
+                msg.arg1 = loadMore ? 1 : 0;
+                msg.arg2 = page;
                 handler.sendMessage(msg);
             }
         });
@@ -216,20 +220,25 @@ public class SearchFactoryNewPresenter extends WTBasePresenter<SearchFactoryView
                     searchView.dismissNoDataHint();
                     // Only a fresh load resets the view and replaces the list. A load-more passes
                     // just the new page.
-                    if (!isLoadMore) {
+                    boolean loadMore = msg.arg1 == 1;
+                    List<SeachLineResponse> responses = (List<SeachLineResponse>) msg.obj;
+                    if (!loadMore) {
                         searchView.setViewBack();
                     }
-                    if (isLoadMore) {
-                        searchView.setListMoreNew(lineResponses);
+                    if (loadMore) {
+                        searchView.setListMoreNew(responses);
                     } else {
-                        searchView.setListNew(lineResponses);
+                        searchView.setListNew(responses);
                     }
                     break;
                 case GET_SPELINEDATA_FAILED:
                     // The no-data hint appears only when the first page fails, so a failed
                     // load-more leaves the shown rows in place.
-                    if (pid == 1) {
+                    if (msg.arg2 == 1) {
                         searchView.showNoDataHint();
+                    }
+                    if (msg.arg1 == 1 && pid == msg.arg2) {
+                        pid = msg.arg2 - 1;
                     }
                     searchView.dismissProgressDialog();
                     searchView.showShortString((String) msg.obj);
