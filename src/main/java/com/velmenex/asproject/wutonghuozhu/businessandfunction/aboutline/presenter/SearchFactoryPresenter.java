@@ -566,18 +566,19 @@ public class SearchFactoryPresenter extends WTBasePresenter<SearchFactoryView> {
     }
 
     /**
-     * Saves the destination for the current mode under the user's key, synchronously via commit.
-     * Nothing is saved when there is no current user.
+     * Saves the destination for the current mode under the key the check methods read (the user's
+     * key, the plain key for a guest), synchronously via commit. Nothing is saved when there is no
+     * current user.
      */
     public void setToArea(String toArea) {
         this.toArea = toArea;
         if (showWhat == 15) {
             if (WTUserManager.INSTANCE.getCurrentUser() != null) {
-                mSpre.edit().putString(LAST_SPELINE_TOAREA_ALLOT + WTUserManager.INSTANCE.getCurrentUser().userId, toArea).commit();
+                mSpre.edit().putString(WTUserManager.INSTANCE.getCurrentUser().isNullUser() ? LAST_SPELINE_TOAREA_ALLOT : LAST_SPELINE_TOAREA_ALLOT + WTUserManager.INSTANCE.getCurrentUser().userId, toArea).commit();
             }
         }
         if (showWhat == 13 && WTUserManager.INSTANCE.getCurrentUser() != null) {
-            mSpre.edit().putString(LAST_SPELINE_TOAREA + WTUserManager.INSTANCE.getCurrentUser().userId, toArea).commit();
+            mSpre.edit().putString(WTUserManager.INSTANCE.getCurrentUser().isNullUser() ? LAST_SPELINE_TOAREA : LAST_SPELINE_TOAREA + WTUserManager.INSTANCE.getCurrentUser().userId, toArea).commit();
         }
     }
 
@@ -628,9 +629,9 @@ public class SearchFactoryPresenter extends WTBasePresenter<SearchFactoryView> {
             SpeLine speLine = mSpeLineArrayList.get(position);
             Picking picking = mPickingArrayList.get(position);
             int kind = 0;
-            if (picking.getPickingKind().equals("配货信息部")) {
+            if ("配货信息部".equals(picking.getPickingKind())) {
                 kind = 1;
-            } else if (picking.getPickingKind().equals("物流公司")) {
+            } else if ("物流公司".equals(picking.getPickingKind())) {
                 kind = 2;
             }
             searchView.addData2Intent(speLine, kind);
@@ -655,6 +656,7 @@ public class SearchFactoryPresenter extends WTBasePresenter<SearchFactoryView> {
         } catch (NullPointerException e) {
             e.printStackTrace();
             searchView.showShortString("该线路信息不完整，不能发货");
+            return;
         }
         Bundle bundle = new Bundle();
         bundle.putString("speline", new Gson().toJson(speLine));
