@@ -177,7 +177,13 @@ public abstract class BaseCompanyCollectionActivity<T> extends BaseActivity impl
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        showPage(new ArrayList<T>());
+                        if (isLoadMore) {
+                            pid = Math.max(1, pid - 1);
+                        }
+                        isLoadMore = false;
+                        mRecyclerView.setViewBack();
+                        dismissProgressDialog();
+                        showShortString("加载失败");
                     }
                 });
             }
@@ -187,6 +193,9 @@ public abstract class BaseCompanyCollectionActivity<T> extends BaseActivity impl
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isLoadMore) {
+                            pid = Math.max(1, pid - 1);
+                        }
                         isLoadMore = false;
                         mRecyclerView.setViewBack();
                         dismissProgressDialog();
