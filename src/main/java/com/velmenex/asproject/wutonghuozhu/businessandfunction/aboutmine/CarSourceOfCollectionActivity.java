@@ -83,6 +83,7 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
     }
     private void setRefresh() {
         carSourceSearches = new ArrayList<>();
+        pid = 1;
         getCollectionCarSource(1);
     }
 
@@ -270,6 +271,10 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
 
             @Override
             public void Failed() {
+                if (isLoadMore) {
+                    pid--;
+                }
+                isLoadMore = false;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
