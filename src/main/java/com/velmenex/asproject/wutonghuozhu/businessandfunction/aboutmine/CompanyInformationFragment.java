@@ -365,7 +365,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
             area = new AreaImpl().getAreaById(Integer.valueOf(user.getArea()));
             tvCompleteInfoCompanyAddrss.setText(StringUtils.TextDeal(AreaUtils.formatAreaInfo(area)));
 
-            if (!TextUtils.isEmpty(user.getLat()) || !TextUtils.isEmpty(user.getLng())) {
+            if (!TextUtils.isEmpty(user.getLat()) && !TextUtils.isEmpty(user.getLng())) {
                 mLatLng = new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.getLng()));
             }
             tvCompleteInfoCompanyDetailAddress.setText(StringUtils.TextDeal(user.getDetail_address()));
@@ -599,7 +599,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                 //弹出Dialog选择    身份证照片
                 state = 2;
                 if (haveSfz) {
-                    showLargeImage(haveYyzz, imgLargePhotoSfz, imgSfz);
+                    showLargeImage(haveSfz, imgLargePhotoSfz, imgSfz);
                 } else {
                     showLargeImage(mActivity, imgLargePhotoSfz, 5);
                 }
@@ -611,7 +611,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
             if (isFuShenTongGuo == 0) {
                 state = 3;
                 if (haveZmz) {
-                    showLargeImage(haveYyzz, imgLargePhotoZmz, imgZmz);
+                    showLargeImage(haveZmz, imgLargePhotoZmz, imgZmz);
                 } else {
                     showLargeImage(mActivity, imgLargePhotoZmz, 6);
                 }
@@ -734,17 +734,15 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                 if (state == 1) {
                     // The name is the user's string form, a type prefix and a 17-digit time stamp
                     // down to milliseconds, so two shots in the same second still get separate
-                    // files. file_path keeps the target for the REQUEST_CAMERA result.
+                    // files. file_path keeps the target for the REQUEST_CAMERA result, which sets the
+                    // slot path once the camera has written the file.
                     license = WTUserManager.INSTANCE.getCurrentUser() + "yyzzpicture_" + currentTime + ".png";
-                    imgLicenseFilePath = Const.PHOTO_PATH + license;
                     file_path = Const.PHOTO_PATH + license;
                 } else if (state == 2) {
                     sfzPhoto = WTUserManager.INSTANCE.getCurrentUser() + "sfzpicture_" + currentTime + ".png";
-                    imgSfzFilePath = Const.PHOTO_PATH + sfzPhoto;
                     file_path = Const.PHOTO_PATH + sfzPhoto;
                 } else if (state == 3) {
                     zmzPhoto = WTUserManager.INSTANCE.getCurrentUser() + "frontpicture_" + currentTime + ".png";
-                    imgZmzFilePath = Const.PHOTO_PATH + zmzPhoto;
                     file_path = Const.PHOTO_PATH + zmzPhoto;
                 }
 
@@ -766,7 +764,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
             DissMissAllDialog();
         } else {
             //没有权限
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
 
     }
@@ -834,6 +832,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         Glide.with(mActivity).load(file_path)
                                 .apply(options)
                                 .into(imBizLicense);
+                        imgLicenseFilePath = file_path;
                         // Marks the licence as replaced, so editImg and setParams use the new file
                         // instead of the stored URL.
                         IsYyzzChange = 1;
@@ -843,6 +842,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         Glide.with(mActivity).load(file_path)
                                 .apply(options)
                                 .into(imgSfz);
+                        imgSfzFilePath = file_path;
                         IsSfzChange = 1;
                     } else if (state == 3) {
                         RequestOptions options = new RequestOptions();
@@ -850,6 +850,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         Glide.with(mActivity).load(file_path)
                                 .apply(options)
                                 .into(imgZmz);
+                        imgZmzFilePath = file_path;
                         IsZmzChange = 1;
                     }
 
@@ -870,10 +871,17 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         if (cursor == null) {
                             return;
                         }
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(pojo[0]);
-                        String picturePath = cursor.getString(columnIndex);
+                        String picturePath = null;
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(pojo[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
                         cursor.close();
+                        if (picturePath == null) {
+                            return;
+                        }
                         imageFile = new File(picturePath);
                         if (!imageFile.exists()) /* 若该文件不存在 */ {
                             return;
@@ -1042,6 +1050,7 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                                 @Override
                                 public void onPositive() {
                                     dismissDialog();
+                                    btnCompleteInfoSubmit.performClick();
                                 }
 
                                 @Override
