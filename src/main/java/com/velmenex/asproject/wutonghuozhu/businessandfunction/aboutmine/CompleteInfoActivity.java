@@ -78,8 +78,14 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
      */
     public void initData() {
         //两个界面
-        personalinformationFragment = new PersonalinformationFragment();
-        companyInformationFragment = new CompanyInformationFragment();
+        personalinformationFragment = (PersonalinformationFragment) getSupportFragmentManager().findFragmentByTag("personal");
+        if (personalinformationFragment == null) {
+            personalinformationFragment = new PersonalinformationFragment();
+        }
+        companyInformationFragment = (CompanyInformationFragment) getSupportFragmentManager().findFragmentByTag("company");
+        if (companyInformationFragment == null) {
+            companyInformationFragment = new CompanyInformationFragment();
+        }
         //用户
         user = WTUserManager.INSTANCE.getCurrentUser();
         //设置提示内容
@@ -107,8 +113,12 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         //初始化控件
         supportFragmentManager = getSupportFragmentManager();
         //添加两个界面
-        supportFragmentManager.beginTransaction().add(R.id.frame, personalinformationFragment).commitAllowingStateLoss();
-        supportFragmentManager.beginTransaction().add(R.id.frame, companyInformationFragment).commitAllowingStateLoss();
+        if (!personalinformationFragment.isAdded()) {
+            supportFragmentManager.beginTransaction().add(R.id.frame, personalinformationFragment, "personal").commitAllowingStateLoss();
+        }
+        if (!companyInformationFragment.isAdded()) {
+            supportFragmentManager.beginTransaction().add(R.id.frame, companyInformationFragment, "company").commitAllowingStateLoss();
+        }
     }
 
 
@@ -292,8 +302,12 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            // This expects a request for exactly one permission. Any other array length is treated
-            // as an error and crashes the activity.
+            // This expects a request for exactly one permission. The empty arrays of an interrupted
+            // request are ignored; any other array length is treated as an error and crashes the
+            // activity.
+            if (permissions.length == 0 && grantResults.length == 0) {
+                return;
+            }
             if (permissions.length != 1 || grantResults.length != 1) {
                 throw new RuntimeException("Error on requesting camera permission.");
             }
