@@ -45,9 +45,11 @@ public class EasyNavigateActivity extends Activity implements View.OnClickListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // init runs again with the new intent. myNotification and URL are not reset, so a
-        // notification from an earlier intent still applies when the new one carries none.
+        // init runs again with the new intent. myNotification and URL are reset first, so a
+        // notification from an earlier intent no longer applies when the new one carries none.
         this.intent = intent;
+        myNotification = null;
+        URL = null;
         init();
     }
 
@@ -95,9 +97,9 @@ public class EasyNavigateActivity extends Activity implements View.OnClickListen
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 // The bar shows when loading starts and hides at 100.
-                if (newProgress == 0) {
+                if (newProgress < 100) {
                     progressBar.setVisibility(View.VISIBLE);
-                } else if (newProgress == 100) {
+                } else {
                     progressBar.setVisibility(View.GONE);
                 }
             }
