@@ -238,6 +238,9 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
 
             @Override
             public void Failed() {
+                if (isLoadMore) {
+                    pid--;
+                }
                 isLoadMore = false;
                 handler.post(new Runnable() {
                     @Override
