@@ -124,7 +124,9 @@ public class GoodsSourceNewsDetailActivity extends BaseActivity {
                 }
             }
         }
-        showProgressDialog(); // 显示弹框
+        if (msgId != 0) {
+            showProgressDialog(); // 显示弹框
+        }
         getDataFromService(msgId);
     }
 
