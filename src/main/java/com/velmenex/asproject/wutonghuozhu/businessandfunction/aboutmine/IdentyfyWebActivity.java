@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -42,8 +43,8 @@ import java.util.Locale;
 public class IdentyfyWebActivity extends BaseActivity {
     private WebView webView;
     private String linkUrl;
-    private static ProgressBar progressBar;
-    private static TextView tvTitle;
+    private ProgressBar progressBar;
+    private TextView tvTitle;
     private ImageButton imgBack;
     private String file_path;
     private IdentifyDialog identifyDialog;
@@ -89,7 +90,8 @@ public class IdentyfyWebActivity extends BaseActivity {
         //设置支持js脚本
         webSettings.setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             //设置打开网络调试功能
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -153,9 +155,22 @@ public class IdentyfyWebActivity extends BaseActivity {
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE);
             } else {
                 Toast.makeText(IdentyfyWebActivity.this, "没有SD卡信息", Toast.LENGTH_SHORT).show();
+                cancelFileChooser();
             }
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, -1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, FILECHOOSER_RESULTCODE);
+            cancelFileChooser();
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(null);
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
     }
 
@@ -187,7 +202,7 @@ public class IdentyfyWebActivity extends BaseActivity {
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                if (progressBar.getVisibility() == View.INVISIBLE) {
+                if (progressBar.getVisibility() != View.VISIBLE) {
                     progressBar.setVisibility(View.VISIBLE); //如果不加就只有一开始加载网页的那会有，跳转页面是不会出现进度条
                 }
                 progressBar.setProgress(newProgress);
@@ -296,6 +311,7 @@ public class IdentyfyWebActivity extends BaseActivity {
                 takePhone();
             } catch (Exception e) {
                 Toast.makeText(getBaseContext(), "Exception:" + e, Toast.LENGTH_LONG).show();
+                cancelFileChooser();
             }
             return true;
         }
@@ -311,7 +327,7 @@ public class IdentyfyWebActivity extends BaseActivity {
                 //判断返回结果
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (date == null) {
+                        if (date == null || date.getData() == null) {
                             result = mCapturedImageURI;
                         } else {
                             result = date.getData();
@@ -321,11 +337,8 @@ public class IdentyfyWebActivity extends BaseActivity {
                     }
                 }
 
-                // On cancel or failure the callback still gets a value, an empty Uri.
-                if (result == null) {
-                    result = Uri.EMPTY;
-                }
-                mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
+                // On cancel or failure the callback gets null.
+                mUploadCallbackAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
                 mUploadCallbackAboveL = null;
             } else {
                 if (mUploadMessage == null) {
@@ -336,7 +349,7 @@ public class IdentyfyWebActivity extends BaseActivity {
                 //判断返回结果
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (date == null) {
+                        if (date == null || date.getData() == null) {
                             result = mCapturedImageURI;
                         } else {
                             result = date.getData();
@@ -346,9 +359,7 @@ public class IdentyfyWebActivity extends BaseActivity {
                     }
                 }
 
-                if (result == null) {
-                    result = Uri.EMPTY;
-                }
+                // On cancel or failure the callback gets null.
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
             }
