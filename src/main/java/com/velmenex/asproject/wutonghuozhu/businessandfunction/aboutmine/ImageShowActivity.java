@@ -31,6 +31,10 @@ public class ImageShowActivity extends BaseActivity{
         // restores the ones added earlier under their class-name tags.
         if(savedInstanceState == null){
             initContent();
+        } else {
+            fragmentManager = getSupportFragmentManager();
+            imageShowManagerFragment = (ImageShowManagerFragment) fragmentManager.findFragmentByTag(ImageShowManagerFragment.class.getName());
+            imageShowUploadFragment = (ImageShowUploadFragment) fragmentManager.findFragmentByTag(ImageShowUploadFragment.class.getName());
         }
 
     }
