@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class ImageShowManagerFragment extends BaseFragment{
     private boolean isLoadMore = false;
     /**
      * Page number for the next request. It starts at 1, is reset to 1 by refresh and is
-     * incremented by each load-more.
+     * incremented by each load-more, and taken back when that load-more fails.
      */
     private int pid = 1;
 
@@ -198,14 +199,20 @@ public class ImageShowManagerFragment extends BaseFragment{
                     imgList = resultList;
                 }
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if(activity == null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
-                        // The empty-data view is only hidden here, once at least one image has
-                        // loaded.
+                        // The empty-data view is hidden once at least one image has loaded, and
+                        // shown again when the list is empty.
                         if(!imgList.isEmpty()){
                             llNoDateView.setVisibility(View.GONE);
+                        } else {
+                            llNoDateView.setVisibility(View.VISIBLE);
                         }
                         mAdapter.setImageShowArrayList(imgList);
                         rvImageList.setViewBack();
@@ -215,14 +222,21 @@ public class ImageShowManagerFragment extends BaseFragment{
 
             @Override
             public void onFailed(final String errorMsg) {
-                getActivity().runOnUiThread(new Runnable() {
+                if(isLoadMore){
+                    pid--;
+                }
+                Activity activity = getActivity();
+                if(activity == null){
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
-                        // On load-more, any failure is reported as everything being loaded. On a
-                        // first page, the module's no-data message is not shown, but other errors
-                        // are.
-                        if(isLoadMore){
+                        // On load-more, the module's no-data message is reported as everything
+                        // being loaded. On a first page, the no-data message is not shown. Other
+                        // errors are shown in both cases.
+                        if(isLoadMore && errorMsg.equals("没有数据返回")){
                             //提示没有更多
                             showShortString("已经全部加载完毕");
                         } else {
@@ -230,6 +244,7 @@ public class ImageShowManagerFragment extends BaseFragment{
                                 showShortString(errorMsg);
                             }
                         }
+                        llNoDateView.setVisibility(imgList.isEmpty() ? View.VISIBLE : View.GONE);
                         mAdapter.setImageShowArrayList(imgList);
                         rvImageList.setViewBack();
                     }
@@ -292,7 +307,11 @@ public class ImageShowManagerFragment extends BaseFragment{
                     // After a delete, page 1 is reloaded and edit mode ends through the activity.
                     // The delete bar is only visible in edit mode, so changeState here flips back
                     // to browsing and restores the manage label.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if(activity == null){
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showShortString("已删除");
@@ -305,7 +324,11 @@ public class ImageShowManagerFragment extends BaseFragment{
 
                 @Override
                 public void onFailed(final String errorMsg) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if(activity == null){
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showShortString(errorMsg);
