@@ -106,7 +106,9 @@ public class ImageShowUploadFragment extends BaseFragment {
                     // The form is cleared before switching to the manager view, so returning here
                     // starts empty.
                     clearAll();
-                    ((ImageShowActivity) getActivity()).showManger();
+                    if (getActivity() != null) {
+                        ((ImageShowActivity) getActivity()).showManger();
+                    }
                     break;
                 case UPDATE_FAILED:
                     dismissProgressDialog();
@@ -386,13 +388,20 @@ public class ImageShowUploadFragment extends BaseFragment {
                 if (cursor == null) {
                     return;
                 }
-                // Only the first row is read, because ACTION_PICK returns a single image.
-                cursor.moveToFirst();
-                String selectPicturePath = cursor.getString(cursor
-                        .getColumnIndex(pictureColumns[0]));
-                cursor.close();
+                String selectPicturePath = null;
+                try {
+                    // Only the first row is read, because ACTION_PICK returns a single image.
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(pictureColumns[0]);
+                        if (columnIndex >= 0) {
+                            selectPicturePath = cursor.getString(columnIndex);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
                 //检查路径下是否存在文件
-                if (!new File(selectPicturePath).exists()) {
+                if (selectPicturePath == null || !new File(selectPicturePath).exists()) {
                     return;
                 }
                 file_path = selectPicturePath;
