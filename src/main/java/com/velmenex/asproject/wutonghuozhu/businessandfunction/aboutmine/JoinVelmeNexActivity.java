@@ -272,8 +272,8 @@ public class JoinVelmeNexActivity  extends BaseActivity{
 
             params.put("sj",phone);//手机号码
 
-            // Sends the logged-in user's contact name, not the text in etLinkMan.
-            params.put("custName",user.getLinkMan());//用户名称
+            // Sends the contact name as entered in etLinkMan.
+            params.put("custName",etLinkMan.getText().toString().trim());//用户名称
 
             // Covers the case where no area has been picked yet. The getSheng check below covers a
             // picked area whose province is null.
@@ -358,7 +358,9 @@ public class JoinVelmeNexActivity  extends BaseActivity{
 
             @Override
             public void onNetError(Exception e) {
-
+                Message message = new Message();
+                message.what = JOIN_FAILED;
+                mHandler.sendMessage(message);//向消息队列中发送消息
             }
         });
     }
@@ -507,9 +509,9 @@ public class JoinVelmeNexActivity  extends BaseActivity{
 
         switch (requestCode){
             case REQUEST_RECORD_AUDIO:
-                // Only one permission was requested, so exactly one result is expected. Any other
-                // shape throws, including the empty arrays Android delivers when the request is
-                // interrupted.
+                // Only one permission was requested, so exactly one result is expected. The empty
+                // arrays Android delivers when the request is interrupted are ignored. Any other
+                // shape throws.
                 if (permissions.length ==1 && grantResults.length ==1) {
                     // 0 is PackageManager.PERMISSION_GRANTED.
                     boolean flag = (grantResults[0]==0);//判断是否同意权限申请
@@ -519,7 +521,7 @@ public class JoinVelmeNexActivity  extends BaseActivity{
                     }else {
                         getVoice();
                     }
-                }else {
+                }else if (permissions.length != 0 || grantResults.length != 0) {
                     throw new RuntimeException("Error on requesting record voice permission.");
                 }
         }
