@@ -154,18 +154,28 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
         collectionImpl.getCollectLines(map, new ICollectionModule.onSearchLineListener() {
             @Override
             public void onSuccess(List<SeachLineResponse> response) {
+                boolean append = isLoadMore && lineResponses != null && response != null;
                 isLoadMore = false;
                 mRecyclerView.setViewBack();
-                // The whole list is replaced by this response, never appended to, so the adapter
-                // always shows the page received most recently. A null response reaches
+                // A load-more page is appended to the rows already shown; any other page replaces
+                // the whole list. A null response reaches
                 // setAdapter, which then only shows the "已经加载全部" toast.
-                lineResponses = response;
+                if (append) {
+                    List<SeachLineResponse> merged = new ArrayList<>(lineResponses);
+                    merged.addAll(response);
+                    lineResponses = merged;
+                } else {
+                    lineResponses = response;
+                }
                 handler.sendEmptyMessage(GET_SPELINEDATA_SUCCCESS);
             }
 
             @Override
             public void onFailed(String failed) {
                 mRecyclerView.setViewBack();
+                if (isLoadMore) {
+                    pid--;
+                }
                 isLoadMore = false;
                 Message msg = new Message();
                 msg.what = GET_SPELINEDATA_FAILED;
@@ -279,6 +289,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
                     // the same success path as the first load.
                     mRecyclerView.setRefresh();
                     showProgressDialog();
+                    pid = 1;
                     getPickingLineData(1);
                 }
             });
@@ -441,7 +452,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
                                 // When nothing has been loaded, the adapter is refreshed and the
                                 // no-data hint is shown. Otherwise the current rows stay and the
                                 // user is told everything is loaded.
-                                if(mSpLineList.size()==0){
+                                if(mSpLineList.size()==0&&(lineResponses==null||lineResponses.size()==0)){
                                     mSpLineList.clear();
                                     mPickingList.clear();
                                     setAdapter();
@@ -601,9 +612,9 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
                     dismissProgressDialog();
                     break;
 
-                // On failure lineResponses still holds the last successful page. When it is empty,
-                // the empty adapter is set and the no-data hint is shown. Otherwise the shown rows
-                // stay and the user is told everything is loaded.
+                // On failure lineResponses still holds the rows shown. When it is empty, the empty
+                // adapter is set and the no-data hint is shown. Otherwise the shown rows stay and
+                // the user is told why the request failed.
                 case GET_SPELINEDATA_FAILED:
                     dismissProgressDialog();
                     mRecyclerView.setViewBack();
@@ -612,7 +623,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
                         setAdapter();
                         showNoDataHint(flContent,"没有专线数据",null,null);
                     }else{
-                        showShortString("已经加载全部");
+                        showShortString((String) msg.obj);
                     }
 
                     break;
@@ -642,6 +653,7 @@ public class LogisticsLineOfCollectionActivity extends WTBaseActivity<SearchFact
             // Reached on return from the detail screen, because that screen was started with this
             // code. Page 1 is reloaded so changes made there show in the list.
             case REQUEST_CALL_PERMISSION: //从专线详情返回后刷新列表
+                pid = 1;
                 getPickingLineData(1);
                 showProgressDialog();
 
