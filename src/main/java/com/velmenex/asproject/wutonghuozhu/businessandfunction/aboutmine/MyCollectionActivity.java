@@ -256,23 +256,25 @@ public class MyCollectionActivity extends BaseActivity {
         // needRefresh is false until the first activity result, so the onResume right after
         // onCreate does not fetch twice.
         if (needRefresh) {
-            // Cleared first because Success appends. Without this, the counts would be added again
-            // after the old ones.
-            list.clear();
             iCollectionModule.getCollectionCounts(new ICollectionModule.OnGetCollectionListListener() {
                 @Override
                 public void Success(JsonArray result) {
                     int size = result.size();
                     Gson gson = new Gson();
+                    final List<CollectionInfo> fresh = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
                         CollectionInfo info = gson.fromJson(result.get(i).getAsJsonObject(), CollectionInfo.class);
                         if (!(i == 1)) {
-                            list.add(info);
+                            fresh.add(info);
                         }
                     }
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // Cleared here because the list is appended to. Without this, the counts
+                            // would be added again after the old ones.
+                            list.clear();
+                            list.addAll(fresh);
                             initRecycleView();
                             rvCollection.getAdapter().notifyDataSetChanged();
                             dismissProgressDialog();
