@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutmine;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,8 @@ public class NewMessageActivity extends BaseActivity {
                     public void run() {
                         messages.clear();
                         adapter.notifyDataSetChanged();
-                        tvEmpty.setText("暂无消息");
+                        // The module reports a reply without data as a failure with an empty text.
+                        tvEmpty.setText(TextUtils.isEmpty(str) ? "暂无消息" : "加载失败：" + str);
                     }
                 });
             }
