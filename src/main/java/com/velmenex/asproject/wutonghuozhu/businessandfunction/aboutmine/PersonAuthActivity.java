@@ -352,6 +352,9 @@ public class PersonAuthActivity extends BaseMeActivity {
                     if (TextUtils.isEmpty(path)) {
                         path = list.get(0).getPath();
                     }
+                    // The upload carries what FileUtils.compressImage returns, not the selected
+                    // path.
+                    String comPassImg = FileUtils.compressImage(path);
                     ImgUtils.loadGlide(path, iv_yyzz);
                     // The views switch and isHaveImg is set before the upload finishes. A later
                     // tab change therefore keeps showing the image even if the post fails.
@@ -359,16 +362,14 @@ public class PersonAuthActivity extends BaseMeActivity {
                     ll_gs_zz.setVisibility(View.VISIBLE);
                     fl_gs_name.setVisibility(View.VISIBLE);
                     isHaveImg = true;
-                    // The upload carries what FileUtils.compressImage returns, not the selected
-                    // path.
-                    String comPassImg = FileUtils.compressImage(path);
                     postYyzz(comPassImg);
                 }
             }
         } catch (Exception e) {
-            // Any exception is printed and dropped, and views already changed above stay as they
-            // are.
+            // Any exception is printed and reported with a toast, and views already changed above
+            // stay as they are.
             e.printStackTrace();
+            ToastUtils.showToast("保存失败");
         }
     }
 
