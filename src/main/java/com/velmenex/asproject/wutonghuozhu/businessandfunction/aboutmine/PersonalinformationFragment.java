@@ -302,8 +302,8 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
             etCompleteInfoLinkMan.setText(StringUtils.TextDeal(user.getCompany_person_name()));
             area = new AreaImpl().getAreaById(Integer.valueOf(user.getArea()));
             tvCompleteInfoCompanyAddrss.setText(StringUtils.TextDeal(AreaUtils.formatAreaInfo(area)));
-            // When both stored values are empty, mLatLng keeps its previous value (null at first).
-            if (!TextUtils.isEmpty(user.getLat()) || !TextUtils.isEmpty(user.getLng())) {
+            // When either stored value is empty, mLatLng keeps its previous value (null at first).
+            if (!TextUtils.isEmpty(user.getLat()) && !TextUtils.isEmpty(user.getLng())) {
                 mLatLng = new LatLng(Double.parseDouble(user.getLat()), Double.parseDouble(user.getLng()));
             }
             tvCompleteInfoCompanyDetailAddress.setText(StringUtils.TextDeal(user.getDetail_address()));
@@ -567,15 +567,12 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
                 String date = sDateFormat.format(new java.util.Date());
                 if (this.state == 1) { //身份证人像面
                     // The name is the current user's string form plus a prefix and a 17-digit
-                    // yyyyMMddHHmmssSSS stamp, so each capture gets a new file. The path is set
-                    // here, before the camera returns, so paramsOk counts this image as present
-                    // from this point on.
+                    // yyyyMMddHHmmssSSS stamp, so each capture gets a new file. The slot path is
+                    // set only after the camera has written this file.
                     idCard = WTUserManager.INSTANCE.getCurrentUser() + "sfzpicture_" + date + ".png";
-                    imgIdCardFilePath = Const.PHOTO_PATH + idCard;
                     file_path = Const.PHOTO_PATH + idCard;
                 } else if (this.state == 2) {   //头像
                     idCardFront = WTUserManager.INSTANCE.getCurrentUser() + "frontpicture_" + date + ".png";
-                    imgIdCardFilePathFront = Const.PHOTO_PATH + idCardFront;
                     file_path = Const.PHOTO_PATH + idCardFront;
                 }
                 File file = new File(file_path);
@@ -734,9 +731,9 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
                 }
                 break;
             // Camera results have no break and fall into the album branch. If the camera returns
-            // no intent, the null check there stops processing and the captured file at file_path
-            // stays selected. If it returns a content Uri, that branch resolves the path again and
-            // replaces the selection with the result.
+            // no intent or one without a Uri, the null check there stops processing and the
+            // captured file at file_path stays selected. If it returns a content Uri, that branch
+            // resolves the path again and replaces the selection with the result.
             case REQUEST_CAMERA:      //拍照返回
                 // If nothing was written to file_path, the preview and the change flags keep their
                 // previous values.
@@ -747,16 +744,18 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
                     Glide.with(mActivity.getApplication())
                             .load(file_path)
                             .into(imIdCard);
+                    imgIdCardFilePath = file_path;
                     IsSfzChange = 1;
                 } else if (state == 2) {   //头像 照片
                     Glide.with(mActivity.getApplication())
                             .load(file_path)
                             .into(imIdCardFront);
+                    imgIdCardFilePathFront = file_path;
                     IsFrontChange = 1;
                 }
                 // 返回数据中带有图片地址时继续按相册结果处理
             case REQUEST_PICTURE:    //相册返回的数据
-                if (data == null) {
+                if (data == null || data.getData() == null) {
                     return;
                 }
                 Uri selectedImage = data.getData();
@@ -767,11 +766,10 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
                 if (c == null) {
                     return;
                 }
-                c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String picturePath = c.getString(columnIndex);
+                String picturePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
                 c.close();
-                if (!new File(picturePath).exists()) {
+                if (picturePath == null || !new File(picturePath).exists()) {
                     return;
                 }
                 SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
@@ -873,6 +871,7 @@ public class PersonalinformationFragment extends BaseFragment implements View.On
                         @Override
                         public void onPositive() {
                             dismissDialog();
+                            btnCompleteInfoSubmit.performClick();
                         }
 
                         @Override
