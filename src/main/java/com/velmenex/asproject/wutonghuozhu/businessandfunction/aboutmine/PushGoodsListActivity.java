@@ -104,6 +104,7 @@ public class PushGoodsListActivity extends BaseActivity implements View.OnClickL
         rvGoodSourceList.setLayoutManager(new LinearLayoutManager(this));
         goodsSourceModule=new GoodsSourceImpl(this);
         goodsSourceList=new ArrayList<>();
+        pid=1;
         params=new HashMap<>();
         if(myNotification.getFrom_area()!=null||!"".equals(myNotification.getFrom_area())){
             // A null area is sent as an empty string rather than left out of params.
