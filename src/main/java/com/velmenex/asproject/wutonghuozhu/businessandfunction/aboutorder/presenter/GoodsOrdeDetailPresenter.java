@@ -97,6 +97,7 @@ public class GoodsOrdeDetailPresenter extends WTBasePresenter {
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
+                    confirmOrderMsg = null;
                     // getString throws JSONException when ddState is absent, so a missing field
                     // ends in the catch below.
                     String ddState = obj.getString("ddState");
@@ -199,6 +200,7 @@ public class GoodsOrdeDetailPresenter extends WTBasePresenter {
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
+                    throwOrderMsg = null;
                     String ddState = obj.getString("ddState");
                     // For throwing an order, success is ddState "0", unlike "2" for confirming.
                     if ("0".equals(ddState)) {
