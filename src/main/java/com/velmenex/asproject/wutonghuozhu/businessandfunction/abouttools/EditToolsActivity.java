@@ -385,10 +385,14 @@ public class EditToolsActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.img_back:
-                // The caller gets "tool_order" only when there are exactly four tools; otherwise
-                // the page stays open.
+                // The caller gets "tool_order" only when there are exactly four tools and edit mode
+                // is off; otherwise the page stays open.
                 if (beanListTopEdit.size() != 4) {
                     showToast();
+                    return;
+                }
+                if (tvEdit.getText().toString().equals("完成")) {
+                    showShortString("请先选择完成");
                     return;
                 }
                 Intent intent = new Intent();
