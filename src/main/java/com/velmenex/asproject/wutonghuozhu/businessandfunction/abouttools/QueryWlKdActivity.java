@@ -94,9 +94,9 @@ public class QueryWlKdActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        // A body that is not valid JSON is only logged, with no message to the
-                        // user.
+                        // A body that is not valid JSON is logged and the user is asked to retry.
                         e.printStackTrace();
+                        showShortString("请重试！");
                     }
                     break;
             }
