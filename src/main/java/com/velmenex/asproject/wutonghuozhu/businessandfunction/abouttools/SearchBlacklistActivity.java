@@ -116,7 +116,7 @@ public class SearchBlacklistActivity extends BaseActivity implements View.OnClic
      */
     private void hideInputMethod(){
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etPhone.getWindowToken(), 0);
     }
 
 
