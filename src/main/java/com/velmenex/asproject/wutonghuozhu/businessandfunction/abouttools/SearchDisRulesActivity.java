@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.abouttools;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ public class SearchDisRulesActivity extends BaseActivity {
         if(user.userName == null || user.userName.equals("")) {
             showShortString("您还未登陆!");
             finish();
+            return;
         }
         userId = user.userId;
 
@@ -68,7 +70,8 @@ public class SearchDisRulesActivity extends BaseActivity {
         webView.loadUrl(START_URL);
 
         //JS命令行调试
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
