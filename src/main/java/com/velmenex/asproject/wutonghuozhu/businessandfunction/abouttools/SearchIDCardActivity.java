@@ -375,6 +375,7 @@ public class SearchIDCardActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void success() {
                     doSearch();
+                    weChatPay = null;
                 }
 
                 @Override
