@@ -47,6 +47,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Releases the coder: answers still on their way reach no listener. */
+    public void destroy() {
+        listener = null;
+    }
+
     private static ReverseGeoCodeResult lookUp(LatLng point) {
         PlaceTable.Place place = PlaceTable.nearest(point);
         if (place == null) {

@@ -1132,6 +1132,10 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
     super.onDestroy();
     //取消不断的计算距离
     timer.cancel();
+    if (mCoder != null) {
+      mCoder.destroy();
+      mCoder = null;
+    }
     mapView.onDestroy();
   }
 
