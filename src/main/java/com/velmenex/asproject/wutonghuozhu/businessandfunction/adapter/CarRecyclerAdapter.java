@@ -95,19 +95,26 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // A null field leaves whatever text the recycled row already showed.
+        // A null field clears whatever text the recycled row already showed.
         if (mCars.get(position).getSuicheliangxiren() != null) {
             holder.tvCarOwner.setText(mCars.get(position).getSuicheliangxiren());
+        } else {
+            holder.tvCarOwner.setText("");
         }
         if (mCars.get(position).getSuichephone() != null) {
             holder.tvCarOwnerPhone.setText(mCars.get(position).getSuichephone());
+        } else {
+            holder.tvCarOwnerPhone.setText("");
         }
         if (mCars.get(position).getChehao() != null) {
             holder.tvCarNumber.setText(mCars.get(position).getChehao());
+        } else {
+            holder.tvCarNumber.setText("");
         }
-        // Only the codes "0", "1", "-1" and "-2" have labels. Any other non-null code leaves the
-        // previous text in place.
+        // Only the codes "0", "1", "-1" and "-2" have labels. Any other non-null code shows no
+        // label.
         if (mCars.get(position).getAudit_state() != null) {
+            holder.tvAudit.setText("");
             if (mCars.get(position).getAudit_state().equals("0")) {
                 holder.tvAudit.setText("（未审核）");
             }
@@ -135,18 +142,24 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
             holder.chIdentification.setText("未认证");
             holder.chIdentification.setChecked(false);
         }
-        // The image is requested only when binding on the main thread and a path is present.
-        if (Util.isOnMainThread() && mCars.get(position).getImg_cl() != null) {
+        // The image is requested only when binding on the main thread; a missing path shows the placeholder.
+        if (Util.isOnMainThread()) {
             Glide.with(mContext.getApplicationContext()).load(mCars.get(position).getImg_cl()).placeholder(mContext.getApplicationContext().getResources().getDrawable(R.drawable.car_placeholder)).into(holder.imgCarPhoto);
         }
         if (mCars.get(position).getNewchexing() != null) {
             holder.tvCarType.setText(mCars.get(position).getNewchexing());
+        } else {
+            holder.tvCarType.setText("");
         }
         if (mCars.get(position).getChechang() != null) {
             holder.tvCarLength.setText("车长" + mCars.get(position).getChechang() + "米");
+        } else {
+            holder.tvCarLength.setText("");
         }
         if (mCars.get(position).getZaizhong() != null) {
             holder.tvCarLoad.setText("载重" + mCars.get(position).getZaizhong() + "吨");
+        } else {
+            holder.tvCarLoad.setText("");
         }
 
         if (mCars.get(position).getCarAddress() != null) {
@@ -155,6 +168,8 @@ public class CarRecyclerAdapter extends RecyclerView.Adapter<CarRecyclerAdapter.
             // NumberFormatException.
             area = areaImpl.getAreaById(Integer.valueOf(address));
             holder.tvCarAddress.setText(area.getSheng() + area.getShi() + area.getXian());
+        } else {
+            holder.tvCarAddress.setText("");
         }
 
         //显示CheckBox勾选框
