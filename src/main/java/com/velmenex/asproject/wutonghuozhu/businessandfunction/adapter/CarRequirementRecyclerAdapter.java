@@ -61,11 +61,18 @@ public class CarRequirementRecyclerAdapter extends RecyclerView.Adapter<Recycler
         // Labels longer than four characters shrink to 12sp so they fit the item.
         if (stringList[position].length() > 4) {
             carHolder.rbCarInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+        } else {
+            carHolder.rbCarInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, carHolder.defaultTextSize);
         }
+        carHolder.rbCarInfo.setOnCheckedChangeListener(null);
         if (checkedItemPosition.equals("" + position)) {
             carHolder.rbCarInfo.setChecked(true);
+            latestCheckItem = carHolder;
         } else {
             carHolder.rbCarInfo.setChecked(false);
+            if (latestCheckItem == carHolder) {
+                latestCheckItem = null;
+            }
         }
         carHolder.rbCarInfo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -99,10 +106,12 @@ public class CarRequirementRecyclerAdapter extends RecyclerView.Adapter<Recycler
     class CarRequirementViewHolder extends RecyclerView.ViewHolder {
 
         CheckBox rbCarInfo;
+        float defaultTextSize;
 
         public CarRequirementViewHolder(View itemView) {
             super(itemView);
             rbCarInfo = itemView.findViewById(R.id.cb_item_car_requirement);
+            defaultTextSize = rbCarInfo.getTextSize();
         }
     }
 
