@@ -229,6 +229,9 @@ public class CarSourceInfoNewRecyclerAdapter extends RecyclerView.Adapter<CarSou
                     // neither is valid. onCallPhoneListener must be set, since it is called
                     // without a null check.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     CarSourceSearch carSource = mData.get(position);
                     String sPhone1 = carSource.getMobile_phone().trim();
                     String sPhone2 = carSource.getPhone().trim();
@@ -245,7 +248,7 @@ public class CarSourceInfoNewRecyclerAdapter extends RecyclerView.Adapter<CarSou
             itemView.findViewById(R.id.btn_dlivery).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnDeliveryButtonClickListener != null) {
+                    if (mOnDeliveryButtonClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnDeliveryButtonClickListener.onDeliveryButtonClick(mData.get(getAdapterPosition()));
                     }
                 }
@@ -256,7 +259,7 @@ public class CarSourceInfoNewRecyclerAdapter extends RecyclerView.Adapter<CarSou
                 public void onClick(View v) {
                     // The click listeners read the position at click time rather than at bind
                     // time, so they follow the current data.
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onItemClick(mData.get(getAdapterPosition()), getAdapterPosition());
                     }
                 }
