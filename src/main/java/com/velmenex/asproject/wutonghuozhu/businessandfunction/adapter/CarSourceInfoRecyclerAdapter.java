@@ -172,30 +172,34 @@ public class CarSourceInfoRecyclerAdapter extends RecyclerView.Adapter<CarSource
         }
         Date date = null;
         try {
-            // Datatime must start with yyyy-MM-dd. DateFormat.parse reads from the start and
-            // ignores trailing text such as a time part.
+            // Datatime should start with yyyy-MM-dd, or the time stays empty. DateFormat.parse
+            // reads from the start and ignores trailing text such as a time part.
             date = new SimpleDateFormat("yyyy-MM-dd").parse(mCarSourceSearches.get(position).getDatatime().toString());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String year = new SimpleDateFormat("yyyy").format(date);
-        String month = new SimpleDateFormat("MM").format(date);
-        // MM and dd always give two digits, so only values 01 to 09 lose their leading zero. A
-        // month of 04 and a day of 09 print as .../4/9, while 10 keeps both digits.
-        if (month.length() == 2) {
-            if (month.substring(0, 1).equals("0")) {
-                month = month.substring(1, 2);
+        if (date != null) {
+            String year = new SimpleDateFormat("yyyy").format(date);
+            String month = new SimpleDateFormat("MM").format(date);
+            // MM and dd always give two digits, so only values 01 to 09 lose their leading zero. A
+            // month of 04 and a day of 09 print as .../4/9, while 10 keeps both digits.
+            if (month.length() == 2) {
+                if (month.substring(0, 1).equals("0")) {
+                    month = month.substring(1, 2);
+                }
             }
-        }
 
-        String day = new SimpleDateFormat("dd").format(date);
-        if (day.length() == 2) {
-            if (day.substring(0, 1).equals("0")) {
-                day = day.substring(1, 2);
+            String day = new SimpleDateFormat("dd").format(date);
+            if (day.length() == 2) {
+                if (day.substring(0, 1).equals("0")) {
+                    day = day.substring(1, 2);
+                }
             }
-        }
 
-        holder.tvTime.setText(year + "/" + month + "/" + day);
+            holder.tvTime.setText(year + "/" + month + "/" + day);
+        } else {
+            holder.tvTime.setText("");
+        }
         //添加到货源的事件监听
         holder.tvToGood.setOnClickListener(new View.OnClickListener() {
             @Override
