@@ -1,6 +1,8 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +34,14 @@ public class ContainerTypeAdapter extends RecyclerView.Adapter<ContainerTypeAdap
     }
     static class MyHolder extends RecyclerView.ViewHolder {
         TextView tvType;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public MyHolder(View itemView) {
             super(itemView);
             tvType = itemView.findViewById(R.id.btn_item_trans_type);
+            defaultBackground = tvType.getBackground();
+            defaultTextColors = tvType.getTextColors();
         }
     }
 
@@ -63,6 +69,9 @@ public class ContainerTypeAdapter extends RecyclerView.Adapter<ContainerTypeAdap
         if (listData[position].equals(strChosed)) {
             holder.tvType.setBackgroundResource(R.drawable.shape_blue_button);
             holder.tvType.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            holder.tvType.setBackground(holder.defaultBackground);
+            holder.tvType.setTextColor(holder.defaultTextColors);
         }
         // The click handler is only attached if a listener was already set when the row was bound.
         // The position is captured at bind time.
