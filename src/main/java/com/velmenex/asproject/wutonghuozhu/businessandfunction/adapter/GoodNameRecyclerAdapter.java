@@ -1,6 +1,8 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +60,9 @@ public class GoodNameRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (strings[position].equals(selectName)) {
             goodNameHolder.tvGoodName.setBackgroundResource(R.drawable.shape_blue_button);
             goodNameHolder.tvGoodName.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            goodNameHolder.tvGoodName.setBackground(goodNameHolder.defaultBackground);
+            goodNameHolder.tvGoodName.setTextColor(goodNameHolder.defaultTextColors);
         }
 
         goodNameHolder.tvGoodName.setOnClickListener(new View.OnClickListener() {
@@ -78,10 +83,14 @@ public class GoodNameRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     class GoodNameViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvGoodName;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public GoodNameViewHolder(View itemView) {
             super(itemView);
             tvGoodName = itemView.findViewById(R.id.btn_item_area);
+            defaultBackground = tvGoodName.getBackground();
+            defaultTextColors = tvGoodName.getTextColors();
 
         }
 
