@@ -516,9 +516,9 @@ public class InterLogisAdapter extends RecyclerView.Adapter<InterLogisAdapter.My
                 holder.dataBinding.setMoneyShow(true);
                 //判断用户是否登录
                 if (WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
-                    // Logged-in users see the rate text followed by the transport type, exactly as
-                    // the bean returns it.
-                    holder.dataBinding.setMoney(bulkMoney + "   运输方式:" + interSeaBulkBean.getTransportType());
+                    // Logged-in users see the rate text followed by the transport type, or nothing
+                    // after the label when it is missing.
+                    holder.dataBinding.setMoney(bulkMoney + "   运输方式:" + TextUtilsWT.getString(interSeaBulkBean.getTransportType()));
                 } else {
                     // Without login, both the rate and the transport type are replaced by the
                     // prompt.
@@ -681,8 +681,6 @@ public class InterLogisAdapter extends RecyclerView.Adapter<InterLogisAdapter.My
                 } else {
                     holder.dataBinding.setShowBottomLL(false);
                 }
-                //显示下方布局
-                holder.dataBinding.setShowBottomLL(true);
 
                 //这里判断推荐
                 if (TextUtilsWT.isEmpty(interAirListBean.getBadges()) || !interAirListBean.getBadges().equals("推荐")) {
@@ -773,11 +771,11 @@ public class InterLogisAdapter extends RecyclerView.Adapter<InterLogisAdapter.My
                                 moneyStr = "运价:电询" + "  运输方式:" + railNineTransportsBean.getTransportType();
                             }
                         } else {
-                            moneyStr = railNineTransportsBean.getFreightRate() + "  运输方式:" + railNineTransportsBean.getTransportType();
+                            moneyStr = railNineTransportsBean.getFreightRate() + "  运输方式:" + TextUtilsWT.getString(railNineTransportsBean.getTransportType());
                         }
                     } else {
                         // Without login, the transport type is still shown after the login prompt.
-                        moneyStr = "登录后可查看运价" + "  运输方式:" + railNineTransportsBean.getTransportType();
+                        moneyStr = "登录后可查看运价" + "  运输方式:" + TextUtilsWT.getString(railNineTransportsBean.getTransportType());
                     }
                     holder.dataBinding.setMoney(moneyStr);
                     //自动判断是不是显示到下方的布局集中居中
