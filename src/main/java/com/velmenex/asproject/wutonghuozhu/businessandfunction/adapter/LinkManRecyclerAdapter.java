@@ -153,10 +153,11 @@ public class LinkManRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * getArea() must hold a decimal integer string, or Integer.valueOf throws
-     * NumberFormatException. Each call makes a fresh AreaImpl for the lookup.
+     * An empty getArea() gives empty text; otherwise it must hold a decimal integer string, or
+     * Integer.valueOf throws NumberFormatException. Each call makes a fresh AreaImpl for the lookup.
      */
     private String areaAddress(int position){
+        if(TextUtils.isEmpty(frequentLinkMen.get(position).getArea())) return "";
         int area = Integer.valueOf(frequentLinkMen.get(position).getArea());
         Area areaAreaInfo = new AreaImpl().getAreaById(area);
         String areaInfo = AreaUtils.formatAreaInfo(areaAreaInfo);
