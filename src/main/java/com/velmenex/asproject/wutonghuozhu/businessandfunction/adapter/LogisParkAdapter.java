@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.velmenex.asproject.wutonghuozhu.R;
@@ -81,9 +84,10 @@ public class LogisParkAdapter extends RecyclerView.Adapter<LogisParkAdapter.MyHo
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.pictures_auto_icon_stub)
                 .error(R.drawable.icon__line_head);
         // The RoundedCorners radius is in pixels.
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(4)).centerCrop();
+        RequestOptions options1 = RequestOptions.bitmapTransform(
+                new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(4)));
         if (!TextUtilsWT.isEmpty(item.getPic())) {
-            Glide.with(context).load(item.getPic()).apply(options1).into(myHolder.ivHeadImage);
+            Glide.with(context).load(item.getPic()).apply(options).apply(options1).into(myHolder.ivHeadImage);
         } else {
             // With no picture URL, the local drawable still goes through the same options, so it
             // is shaped like loaded pictures.
