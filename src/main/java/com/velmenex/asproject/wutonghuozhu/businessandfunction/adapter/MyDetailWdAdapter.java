@@ -70,6 +70,7 @@ public class MyDetailWdAdapter extends BaseQuickAdapter<MoreWdResult, BaseViewHo
     public void setNewData(List<MoreWdResult> data) {
         // The full list is kept for expanding. A null list hides the toggle.
         this.oldData = data;
+        ((TextView) viewShow).setText("查看更多");
         if (data != null && data.size() > 5) {
             viewShow.setVisibility(View.VISIBLE);
             // subList is a view over the caller's list. Example: 8 items show the first 5, and the
