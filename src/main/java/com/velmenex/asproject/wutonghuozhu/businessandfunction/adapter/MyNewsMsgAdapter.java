@@ -47,7 +47,7 @@ public class MyNewsMsgAdapter extends MyBaseEmptyAdapter<NewMsgListResult> {
                                 }
                         }
                     }}, Tools.getString(bean.getContent()).replace("  ", " ").replace(" ", "\n"), R.color.blue0d79ff, new String[]{"400-000-0000"}))
-                    .setText(R.id.tv_date, bean.getTime().split(" ")[0])
+                    .setText(R.id.tv_date, Tools.getString(bean.getTime()).split(" ")[0])
                     .setText(R.id.tv_look, bean.isShow() ? "收起" : "查看详情")
                     .setImageResource(R.id.iv_look, bean.isShow() ? R.drawable.icon_arrow_up : R.drawable.icon_arrow_down)
                     .addOnClickListener(R.id.tv_lxkf, R.id.tv_wsxx, R.id.tv_lxkf2);
