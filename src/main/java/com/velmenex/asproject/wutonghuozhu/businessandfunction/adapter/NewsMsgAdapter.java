@@ -100,11 +100,14 @@ public class NewsMsgAdapter extends RecyclerView.Adapter {
             String content = newsMsg.getContent();
             // Keeps the text before "<a" and appends whatever lies between "href=" and "target=".
             // For example, 'see <a href="x" target=...' becomes 'see "x" ', keeping the quotes and
-            // the space. Content with "href=" but no "<a", or no "target=" after it, makes
-            // substring throw.
-            if(content.contains("href=")){
-                String url = content.substring(content.indexOf("href=")+5,content.indexOf("target="));
-                content = content.substring(0,content.indexOf("<a")) + url;
+            // the space. Content with "href=" but no "<a", or no "target=" after it, is left as
+            // it is.
+            int hrefAt = content.indexOf("href=");
+            int targetAt = hrefAt < 0 ? -1 : content.indexOf("target=", hrefAt + 5);
+            int anchorAt = content.indexOf("<a");
+            if(hrefAt >= 0 && targetAt >= 0 && anchorAt >= 0){
+                String url = content.substring(hrefAt+5,targetAt);
+                content = content.substring(0,anchorAt) + url;
                 // Writes the shortened text back to the message, so later binds skip this step.
                 newsMsg.setContent(content);
             }
