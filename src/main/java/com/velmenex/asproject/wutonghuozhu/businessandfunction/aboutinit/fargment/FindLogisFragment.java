@@ -1045,7 +1045,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
     public void setFromArea(String fromArea) {
 
         if (!TextUtilsWT.isEmpty(presenter.getStrLocationArea()) && fromArea.equals(presenter.getStrLocationArea())) {
-            binding.setIsLocation(false);
+            binding.setIsLocation(true);
         } else {
             binding.setIsLocation(false);
         }
@@ -1640,9 +1640,10 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO:
-                // Exactly one permission and one result are expected. Any other length throws.
+                // Exactly one permission and one result are expected. An interrupted request
+                // (empty arrays) is ignored.
                 if (permissions.length != 1 || grantResults.length != 1) {
-                    throw new RuntimeException("Error on requesting record voice permission.");
+                    break;
                 }
 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

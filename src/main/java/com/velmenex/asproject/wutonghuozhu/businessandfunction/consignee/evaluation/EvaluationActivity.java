@@ -317,17 +317,14 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case REQUEST_RECORD_AUDIO:
-                // Only a single-permission request is expected here. Any other shape of result
-                // throws instead of being ignored.
+                // Only a single-permission request is expected here. Any other shape of result,
+                // such as the empty arrays of an interrupted request, is ignored.
                 if (permissions.length == 1 && grantResults.length == 1) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
                     } else {
                         getVoice();
                     }
-                } else {
-                    throw new RuntimeException(
-                            "Error on requesting record voice permission.");
                 }
                 break;
         }
@@ -450,12 +447,11 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         if (cursor == null) {
                             return;
                         }
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor.getColumnIndex(pro[0]));
+                        int columnIndex = cursor.getColumnIndex(pro[0]);
+                        String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         cursor.close();
-                        File imgFile = new File(path);
-                        // Entries whose path does not exist on disk are skipped.
-                        if (!imgFile.exists()) {
+                        // Entries without a path, or whose path does not exist on disk, are skipped.
+                        if (path == null || !new File(path).exists()) {
                             return;
                         }
                         file_path = path;

@@ -378,15 +378,14 @@ public class GetDetailActivity extends AppCompatActivity implements OnGetPoiSear
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_RECORD_AUDIO) {
-            // Anything other than exactly one permission and one result throws.
+            // Anything other than exactly one permission and one result, such as the empty arrays
+            // of an interrupted request, is ignored.
             if (permissions.length == 1 && grantResults.length == 1) {
                 if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this, "暂无录音权限", Toast.LENGTH_SHORT).show();
                 }else {
                     getVoice();
                 }
-            } else {
-                throw new RuntimeException("Error on requesting record voice permission.");
             }
         }
     }
