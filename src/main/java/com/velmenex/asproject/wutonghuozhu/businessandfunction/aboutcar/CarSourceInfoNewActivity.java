@@ -86,7 +86,7 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
     private CarSourceInfoNewRecyclerAdapter mAdapter;
     private SearceCarSourceAdapter adapterCar;
     /**
-     * pid is the 1-based page number of the last request.
+     * pid is the 1-based page number of the last page loaded.
      */
     private int pid = 1;
     private String carSourceTypeMode = "";    //车源类型搜索字段
@@ -825,6 +825,7 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            pid = Integer.parseInt(page);
                             if (infoType.equals("1")) {
                                 if (page.equals("1")) {
                                     carSourceSearches.clear();
@@ -942,8 +943,8 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
     @Override
     public void getSelectOverData(String action) {
         // "refresh2" is a filter change, so it also sets isSelectType so that an empty result
-        // reports "no match". "refresh" is a plain pull-down, and "loadMore" advances pid and
-        // requests that page. Any other action string does nothing.
+        // reports "no match". "refresh" is a plain pull-down, and "loadMore" requests the page
+        // after pid; pid advances only when that page arrives. Any other action string does nothing.
         if (action.equals("refresh2")) {//执行了条件筛选下拉刷新
             pid = 1;
             isSelectType = true;
@@ -954,8 +955,7 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
             getScreenOutCarData(type, "1");
         }
         if (action.equals("loadMore")) {//执行了上拉加载更多
-            pid++;
-            getScreenOutCarData(type, String.valueOf(pid));
+            getScreenOutCarData(type, String.valueOf(pid + 1));
             showProgressDialog();
         }
     }

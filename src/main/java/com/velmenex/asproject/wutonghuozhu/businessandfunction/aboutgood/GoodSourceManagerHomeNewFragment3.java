@@ -212,7 +212,7 @@ public class GoodSourceManagerHomeNewFragment3 extends BaseMeFragment {
                     goodInfo=goodInfo+"，"+volume;
                 }
             }
-            if(!goodName.equals("")){
+            if(!TextUtils.isEmpty(goodName)){
                 if(goodInfo.equals("")){
                     goodInfo+=goodName;
                 }else{
@@ -401,9 +401,13 @@ public class GoodSourceManagerHomeNewFragment3 extends BaseMeFragment {
             public void fail() {
                 if (srl != null) {
                     srl.finishRefresh().finishLoadMore();
-                    // Any failure, including one during load more, replaces the list with the
-                    // network message.
-                    adapter.setNewData(null, "网络异常，请刷新重试");
+                    // A failed refresh replaces the list with the network message. A failed load
+                    // more keeps the list and steps the page number back.
+                    if (isClear) {
+                        adapter.setNewData(null, "网络异常，请刷新重试");
+                    } else {
+                        pid--;
+                    }
                 }
             }
         });

@@ -83,7 +83,7 @@ public class MyGoodsNewAdapter extends MyBaseEmptyAdapter<GuoNeiGoodsResult.List
                 if (!msg.equals("")) msg = msg + "，" + Volume;
                 else msg += Volume;
             }
-            if (!goodsName.equals("")) {
+            if (!TextUtils.isEmpty(goodsName)) {
                 if (!msg.equals("")) msg = msg + "，" + goodsName;
                 else msg += goodsName;
             }
