@@ -57,11 +57,11 @@ public class ForgetPassWordActivity extends BaseActivity {
             //监听进度
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
-                // Progress 0 shows the bar and 100 hides it. Values in between only move the bar
-                // and leave its visibility unchanged.
-                if (newProgress == 0) {
+                // Progress below 100 shows the bar and 100 hides it, so a later page that starts
+                // above 0 shows it too.
+                if (newProgress < 100) {
                     progressBar.setVisibility(View.VISIBLE);
-                } else if (newProgress == 100) {
+                } else {
                     progressBar.setVisibility(View.GONE);
                 }
             }

@@ -500,17 +500,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (cursor == null) { //查询失败时不处理
                     return;
                 }
-                // 移动游标
-                cursor.moveToFirst();
-                // 获取相片路径
-                String picturePath = cursor.getString(cursor
-                        .getColumnIndex(filePathColumn[0]));
+                // 移动游标, 获取相片路径
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
                 cursor.close();
 
-                // Stops if the path from the media DATA column does not point to an existing file.
-                File file = new File(picturePath);
-                if (!file.exists()) { //此处也是，当相册返回的路径有异常时，不予处理
+                // Stops if the media DATA column gives no path or one that is no existing file.
+                if (picturePath == null || !new File(picturePath).exists()) { //此处也是，当相册返回的路径有异常时，不予处理
                     return;
                 }
                 // file_path now holds the picked image, so the upload success handler shows this

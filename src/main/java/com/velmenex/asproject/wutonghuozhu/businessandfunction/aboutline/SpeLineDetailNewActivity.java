@@ -1226,8 +1226,6 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
      * @param fileName 图片名称
      */
     private void copyImgToSD(String dirPath, String fileName) {
-        InputStream is;
-        FileOutputStream fos;
         AssetManager assetManager = getAssets();
         File file = new File(dirPath + "/" + fileName);
         if (!file.exists()) {
@@ -1235,9 +1233,8 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
             if (!file1.exists()) {
                 file1.mkdirs();
             }
-            try {
-                is = assetManager.open(fileName);
-                fos = new FileOutputStream(file);
+            try (InputStream is = assetManager.open(fileName);
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int size = 0;
                 while ((size = is.read(buffer)) > 0) {
@@ -1247,6 +1244,7 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
                 fos.close();
                 is.close();
             } catch (IOException e) {
+                file.delete();
                 e.printStackTrace();
             }
         }

@@ -55,6 +55,7 @@ public class NewMessageImpl implements INewMessageModule {
 
                     @Override
                     public void onNetError(Exception e) {
+                        onGetListListener.Failed("网络不给力，请检查网络");
                     }
                 });
     }
