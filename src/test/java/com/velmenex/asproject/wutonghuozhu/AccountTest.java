@@ -278,6 +278,29 @@ public class AccountTest extends BackendTest {
     }
 
     @Test
+    public void profileWithALatitudeButNoLongitudeStillOpensTheVerificationScreen() throws Exception {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("company_person_name", "张三");
+        fields.put("state", "1");
+        fields.put("RenzhengType", "1");
+        fields.put("area", "12");
+        fields.put("detail_address", "建国路1号");
+        fields.put("lat", "39.908");
+        fields.put("lng", "");
+        login(fields);
+        CompleteInfoActivity info = completeInfo(openMine());
+        View screen = info.getWindow().getDecorView();
+        waitFor(() -> "发货个人".equals(text(screen, R.id.tv_customer_Id)));
+        assertEquals("建国路1号", text(find(info, PersonalinformationFragment.class).getView(),
+                R.id.tv_complete_info_personal_detail_address));
+        info.findViewById(R.id.ll_customer_id).performClick(); // the company form too
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_B).performClick();
+        assertEquals("发货企业", text(screen, R.id.tv_customer_Id));
+        assertEquals("建国路1号", text(find(info, CompanyInformationFragment.class).getView(),
+                R.id.tv_complete_info_company_detail_address));
+    }
+
+    @Test
     public void verifiesTheRealNameFromTheVerificationPage() throws Exception {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("company_person_name", "顺达物流");

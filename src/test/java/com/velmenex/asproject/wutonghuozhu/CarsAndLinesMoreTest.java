@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,7 +119,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
     @Test
     public void olderCarListFiltersByTheChosenCarType() throws Exception {
         logIn("shipper7", "3", "False");
-        car("京A11111", "高栏", "9.6");
+        store.update("car", car("京A11111", "高栏", "9.6").get("id"), Map.of("datatime", "2020/02/02 10:00"));
         car("京A22222", "厢式", "4.2");
 
         Intent pick = new Intent(MyApplication.getInstance(), SelectCarTypeActivity.class)
@@ -140,6 +141,7 @@ public class CarsAndLinesMoreTest extends BackendTest {
         CarSourceInfoActivity cars = Robolectric.buildActivity(CarSourceInfoActivity.class, list).setup().get();
         waitFor(() -> rows(cars, R.id.car_source_info_recyclerView) >= 0);
         assertEquals(1, rows(cars, R.id.car_source_info_recyclerView));
+        assertEquals("", text(row(cars, R.id.car_source_info_recyclerView, 0), R.id.tv_searches_car_time)); // not yyyy-MM-dd
         assertEquals("高栏", text(cars.getWindow().getDecorView(), R.id.cb_car_source_info_car_type));
         assertEquals("高栏", store.lastRequest("PostData.ashx").param("newcar_type"));
     }
@@ -264,6 +266,50 @@ public class CarsAndLinesMoreTest extends BackendTest {
         TransportView v = a.findViewById(id);
         ((EditText) v.findViewById(R.id.et_transport_view_weight)).setText(weight);
         ((EditText) v.findViewById(R.id.et_transport_view_price)).setText(price);
+    }
+
+    @Test
+    public void editingMyLineShowsItsInsuredRateBelowOne() throws Exception {
+        String me = logIn("lineowner", "3", "True");
+        String id = LineManageHandlers.addMyLine(store, me, String.valueOf(beijing.getId()), String.valueOf(shanghai.getId()), "300", "1", "150").get("id");
+        store.update("line", id, Map.of("lightPriceMore", "0.5"));
+        ManageLineActivity manage = Robolectric.buildActivity(ManageLineActivity.class,
+                new Intent(MyApplication.getInstance(), ManageLineActivity.class)).setup().get();
+        waitFor(() -> rows(manage, R.id.rc_mg_line) == 1);
+        shadowOf(manage).clearNextStartedActivities();
+        row(manage, R.id.rc_mg_line, 0).findViewById(R.id.bt_my_line_edit).performClick();
+        PublishLineActivity edit = Robolectric.buildActivity(PublishLineActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        assertEquals("修改专线", text(edit, R.id.tv_title));
+        assertTrue(((CompoundButton) edit.findViewById(R.id.sc_publish_line_save_price)).isChecked());
+        assertEquals("0.5", text(edit, R.id.et_publish_line_save_price_rate));
+    }
+
+    @Test
+    public void clearingThePublishFormDropsTheEnteredPrices() throws Exception {
+        logIn("lineowner", "3", "True");
+        PublishLineActivity publish = Robolectric.buildActivity(PublishLineActivity.class,
+                new Intent(MyApplication.getInstance(), PublishLineActivity.class)).setup().get();
+        publish.findViewById(R.id.fl_publish_line_unit).performClick(); // the freight screen
+        Intent coastIntent = shadowOf(publish).getNextStartedActivity();
+        TransportCoastActivity coast = Robolectric.buildActivity(TransportCoastActivity.class, coastIntent).setup().get();
+        fill(coast, R.id.transport_view_one, "0", "280");
+        fill(coast, R.id.transport_view_four, "0", "120");
+        ((EditText) coast.findViewById(R.id.et_transport_lowest_price)).setText("50");
+        coast.findViewById(R.id.bt_transport_sure).performClick();
+        shadowOf(publish).receiveResult(coastIntent, Activity.RESULT_OK, shadowOf(coast).getResultIntent());
+
+        publish.findViewById(R.id.tv_menu_title_menu).performClick(); // 清空
+        assertEquals("", text(publish, R.id.tv_publish_line_price));
+        publish.findViewById(R.id.tv_publish_line_to).performClick();
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selectedArea", new Gson().toJson(shanghai)));
+        publish.findViewById(R.id.btn_publish_line_publish).performClick();
+        waitFor(publish::isFinishing);
+        Map<String, String> line = store.records("line").get(0);
+        assertEquals(String.valueOf(shanghai.getId()), line.get("toAreaID"));
+        assertNull(line.get("heavyPrice"));
+        assertNull(line.get("priceMore"));
     }
 
     @Test

@@ -253,7 +253,8 @@ public class GoodsPublishTest extends BackendTest {
 
     /**
      * The special-line form lists the route's carriers; with a carrier, insurance,
-     * collection and return receipt filled in, the price trial opens the cost detail, whose
+     * collection and return receipt filled in, the price trial opens the cost detail; back on the
+     * form, a small declared value costs the minimum protection fee of 1 元, and that cost detail's
      * publish the stand-in stores. Nothing the program reaches starts this form: its two starts
      * are the line search's old list (SearchFactoryPresenter.jumpToPublishGood, fed by a list that
      * SearchFactoryActivity never loads) and the map window's listener that onMarkerClick
@@ -318,6 +319,17 @@ public class GoodsPublishTest extends BackendTest {
         assertEquals("30元", text(costs, R.id.tv_cost_detail_protect)); // 10000 at 3‰
         assertEquals("430", text(costs, R.id.tv_cost_detail_expect));
 
+        cost.findViewById(R.id.im_back).performClick(); // back to the form, to declare a small value
+        assertTrue(cost.isFinishing());
+        ((TextView) form.findViewById(R.id.et_hold_price)).setText("200");
+        shadowOf(form).clearNextStartedActivities();
+        form.findViewById(R.id.btn_publish_good_line_direct_next).performClick();
+        waitFor(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null);
+        cost = Robolectric.buildActivity(CostDetailActivity.class, next[0]).setup().get();
+        costs = cost.getWindow().getDecorView();
+        assertEquals("1元", text(costs, R.id.tv_cost_detail_protect)); // 200 at 3‰ is 0.6: the 1 元 minimum
+        assertEquals("401", text(costs, R.id.tv_cost_detail_expect));
+
         cost.findViewById(R.id.btn_cost_detail_accept).performClick();
         waitFor(() -> store.count(GoodsHandlers.GOODS) == 1);
         Map<String, String> goods = store.records(GoodsHandlers.GOODS).get(0);
@@ -329,7 +341,8 @@ public class GoodsPublishTest extends BackendTest {
         StubRequest sent = store.lastRequest("AddData2.ashx");
         assertEquals(line.get("id"), sent.param("ChengYun_id"));
         assertEquals("77", sent.param("CY_Custs_id"));
-        assertEquals("430", sent.param("price"));
+        assertEquals("401", goods.get("price"));
+        assertEquals("401", sent.param("price"));
         assertEquals("5000", sent.param("daishou_Money"));
         assertEquals("2", sent.param("Receipt_Num"));
         assertEquals("李先生", sent.param("huo_contact_to"));

@@ -149,14 +149,15 @@ public class GoodsTest extends BackendTest {
 
     /**
      * Frequent senders, opened with the intent the goods forms build (LineDirectPresenter:
-     * those forms are not in the build yet): list, search, set default, pick one back into the form.
+     * those forms are not in the build yet): list (a contact saved without an area shows its address),
+     * search, set default, pick one back into the form.
      */
     @Test
     public void frequentSendersSearchDefaultAndPick() throws Exception {
         String userId = addShipper("shipper5", "secret");
         openAreaData();
         String guangzhou = String.valueOf(new AreaImpl().selectAreaByPc("广东省", "广州市").getId());
-        GoodsMoreHandlers.addContact(store, userId, "0", "张三", "13800000001", guangzhou, "建国路1号", false);
+        GoodsMoreHandlers.addContact(store, userId, "0", "张三", "13800000001", "", "建国路1号", false);
         String liId = GoodsMoreHandlers.addContact(store, userId, "0", "李四", "13800000002", guangzhou, "南京路2号", false).get("id");
         GoodsMoreHandlers.addContact(store, userId, "1", "王五", "13800000003", guangzhou, "天河路3号", false);
         login("shipper5", "secret");
@@ -166,6 +167,10 @@ public class GoodsTest extends BackendTest {
         RecyclerView list = linkMan.findViewById(R.id.rv_linkman);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("常用发货人", text(linkMan.getWindow().getDecorView(), R.id.tv_title));
+        row(list); // lays out both rows, newest first
+        View zhang = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("张三", text(zhang, R.id.tv_linkman_item_person_name));
+        assertTrue(text(zhang, R.id.tv_linkman_item_area_info).contains("建国路1号"));
 
         ((TextView) linkMan.findViewById(R.id.et_link_man_search)).setText("李");
         linkMan.findViewById(R.id.tv_link_man_search).performClick();

@@ -152,6 +152,33 @@ public class InsureOrderTest extends BackendTest {
     }
 
     @Test
+    public void areaPickerShowsNoCitiesForAProvinceWithoutCities() throws Exception {
+        login(0);
+        InsureHandlers.addPlan(store, 304, "平安财产保险", 0.0005, 0.001);
+        String[][] points = {{"110000", "北京市", "0"}, {"110100", "北京市", "110000"}, {"650000", "新疆维吾尔自治区", "0"}};
+        for (String[] p : points) InsureHandlers.addDict(store, 304, "points", p[0], p[1], p[2]);
+
+        InsureMainActivity main = Robolectric.buildActivity(InsureMainActivity.class, new Intent()).setup().get();
+        ListView plans = main.findViewById(R.id.lv_insure_plans);
+        waitFor(() -> plans.getAdapter().getCount() == 1);
+        plans.performItemClick(null, 0, 0);
+        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> new PointsDao(trial).selectPoints1(304).size() == 2);
+        trial.findViewById(R.id.tv_from_point).performClick();
+        InsureAreaActivity area = Robolectric.buildActivity(InsureAreaActivity.class,
+                shadowOf(trial).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = area.findViewById(R.id.rv_select_area);
+        row(grid, 0).performClick(); // 北京市
+        assertEquals(1, grid.getAdapter().getItemCount()); // its city
+        assertEquals("北京市", text(row(grid, 0), R.id.tv_area));
+        area.findViewById(R.id.tv_select_area_province).performClick();
+        assertEquals("新疆维吾尔自治区", text(row(grid, 1), R.id.tv_area));
+        row(grid, 1).performClick();
+        assertEquals("新疆维吾尔自治区", text(area, R.id.tv_select_area_province));
+        assertEquals(0, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void grabsAPushedGoodsOrderAndConfirmsItWithTheTradeCode() throws Exception {
         login(0);
         openAreaData();

@@ -84,6 +84,11 @@ public class LoginTest extends BackendTest {
      * the interface the page registers; the page's result goes back to the screen that asked.
      */
     private static void passSliderCheck(Activity activity) throws Exception {
+        sliderCheck(activity, true);
+    }
+
+    /** The slider check page opens; it passes (see passSliderCheck) or the user leaves it with Back. */
+    private static void sliderCheck(Activity activity, boolean pass) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> (started[0] = shadow.getNextStartedActivityForResult()) != null);
@@ -92,7 +97,11 @@ public class LoginTest extends BackendTest {
         AliActivity ali = Robolectric.buildActivity(AliActivity.class, started[0].intent).setup().get();
         testJsInterface page = (testJsInterface) shadowOf((WebView) ali.findViewById(R.id.webview))
                 .getJavascriptInterface("testInterface");
-        page.getAuthenticateData("{\"isPass\":true}");
+        if (pass) {
+            page.getAuthenticateData("{\"isPass\":true}");
+        } else {
+            ali.onBackPressed();
+        }
         assertTrue(ali.isFinishing());
         shadow.receiveResult(started[0].intent, shadowOf(ali).getResultCode(), shadowOf(ali).getResultIntent());
     }
@@ -160,8 +169,16 @@ public class LoginTest extends BackendTest {
         store.update("user", driver.get("id"), Map.of("userType", "1"));
 
         LoginNewActivity login = openLogin();
+        login.findViewById(R.id.rb_login_username).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(login, R.id.et_login_username, "shipperA");
+        type(login, R.id.et_login_password, "secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        sliderCheck(login, false);   // the user leaves the slider check with Back: no login
         loginByName(login, "shipperA", "wrong-pass");
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, store.requests("LoginRegHandler.ashx").size());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         loginByName(login, "driverB", "secret456");
         waitFor(() -> dialogShows("您已注册车主版"));
@@ -327,8 +344,8 @@ public class LoginTest extends BackendTest {
         passSliderCheck(reg);
         waitFor(() -> store.first("smscode", "mobile", phone) != null);
         type(reg, R.id.et_register_verify_code, store.first("smscode", "mobile", phone).get("code"));
-        type(reg, R.id.et_register_password, "secret333");
-        type(reg, R.id.et_register_confirm_password, "secret333");
+        type(reg, R.id.et_register_password, "secret333 ");   // a trailing space: the login after registering still works
+        type(reg, R.id.et_register_confirm_password, "secret333 ");
         type(reg, R.id.et_register_name, "郑十");
         type(reg, R.id.et_register_company, "郑氏物流");
         reg.findViewById(R.id.tv_register_address).performClick();

@@ -327,6 +327,7 @@ public class MineMoreTest extends BackendTest {
         assertEquals(SelectAreaNewActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(join).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("selectedArea", new Gson().toJson(new AreaImpl().getAreaById(12))));
+        ((EditText) join.findViewById(R.id.et_join_wu_tong_name)).setText("王五"); // not the account's 张三
         ((EditText) join.findViewById(R.id.et_join_wu_tong_job)).setText("经理");
         ((EditText) join.findViewById(R.id.et_join_wu_tong_fax)).setText("010-87654321");
         ((EditText) join.findViewById(R.id.et_join_wu_tong_email)).setText("shunda@mail.example");
@@ -335,6 +336,7 @@ public class MineMoreTest extends BackendTest {
         Map<String, String> sent = store.records("addinfo").get(0);
         assertEquals("joinme", sent.get("type"));
         assertEquals("顺达物流", sent.get("company"));
+        assertEquals("王五", sent.get("custName"));
         assertEquals("12", sent.get("area"));
         assertEquals("010-87654321", sent.get("cell"));
         assertEquals("恭喜!请敬候佳音", ShadowToast.getTextOfLatestToast());

@@ -328,22 +328,22 @@ public class ToolsTest extends BackendTest {
         assertTrue(page, page.contains("/AppPages/sfz/idcardselect.aspx?n=shipper3&p="));
     }
 
-    /** Fills the native ID-card form for 张三, picks the payment row and searches. */
+    /** Fills the native ID-card form for 张三 (a woman: the 17th digit is even), picks the payment row and searches. */
     private org.robolectric.android.controller.ActivityController<SearchIDCardActivity> searchIdCard(int payRow) throws Exception {
-        ToolsHandlers.addIdentity(store, "张三", "110101199003071233");
+        ToolsHandlers.addIdentity(store, "张三", "110101199003071225");
         // The password kept for paid queries (ConfirmPasswordDialog stores it under the user id).
         com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(),
                 "pushService", String.valueOf(WTUserManager.INSTANCE.getCurrentUser().getUserId()), "secret");
         org.robolectric.android.controller.ActivityController<SearchIDCardActivity> form =
                 Robolectric.buildActivity(SearchIDCardActivity.class).setup();
-        fill(form.get(), "张三", "110101199003071233", "13800000001");
+        fill(form.get(), "张三", "110101199003071225", "13800000001");
         form.get().findViewById(payRow).performClick();
         ShadowToast.reset();
         form.get().findViewById(R.id.btn_search_id_card_search).performClick();
         return form;
     }
 
-    /** Paid with 40 coins: the result dialog and the tip show, and the balance is 40 less. */
+    /** Paid with 40 coins: the result dialog (with her sex) and the tip show, and the balance is 40 less. */
     @Test
     public void idCardCheckByCoinsShowsTheResultAndSpendsFortyCoins() throws Exception {
         String userId = addShipper("shipper3", "secret", 50);
@@ -353,6 +353,7 @@ public class ToolsTest extends BackendTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("一致", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
         assertEquals("1990年03月07日", ((TextView) result.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("女", ((TextView) result.findViewById(R.id.tv_sex)).getText().toString());
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_result_tip).getVisibility());
         assertEquals("10", store.user(userId).get("px"));
     }
@@ -389,7 +390,7 @@ public class ToolsTest extends BackendTest {
         org.robolectric.android.controller.ActivityController<SearchIDCardActivity> byWeChat =
                 searchIdCard(R.id.ll_search_idcard_wechat_pay);
         waitFor(() -> store.count(ToolsHandlers.PAY_ORDER) == 1);
-        assertEquals("13800000001-张三-110101199003071233", store.records(ToolsHandlers.PAY_ORDER).get(0).get("sum"));
+        assertEquals("13800000001-张三-110101199003071225", store.records(ToolsHandlers.PAY_ORDER).get(0).get("sum"));
         byWeChat.pause().resume(); // back from WeChat
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, store.count(ToolsHandlers.ID_CHECK));
