@@ -80,11 +80,7 @@ public class InsureOrderTest extends BackendTest {
         for (String[] d : dict) InsureHandlers.addDict(store, 304, d[0], d[1], d[2], d[3]);
 
         InsureMainActivity main = Robolectric.buildActivity(InsureMainActivity.class, new Intent()).setup().get();
-        ListView plans = main.findViewById(R.id.lv_insure_plans);
-        waitFor(() -> plans.getAdapter().getCount() == 1);
-        plans.performItemClick(null, 0, 0);
-        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> new PointsDao(trial).selectPoints1(304).size() == 2);
+        TrialActivity trial = openTrial(main);
         type(trial, R.id.et_goods_name, "日用百货");
         type(trial, R.id.et_goods_number, "100箱");
         for (int id : new int[]{R.id.tv_goods_type, R.id.tv_pack_type, R.id.tv_conveyance}) {
@@ -159,11 +155,7 @@ public class InsureOrderTest extends BackendTest {
         for (String[] p : points) InsureHandlers.addDict(store, 304, "points", p[0], p[1], p[2]);
 
         InsureMainActivity main = Robolectric.buildActivity(InsureMainActivity.class, new Intent()).setup().get();
-        ListView plans = main.findViewById(R.id.lv_insure_plans);
-        waitFor(() -> plans.getAdapter().getCount() == 1);
-        plans.performItemClick(null, 0, 0);
-        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> new PointsDao(trial).selectPoints1(304).size() == 2);
+        TrialActivity trial = openTrial(main);
         trial.findViewById(R.id.tv_from_point).performClick();
         InsureAreaActivity area = Robolectric.buildActivity(InsureAreaActivity.class,
                 shadowOf(trial).getNextStartedActivityForResult().intent).setup().get();
@@ -265,6 +257,16 @@ public class InsureOrderTest extends BackendTest {
         ListView items = dialog.getListView();
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the one plan on the main page and opens its trial form once the plan's two provinces are in. */
+    private static TrialActivity openTrial(InsureMainActivity main) throws Exception {
+        ListView plans = main.findViewById(R.id.lv_insure_plans);
+        waitFor(() -> plans.getAdapter().getCount() == 1);
+        plans.performItemClick(null, 0, 0);
+        TrialActivity trial = Robolectric.buildActivity(TrialActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> new PointsDao(trial).selectPoints1(304).size() == 2);
+        return trial;
     }
 
     /** Opens the area picker from the form field, taps the province at position, then its city. */

@@ -219,12 +219,10 @@ public class SearchRegionDialog extends DialogFragment {
         super.onStart();
 
         int[] pointer = new int[2];
-        int anchorHeight = 0;
         // Here parentView is this dialog's own inflated root, not an outside anchor. Its screen
         // position before it is first laid out sets where the window is placed.
         if (Objects.nonNull(parentView) && parentView.getHeight() == 0) {
             parentView.getLocationOnScreen(pointer);
-            anchorHeight = parentView.getHeight();
         }
 
         Dialog dialog = requireNonNull(getDialog());
@@ -235,7 +233,7 @@ public class SearchRegionDialog extends DialogFragment {
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.gravity = Gravity.START | Gravity.TOP;
         layoutParams.x = pointer[0];
-        layoutParams.y = pointer[1] + anchorHeight;
+        layoutParams.y = pointer[1];
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height fills the screen below y. Example: y 300 on a 2000 px screen gives 1700.
         layoutParams.height = (int) (getResources().getDisplayMetrics().heightPixels - layoutParams.y);

@@ -591,11 +591,8 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
             if (!dirs.exists()) {
                 dirs.mkdirs();
             }
-            InputStream is = null;
-            FileOutputStream fos = null;
-            try {
-                is = assetManager.open(fileName);
-                fos = new FileOutputStream(dist);
+            try (InputStream is = assetManager.open(fileName);
+                 FileOutputStream fos = new FileOutputStream(dist)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // Copies in 1 KB chunks until read returns -1 at end of stream.
@@ -608,19 +605,6 @@ public class DeliveryDetailActivity extends BaseActivity implements IDeliveryVie
             } catch (IOException e) {
                 e.printStackTrace();
                 dist.delete();
-            } finally {
-                try {
-                    if (fos != null) {
-                        fos.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                try {
-                    if (is != null) {
-                        is.close();
-                    }
-                } catch (IOException ignored) {
-                }
             }
         }
     }
