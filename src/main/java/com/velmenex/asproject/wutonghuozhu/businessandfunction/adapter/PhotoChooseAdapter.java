@@ -61,6 +61,7 @@ public class PhotoChooseAdapter extends RecyclerView.Adapter<PhotoChooseAdapter.
     @Override
     public void onBindViewHolder(final MyHolder holder, int position) {
         if (isAddCell(position)) {
+            Glide.with(context).clear(holder.imgPhoto);
             holder.imgPhoto.setImageResource(R.drawable.icon_photo_add);
             holder.imgDelete.setVisibility(View.GONE);
             holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
