@@ -54,11 +54,11 @@ public class QueryOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         String time = list.get(position).getTime();
-        // An empty time or status leaves whatever text the recycled holder showed before.
-        if(!TextUtils.isEmpty(time)) itemView.tvTime.setText(time);
+        // An empty time or status clears whatever text the recycled holder showed before.
+        itemView.tvTime.setText(TextUtils.isEmpty(time) ? "" : time);
 
         String content = list.get(position).getStatus();
-        if(!TextUtils.isEmpty(content)) itemView.tvContent.setText(content);
+        itemView.tvContent.setText(TextUtils.isEmpty(content) ? "" : content);
 
     }
 
