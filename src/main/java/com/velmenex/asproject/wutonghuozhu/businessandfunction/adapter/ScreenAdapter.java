@@ -23,6 +23,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
      * restore it to black text on shape_area_button.
      */
     private TextView cacheView;
+    private int selectedPosition = 0;
     public ScreenAdapter(Context context, String[] list) {
         this.context = context;
         this.list = list;
@@ -36,12 +37,15 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
 
     @Override
     public void onBindViewHolder(ScreenHolder holder, final int position) {
-        // Position 0 is drawn as selected and stored as cacheView whenever it binds, so the first
-        // entry starts out as the choice.
-        if (position == 0) {
+        // The row at selectedPosition is drawn as selected and stored as cacheView whenever it
+        // binds, and other rows get the unselected look. The first entry starts out as the choice.
+        if (position == selectedPosition) {
             holder.tvSreen.setBackgroundResource(R.drawable.shape_rect_blue);
             holder.tvSreen.setTextColor(context.getResources().getColor(R.color.white));
             cacheView = holder.tvSreen;
+        } else {
+            holder.tvSreen.setBackgroundResource(R.drawable.shape_area_button);
+            holder.tvSreen.setTextColor(context.getResources().getColor(R.color.black));
         }
         holder.tvSreen.setText(list[position]);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -56,6 +60,7 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
                 // cacheView is updated before the listener runs, so the next click or clearData
                 // acts on this item.
                 cacheView = holder.tvSreen;
+                selectedPosition = position;
                 holder.tvSreen.setTextColor(context.getResources().getColor(R.color.white));
                 holder.tvSreen.setBackgroundResource(R.drawable.shape_rect_blue);
                 // The listener is optional. It receives the position captured when this row was
@@ -90,13 +95,15 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenHold
     }
 
     /**
-     * Only restores the unselected look of the last highlighted view. The array and cacheView are
-     * left as they are.
+     * Restores the unselected look of the last highlighted view and makes the first entry the
+     * choice again, as the caller's reset sets its value back to 0. The array is left as it is.
      */
     public void clearData() {
+        selectedPosition = 0;
         if (cacheView != null){
             cacheView.setTextColor(context.getResources().getColor(R.color.black));
             cacheView.setBackgroundResource(R.drawable.shape_area_button);
         }
+        notifyDataSetChanged();
     }
 }
