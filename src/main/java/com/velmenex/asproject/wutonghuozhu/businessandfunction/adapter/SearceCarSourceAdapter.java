@@ -166,6 +166,7 @@ public class SearceCarSourceAdapter extends RecyclerView.Adapter<SearceCarSource
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     CarSourceSearch carSourceSearch = mData.get(position);
                     // The mobile number is tried first, then the landline, each trimmed. Both
                     // getters must not return null. If neither passes REUtils.isPhoneAndMobile, a
@@ -186,7 +187,7 @@ public class SearceCarSourceAdapter extends RecyclerView.Adapter<SearceCarSource
                 @Override
                 public void onClick(View v) {
                     // Optional listener. It gets the item and its position at click time.
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onItemClick(mData.get(getAdapterPosition()), getAdapterPosition());
                     }
                 }
