@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -104,6 +105,8 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (list.get(position).length()>5){
             type.tvCarType.setText(list.get(position));
             type.tvCarType.setTextSize(12);
+        } else {
+            type.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, type.defaultTextSize);
         }
         type.tvCarType.setText(list.get(position));
         type.tvCarType.setOnClickListener(new View.OnClickListener() {
@@ -123,10 +126,12 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvCarType;
+        float defaultTextSize;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvCarType = itemView.findViewById(R.id.btn_item_car_type);
+            defaultTextSize = tvCarType.getTextSize();
         }
     }
 
