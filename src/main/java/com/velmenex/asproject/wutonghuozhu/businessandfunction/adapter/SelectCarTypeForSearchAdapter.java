@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu.businessandfunction.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,8 @@ public class SelectCarTypeForSearchAdapter extends RecyclerView.Adapter<Recycler
         if (list.get(position).length()>=5){
             type.tvCarType.setText(list.get(position));
             type.tvCarType.setTextSize(12);
+        } else {
+            type.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, type.defaultTextSize);
         }
         type.tvCarType.setText(list.get(position));
         type.tvCarType.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +89,12 @@ public class SelectCarTypeForSearchAdapter extends RecyclerView.Adapter<Recycler
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvCarType;
+        float defaultTextSize;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tvCarType = itemView.findViewById(R.id.btn_item_car_type);
+            defaultTextSize = tvCarType.getTextSize();
         }
     }
 
