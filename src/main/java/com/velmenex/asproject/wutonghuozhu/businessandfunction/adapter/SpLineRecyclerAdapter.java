@@ -82,8 +82,8 @@ public class  SpLineRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final MyHolder holder = (MyHolder)viewHolder;
         final SpeLine spelineBean = speLineList.get(position);
-        // A JSONException from parsing the company skips every field below. The click listeners
-        // after the catch are still attached.
+        // A JSONException from parsing the company skips every field below, and the catch blanks
+        // them. The click listeners after the catch are still attached.
         try {
             Picking picking = Picking.parsePicking(new JSONObject(spelineBean.getCompany()));
             //最低价格
@@ -113,6 +113,8 @@ public class  SpLineRecyclerAdapter extends RecyclerView.Adapter {
             //公司名称
             if(!TextUtils.isEmpty(picking.getPickingName())){
                 holder.tvCompayName.setText(picking.getPickingName());
+            }else {
+                holder.tvCompayName.setText("");
             }
             //用于判断公司名字的最大长度
             int length = 19;
@@ -159,6 +161,8 @@ public class  SpLineRecyclerAdapter extends RecyclerView.Adapter {
                     holder.tvType.setText("(整车配货)");
                 }else
                     holder.tvType.setText("("+picking.getPickingKind()+")");
+            }else {
+                holder.tvType.setText("");
             }
 
             //运输时间
@@ -179,6 +183,8 @@ public class  SpLineRecyclerAdapter extends RecyclerView.Adapter {
             //公司地址
             if(!TextUtils.isEmpty(picking.getAddress())){
                 holder.tvCompanyAddress.setText(picking.getAddress());
+            }else {
+                holder.tvCompanyAddress.setText("");
             }
 
 
@@ -259,7 +265,24 @@ public class  SpLineRecyclerAdapter extends RecyclerView.Adapter {
                 holder.tvLabelFrequency.setVisibility(View.GONE);
             }
         }catch (JSONException e){
-
+            holder.tvLowPrice.setText("");
+            holder.tvForm.setText("");
+            holder.tvTo.setText("");
+            holder.tvCompayName.setText("");
+            holder.tvCompanyAddress.setText("");
+            holder.tvType.setText("");
+            holder.tvWeightPrice.setText("");
+            holder.tvLightPrice.setText("");
+            holder.tvWeihtUnit.setVisibility(View.INVISIBLE);
+            holder.tvLightUnit.setVisibility(View.INVISIBLE);
+            holder.tvTime.setVisibility(View.GONE);
+            holder.tvTimeUnit.setVisibility(View.GONE);
+            holder.imgRealName.setVisibility(View.GONE);
+            holder.mLinearLayout.setVisibility(View.GONE);
+            holder.imRecommend.setVisibility(View.INVISIBLE);
+            holder.tvFrequency.setVisibility(View.GONE);
+            holder.tvFrequency.setText("");
+            holder.tvLabelFrequency.setVisibility(View.GONE);
         }
 
         // The third argument is the company name as displayed, which may be truncated with "...".
