@@ -118,6 +118,7 @@ public class SpelineDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final SpeLineDetailRP.FromBranchesBean dataBean = listData.get(position);
         if (holder instanceof EmptyHolder){
+            ((EmptyHolder) holder).textView.setText(listSize < listData.size() ? "查看更多" : "点击收起");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
