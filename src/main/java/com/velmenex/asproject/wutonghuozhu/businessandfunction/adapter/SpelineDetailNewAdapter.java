@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLineDetailRP;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.SpanUtils;
-import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.TextUtilWT;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.TextUtilsWT;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.Tools;
 
@@ -94,9 +93,10 @@ public class SpelineDetailNewAdapter extends RecyclerView.Adapter<SpelineDetailN
                 onClickListener.callOut(dataBean.getTel());
             }
         });
-        if (TextUtilWT.isEmpty(String.valueOf(dataBean.getLat()))
-                && TextUtilWT.isEmpty(String.valueOf(dataBean.getLng()))) {
+        if (dataBean.getLat() == 0
+                && dataBean.getLng() == 0) {
             holder.tvAddress.setText(dataBean.getAddress());
+            holder.tvAddress.setOnClickListener(null);
         } else {
 
             // This branch shows the address through changeTextNav and sends coordinates plus
