@@ -61,8 +61,10 @@ public class SystemMessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         final SystemMessageHolder mHolder = (SystemMessageHolder) holder;
         // The checkbox only displays state. Taps are handled by the row listener, which sets it.
         mHolder.cbShow.setClickable(false);
-        // Expanded state lives in the holder's checkbox, not in the message, so the text follows
-        // whatever state this holder currently has.
+        // Expanded state lives in the holder's checkbox, not in the message, so a holder bound to
+        // a message starts collapsed.
+        mHolder.cbShow.setChecked(false);
+        mHolder.cbShow.setText("展开");
         if (mHolder.cbShow.isChecked()) mHolder.tvContent.setText(newMessage.getContent());
         else mHolder.tvContent.setText(newMessage.getTitle());
 
