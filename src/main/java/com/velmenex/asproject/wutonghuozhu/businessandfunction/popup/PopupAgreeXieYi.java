@@ -84,6 +84,9 @@ public class PopupAgreeXieYi extends BasePopup {
             public void onDismiss() {
                 // Restores the 0.5f alpha that show applied.
                 backgroundAlpha(mContext, 1.0f);
+                if (instance == PopupAgreeXieYi.this) {
+                    instance = null;
+                }
             }
         });
         return this;
