@@ -54,6 +54,9 @@ public class PopupPersonAuth extends BasePopup {
                 if (onDismiss != null){
                     onDismiss.onDismissListener();
                 }
+                if (instance == PopupPersonAuth.this) {
+                    instance = null;
+                }
             }
         });
         return this;
@@ -67,7 +70,11 @@ public class PopupPersonAuth extends BasePopup {
                 @Override
                 public void run() {
 
-                    w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    try {
+                        w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                 }
             }, 100);
