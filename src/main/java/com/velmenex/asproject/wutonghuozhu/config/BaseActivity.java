@@ -462,7 +462,7 @@ public class BaseActivity extends AppCompatActivity {
             String[] allPermissions = getPermissions();
             int requestType = 0;
             // Only a permission that is still denied and has no rationale to show leads to app
-            // settings. If there is none, the dialog just closes and nothing is requested again.
+            // settings. If there is none, the permissions are requested again.
             for (String requestPermission : allPermissions) {
                 // 注意这里存在永久拒绝的情况
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(getApplicationContext(), requestPermission) == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(requestPermission)) {
@@ -472,6 +472,8 @@ public class BaseActivity extends AppCompatActivity {
             }
             if (requestType == 1) {
                 startAppSettings();
+            } else {
+                requestPermissions(allPermissions);
             }
         });
         tv_dialog_title.setText("温馨提示");
@@ -565,8 +567,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only PERMISSION_REQUEST_CODE is handled. An empty grantResults counts as all granted.
-        if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionGranted(grantResults)) {
+        // Only PERMISSION_REQUEST_CODE is handled. An empty grantResults is ignored.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0 && hasAllPermissionGranted(grantResults)) {
             isrequestCheck = true;
             getAllGrantedPermission();
         } else if (!hasAllPermissionGranted(grantResults) && requestCode == PERMISSION_REQUEST_CODE) {
