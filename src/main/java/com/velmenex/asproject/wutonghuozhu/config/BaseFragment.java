@@ -107,8 +107,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showProgressDialog() {
         if(mActivity!=null) {
-            // Each call makes a new dialog and replaces the reference, so dismissProgressDialog
-            // only reaches the latest one.
+            // Each call closes any earlier dialog first, then makes a new one and keeps its
+            // reference for dismissProgressDialog.
+            dismissProgressDialog();
             loadingDialog = new LoadingDialog(mActivity, R.style.loadingDialog);
             try {
                 loadingDialog.show();
@@ -121,6 +122,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void showProgressDialog(String msg) {
         if(mActivity!=null) {
+            dismissProgressDialog();
             loadingDialog = new LoadingDialog(mActivity, R.style.loadingDialog, msg);
             try {
                 loadingDialog.show();
@@ -234,9 +236,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showInternetErr(final FrameLayout root, final OnInternetErrClickListener listener) {
         Button btn_reload = null;
-        // Inflated and added to root only once. Later calls just make it visible again, so the
-        // listener from the first call stays.
-        if (internetErrView == null) {
+        // Inflated and added once per root. Later calls with the same root just make it visible
+        // again, so the listener from the first call for that root stays.
+        if (internetErrView == null || internetErrView.getParent() != root) {
             internetErrView = View.inflate(getContext(), R.layout.dialog_internet_err, null);//加载网络连接失败的布局文件
             root.addView(internetErrView);
 
@@ -264,9 +266,9 @@ public abstract class BaseFragment extends Fragment {
 
     public void showNoDataHint(final FrameLayout root, String hint, String buttonText, final OnInternetErrClickListener listener) {
         Button btn_reload = null;
-        // Inflated once. Later calls only show it, so the hint, button text and listener from the
-        // first call remain.
-        if (noDataHintView == null) {
+        // Inflated once per root. Later calls with the same root only show it, so the hint, button
+        // text and listener from the first call for that root remain.
+        if (noDataHintView == null || noDataHintView.getParent() != root) {
             noDataHintView = View.inflate(mActivity, R.layout.dialog_no_data_hint, null);//加载无数据提示的布局文件
             root.addView(noDataHintView);
             btn_reload = (Button) noDataHintView.findViewById(R.id.btn_reload);
@@ -310,8 +312,8 @@ public abstract class BaseFragment extends Fragment {
      * @param root 该view的容器
      */
     public void showProgress(FrameLayout root) {
-        // Reused after the first call, and it stays a child of the first root passed.
-        if (progressView == null) {
+        // Reused while the same root is passed. A different root gets a newly inflated view.
+        if (progressView == null || progressView.getParent() != root) {
             progressView = View.inflate(getContext(), R.layout.dialog_progress, null);//加载进度视图的布局文件
             root.addView(progressView);
         } else {
