@@ -42,7 +42,15 @@ public class UpdataService extends Service {
         super.onCreate();
         // This uses id 2, which is separate from id 111123, the notification that carries the
         // progress view.
-        startForeground(2, new Notification());
+        Notification foreground = new Notification();
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT));
+            foreground = new Notification.Builder(this, "2")
+                    .setSmallIcon(R.drawable.icon_app)
+                    .build();
+        }
+        startForeground(2, foreground);
     }
 
     @Override
