@@ -8,6 +8,7 @@ import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.RunOnThreadSwitchUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -51,16 +52,18 @@ public class WTDataBaseManager {
         if (wtPath.exists()) {
             boolean isDifVersion = WtHeader.versionDif(context);
             if (isDifVersion) {
-                wtPath.deleteOnExit();
+                wtPath.delete();
                 File dir = new File(pathStr);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
+                InputStream inputStream = null;
+                FileOutputStream outputStream = null;
                 try {
-                    InputStream inputStream = context.getAssets().open(dbName);
+                    inputStream = context.getAssets().open(dbName);
                     // FileOutputStream truncates an existing file, so the asset content replaces
                     // it.
-                    FileOutputStream outputStream = new FileOutputStream(wtPath);
+                    outputStream = new FileOutputStream(wtPath);
                     byte[] b = new byte[1024];
                     int i;
                     while ((i = inputStream.read(b)) > 0) {
@@ -71,6 +74,10 @@ public class WTDataBaseManager {
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    wtPath.delete();
+                } finally {
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
                 }
             } else {
                 return;
@@ -80,9 +87,11 @@ public class WTDataBaseManager {
             if (!dir.exists()) {
                 dir.mkdir();
             }
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
-                InputStream inputStream = context.getAssets().open(dbName);
-                FileOutputStream outputStream = new FileOutputStream(wtPath);
+                inputStream = context.getAssets().open(dbName);
+                outputStream = new FileOutputStream(wtPath);
                 byte[] b = new byte[1024];
                 int i;
                 while ((i = inputStream.read(b)) > 0) {
@@ -93,9 +102,13 @@ public class WTDataBaseManager {
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                wtPath.delete();
                 // Returning on a failed copy keeps the recursive call below from running after
                 // nothing was written.
                 return;
+            } finally {
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
             }
             // The file now exists, so this second pass goes through the version check branch.
             initDatabase(context);
@@ -111,17 +124,16 @@ public class WTDataBaseManager {
             @Override
             public void run() {
                 File wtPath = new File(filePath);
-                if (wtPath.exists()) {
-                    wtPath.deleteOnExit();
-                }
                 File dir = new File(pathStr);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
 
+                InputStream inputStream = null;
+                FileOutputStream outputStream = null;
                 try {
-                    InputStream inputStream = MyApplication.getInstance().getAssets().open(dbName);
-                    FileOutputStream outputStream = new FileOutputStream(wtPath);
+                    inputStream = MyApplication.getInstance().getAssets().open(dbName);
+                    outputStream = new FileOutputStream(wtPath);
                     byte[] b = new byte[1024];
                     int i;
                     while ((i = inputStream.read(b)) != -1) {
@@ -133,6 +145,10 @@ public class WTDataBaseManager {
                 } catch (IOException e) {
                     CrashReport.postCatchedException(new Exception("数据库Copy失败  wtPath.exists() " ));
                     e.printStackTrace();
+                    wtPath.delete();
+                } finally {
+                    closeQuietly(outputStream);
+                    closeQuietly(inputStream);
                 }
             }
         });
@@ -171,6 +187,15 @@ public class WTDataBaseManager {
             dbPeiHuo = SQLiteDatabase.openDatabase(filePath, null, SQLiteDatabase.OPEN_READWRITE);
         }
         return dbPeiHuo;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
