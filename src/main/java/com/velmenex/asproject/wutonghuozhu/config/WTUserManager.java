@@ -84,10 +84,13 @@ public enum  WTUserManager {
 
 	public   WtUser getCurrentUser(){
 		if (currentUser!=null)   return  currentUser;
-		   // When no user is cached, wtUserBiz is rebuilt from context on every call. The stored
+		   // When no user is cached, wtUserBiz is created from context if it is missing. The stored
 		   // user is returned without being cached.
 		   if (context!=null){
-		 	   wtUserBiz=new WtUserImpl(context);
+		 	   if (wtUserBiz==null){
+		 		   wtUserBiz=new WtUserImpl(context);
+		 		   if (metric!=null) wtUserBiz.setDisPlay(metric);
+		 	   }
 
 			   return  wtUserBiz.getUserInfoFromShare();
 		   }
