@@ -38,19 +38,19 @@ public class AreaDbUtils {
         List<Area> array = new ArrayList<>();
         if (level == 0) {
             for (Area area : list) {
-                if (set.add(area.getSheng()) && TextUtils.isEmpty(area.getTown())) {
+                if (TextUtils.isEmpty(area.getTown()) && set.add(area.getSheng())) {
                     array.add(area);
                 }
             }
         } else if (level == 1) {
             for (Area area : list) {
-                if (set.add(area.getShi()) && TextUtils.isEmpty(area.getTown())) {
+                if (TextUtils.isEmpty(area.getTown()) && set.add(area.getShi())) {
                     array.add(area);
                 }
             }
         } else if (level == 2) {
             for (Area area : list) {
-                if (set.add(area.getXian()) && TextUtils.isEmpty(area.getTown())) {
+                if (TextUtils.isEmpty(area.getTown()) && set.add(area.getXian())) {
                     // County names containing "市辖区" go to the front. Because each one is inserted
                     // at index 0, several such names end up in reverse query order.
                     if (area.getXian().contains("市辖区"))
