@@ -732,7 +732,7 @@ public class SpeLine implements Serializable {
         // apart from an empty value.
         speLine.setBack_receipt(jsonObject.optString("back_receipt", "-1"));
 
-        speLine.setIsCooperation(jsonObject.optString("fid", ""));
+        speLine.setIsCooperation(jsonObject.optString("isCooperation", ""));
         // wxtYear comes from the plain "year" key.
         speLine.setWxtYear(jsonObject.optString("year", ""));
         // optBoolean also accepts the strings "true"/"false" in any case; anything else gives
