@@ -137,7 +137,10 @@ public class CarSourceImpl implements ICarSourceModule, IOnInternetErrorModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onCarSourceOperation.onCarSourceOperationFailed(e.getMessage());
+                if (internetErrorListener != null) {
+                    internetErrorListener.netError();
+                }
             }
         });
     }
@@ -216,7 +219,7 @@ public class CarSourceImpl implements ICarSourceModule, IOnInternetErrorModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onCarSourceOperation.onCarSourceOperationFailed(e.getMessage());
             }
         });
     }
@@ -457,7 +460,7 @@ public class CarSourceImpl implements ICarSourceModule, IOnInternetErrorModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onCarSourceOperation.onCarSourceOperationFailed(e.getMessage());
             }
         });
     }
