@@ -121,7 +121,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onOperateLinkManListener.Failed(e.toString());
             }
 
             @Override
@@ -142,6 +142,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule {
         HttpRequest.instance().sendPost(url, map, FrequentLinkManImpl.class, new StringCallBack() {
             @Override
             public void onNetError(Exception e) {
+                onGetLinkManListListener.Failed(e.toString());
                 if (internetErrorListener != null) {
                     internetErrorListener.noData();
                 }
@@ -214,7 +215,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onOperateLinkManListener.Failed(e.toString());
             }
 
             @Override
@@ -240,7 +241,7 @@ public class FrequentLinkManImpl implements IFrequentLinkManModule {
 
             @Override
             public void onNetError(Exception e) {
-
+                onOperateLinkManListener.Failed(e.toString());
             }
 
             @Override
