@@ -177,6 +177,7 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                 } catch (JSONException e) {
                     listener.onFailed("json解析错误");
                     e.printStackTrace();
+                    return;
                 }
                 listener.onSuccess(removeData);
             }
@@ -223,6 +224,8 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                     if (internetErrorListener != null) {
                         internetErrorListener.noData();
                     }
+                    listener.onSuccess(allAllSources);
+                    return;
                 }
                 try {
                     JSONArray objJson = new JSONArray(response);
@@ -240,10 +243,10 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                         LogUtils.LogEInfo("goodsSource", "货源名称 = " + pagingFactory.getGoods_name() + " type = " +
                                 pagingFactory.getTrans_mode_str());
                         allAllSources.add(pagingFactory);
-                        if (allAllSources.size() <= 0) {
-                            if (internetErrorListener != null) {
-                                internetErrorListener.noData();
-                            }
+                    }
+                    if (allAllSources.size() <= 0) {
+                        if (internetErrorListener != null) {
+                            internetErrorListener.noData();
                         }
                     }
 
@@ -310,6 +313,7 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                         } catch (JSONException e) {
                             listener.onFailed("json解析错误");
                             e.printStackTrace();
+                            return;
                         }
                         listener.onSuccess(allAllSources);
                     }
@@ -799,6 +803,7 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                         } catch (JSONException e) {
                             listener.onFailed("json解析错误");
                             e.printStackTrace();
+                            return;
                         }
                         listener.onSuccess(data);
                     }
