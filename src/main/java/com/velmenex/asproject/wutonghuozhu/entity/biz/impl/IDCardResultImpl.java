@@ -83,6 +83,7 @@ public class IDCardResultImpl implements IIDCardResultModule {
 
                 @Override
                 public void onNetError(Exception e) {
+                    onGetIDCardResultListener.onGetIdCardResultFailed("网络异常");
 
                 }
 
