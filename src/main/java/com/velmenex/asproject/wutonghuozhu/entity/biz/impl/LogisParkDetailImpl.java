@@ -59,6 +59,7 @@ public class LogisParkDetailImpl implements ILogisParkDetailModule {
                     onGetLogisParkDetailListener.Success(logisParkBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetLogisParkDetailListener.Failed(e.getMessage());
                 }
             }
         });
