@@ -58,6 +58,7 @@ public class MoveHouseDetailImpl implements IMoveHouseDetailModule {
                     onGetMoveHouseDetailListener.Success(movingCompany);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetMoveHouseDetailListener.Failed("数据解析异常");
                 }
             }
 
@@ -85,6 +86,7 @@ public class MoveHouseDetailImpl implements IMoveHouseDetailModule {
                     deductionPointsListener.Success(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    deductionPointsListener.Failed("数据解析异常");
                 }
             }
 
