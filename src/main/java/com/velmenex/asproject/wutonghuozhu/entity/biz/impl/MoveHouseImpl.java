@@ -51,6 +51,8 @@ public class MoveHouseImpl implements IMoveHouseModule {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetHousingListener.Failed(e.getMessage());
+                    return;
                 }
                 onGetHousingListener.Success(movingCompanyList);
             }
