@@ -33,6 +33,8 @@ public class MyOrderImpl implements IMyOrderModule {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    readerResult.onFailed("数据解析错误，请稍候重试");
+                    return;
                 }
                 readerResult.onSuccess(receiptList);
             }
