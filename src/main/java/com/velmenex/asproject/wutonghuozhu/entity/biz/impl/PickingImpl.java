@@ -63,6 +63,7 @@ public class PickingImpl implements IPickingModule{
 
 					@Override
 					public void onNetError(Exception e) {
+						onGetPickingListListener.Failed(e.toString());
 					}
 				});
 	}
