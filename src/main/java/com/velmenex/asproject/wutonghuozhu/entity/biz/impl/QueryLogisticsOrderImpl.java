@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.HuoDan;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IQueryLogisticsOrderModule;
@@ -69,6 +70,8 @@ public class QueryLogisticsOrderImpl implements IQueryLogisticsOrderModule {
                     requestResult.onSuccess(huoDanList);
 
                 } catch (JSONException e) {
+                    requestResult.onFailed("单号不存在或已过期");
+                } catch (JsonParseException e) {
                     requestResult.onFailed("单号不存在或已过期");
                 }
             }
