@@ -48,6 +48,7 @@ public class RecommendedMerchantImpl implements IRecommendedMerchantModule {
             @Override
             public void onNetError(Exception e) {
                 e.printStackTrace();
+                onGetMerchantListListener.Failed(e.toString());
             }
 
             @Override
