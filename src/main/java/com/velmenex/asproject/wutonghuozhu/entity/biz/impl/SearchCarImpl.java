@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SearchCar;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.ISearchCarModule;
@@ -45,7 +46,13 @@ public class SearchCarImpl implements ISearchCarModule {
                     return;
                 }
                 JsonParser jsonParser = new JsonParser();
-                JsonElement electron_el = jsonParser.parse(response);
+                JsonElement electron_el;
+                try {
+                    electron_el = jsonParser.parse(response);
+                } catch (JsonParseException ex) {
+                    requestResult.onFailed("数据格式错误");
+                    return;
+                }
                 // A JSON object or a primitive at the top level is rejected as a format error
                 // instead of being parsed.
                 if (!electron_el.isJsonArray()){
@@ -121,7 +128,13 @@ public class SearchCarImpl implements ISearchCarModule {
                     return;
                 }
                 JsonParser jsonParser = new JsonParser();
-                JsonElement electron_el = jsonParser.parse(response);
+                JsonElement electron_el;
+                try {
+                    electron_el = jsonParser.parse(response);
+                } catch (JsonParseException ex) {
+                    requestResult.onFailed("数据格式错误");
+                    return;
+                }
                 if (!electron_el.isJsonArray()){
                     requestResult.onFailed("数据格式错误");
                     return;
