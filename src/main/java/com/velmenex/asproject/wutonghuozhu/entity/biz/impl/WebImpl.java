@@ -82,7 +82,7 @@ public class WebImpl implements IWebModule {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        onGetWebInfoListener.OnGetWebInfoFailed();
                     }
 
                 }else{
