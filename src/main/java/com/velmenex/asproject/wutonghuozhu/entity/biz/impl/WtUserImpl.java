@@ -21,7 +21,6 @@ import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IWtUserModule;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.HttpRequest;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.httpfactory.callback.StringCallBack;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
-import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.ToastUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.WtHeader;
 
 import java.util.ArrayList;
@@ -248,6 +247,7 @@ public class WtUserImpl implements IWtUserModule {
 
             @Override
             public void onNetError(Exception ex) {
+                onOperateListener.Failed();
             }
 
             @Override
@@ -268,7 +268,7 @@ public class WtUserImpl implements IWtUserModule {
 
             @Override
             public void onNetError(Exception ex) {
-
+                onOperateListener.Failed();
             }
 
             @Override
@@ -302,7 +302,7 @@ public class WtUserImpl implements IWtUserModule {
 
             @Override
             public void onNetError(Exception ex) {
-
+                onOperateListener.Failed();
             }
 
             @Override
@@ -431,7 +431,7 @@ public class WtUserImpl implements IWtUserModule {
 
             @Override
             public void onNetError(Exception ex) {
-                ToastUtils.showMainToast("网络异常");
+                onNetPresentListener.Failed("签到失败，请重新再试");
             }
 
             @Override
@@ -662,6 +662,7 @@ public class WtUserImpl implements IWtUserModule {
                     onPostListener.Success(msg);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onPostListener.Failed("数据异常");
                 }
             }
 
