@@ -88,7 +88,7 @@ public class WTAlipayGetOrder {
                 }
 
                 @Override
-                public void onNetError(Exception e) {}
+                public void onNetError(Exception e) {onWTGetOrderListener.OnGetOrderFailed();}
             });
         }
     }
