@@ -73,7 +73,7 @@ public class WTGetOrderState {
                 }
 
                 @Override
-                public void onNetError(Exception e) {}
+                public void onNetError(Exception e) {onGetOrderStateListener.onGetOrderStateFailed();}
             });
         } else {
             onGetOrderStateListener.onGetOrderStateFailed();
