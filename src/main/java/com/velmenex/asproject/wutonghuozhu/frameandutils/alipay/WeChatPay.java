@@ -69,8 +69,8 @@ public class WeChatPay {
 
     /**
      * Insurance order: ProductId is fixed at 23, and sum and wtOrderId are sent only when
-     * non-empty. Transport errors here are only logged; getOrderListener hears only about
-     * responses, through parseResult.
+     * non-empty. Transport errors are logged and reported to getOrderListener, when set; responses
+     * go through parseResult.
      */
     public void buyInsurance(String sum, String wtOrder) {
         wtUser = WTUserManager.INSTANCE.getCurrentUser();
@@ -91,8 +91,16 @@ public class WeChatPay {
 
         HttpRequest.instance().sendPost("https://api.freight-app.example/WxPay.ashx", map, WeChatPay.class, new StringCallBack() {
             @Override
-            public void onError(int errorNo, String errorMsg) {
+            public void onError(int errorNo, final String errorMsg) {
                 LogUtils.LogEInfo("errormsg", errorMsg);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getOrderListener != null) {
+                            getOrderListener.failed(errorMsg);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -103,6 +111,14 @@ public class WeChatPay {
             @Override
             public void onNetError(Exception e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getOrderListener != null) {
+                            getOrderListener.failed("网络异常！");
+                        }
+                    }
+                });
             }
         });
     }
