@@ -40,6 +40,9 @@ public class ConvertLocation2Area implements OnGetGeoCoderResultListener {
      */
     public void start(){
         //启动定位服务
+        if (btLocation != null) {
+            btLocation.stop();
+        }
         btLocation = new BTLocation(context);
         btLocation.start();
         // 设置定位监听结果
@@ -57,9 +60,9 @@ public class ConvertLocation2Area implements OnGetGeoCoderResultListener {
             @Override
             public void failed() {
               //该处为定位失败，回调失败信息
+              btLocation.stop();
               if(onLocationListener != null){
-                  // Stopping and reporting the failure both happen only when a listener is set.
-                  btLocation.stop();
+                  // Reporting the failure happens only when a listener is set.
                   onLocationListener.onLocationFailed();
               }
             }
@@ -73,7 +76,7 @@ public class ConvertLocation2Area implements OnGetGeoCoderResultListener {
     //地址逆编码返回结果的回调
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        // Only a successful result is passed on. A null or failed result produces no callback.
+        // A successful result is passed on. A null or failed result is reported as a failure.
         if (result!= null && result.error == SearchResult.ERRORNO.NO_ERROR){
           //成功拿到地址信息
             String address = result.getAddress();
@@ -82,6 +85,8 @@ public class ConvertLocation2Area implements OnGetGeoCoderResultListener {
             }else {
                 return;
             }
+        } else if (onLocationListener != null) {
+            onLocationListener.onLocationFailed();
         }
     }
 
