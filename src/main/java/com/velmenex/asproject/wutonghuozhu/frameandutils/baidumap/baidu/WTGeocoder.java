@@ -36,14 +36,17 @@ public class WTGeocoder implements OnGetGeoCoderResultListener {
         //处理检索结果
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR){
             // A result arriving while no callback is set is dropped. A null or failed result
-            // produces no callback at all.
+            // is reported through onReverFailed.
             if (setReverseGeoCodeResult != null){
                 //地址信息
                 ReverseGeoCodeResult.AddressComponent addressDetail = result.getAddressDetail();
                 //向外界传递成功结果信息
                 setReverseGeoCodeResult.onReverSucceed(addressDetail);
             }
+        } else if (setReverseGeoCodeResult != null){
+            setReverseGeoCodeResult.onReverFailed();
         }
+        geocoder.destroy();
     }
 
 
