@@ -168,6 +168,7 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
             if (onGetMileageListener != null) {
                 onGetMileageListener.onGetMileageFailed();
             }
+            return;
         }
         if (result == null) {
             return;
@@ -509,14 +510,21 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
      */
     private void showRoute(LatLng latLngStart, LatLng latLngTo1, LatLng latLngTo2, LatLng latLngTo) {
         List<LatLng> points = new ArrayList<LatLng>();
-        // Start and end are always included in the bounds; stops only when they are set.
-        points.add(latLngStart);
-        points.add(latLngTo);
+        // Start, end and stops are included in the bounds only when they are set.
+        if (latLngStart != null) {
+            points.add(latLngStart);
+        }
+        if (latLngTo != null) {
+            points.add(latLngTo);
+        }
         if (latLngTo1 != null) {
             points.add(latLngTo1);
         }
         if (latLngTo2 != null) {
             points.add(latLngTo2);
+        }
+        if (points.isEmpty()) {
+            return;
         }
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -525,7 +533,10 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
         }
 
         // Fits all points within the map view less 180 px on each axis. mapView is set only by the
-        // three-argument constructor.
+        // three-argument constructor; without it the map is not refitted.
+        if (mapView == null) {
+            return;
+        }
         MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngBounds(builder.build(), mapView.getWidth() - 180, mapView.getHeight() - 180);
         mBaiduMap.animateMapStatus(statusUpdate);
     }
@@ -650,9 +661,14 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                     timeDistance.setText(diDistance + "公里");
 
                 } else {
-                    // Reached when the search succeeded but returned no route line. In that case
-                    // count is not increased.
+                    // Reached when the search succeeded but returned no route line. It still
+                    // counts toward the three, and the old points are kept off the map.
                     Log.d("route result", "结果数<0");
+                    timelessHas = false;
+                    count++;
+                    if (count == 3) {
+                        drawbleRouteLine(1);
+                    }
                 }
             }
         }
@@ -727,6 +743,11 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                     distanceDistance.setText(diDistance + "公里");
                 } else {
                     Log.d("route result", "结果数<0");
+                    distancelessHas = false;
+                    count++;
+                    if (count == 3) {
+                        drawbleRouteLine(1);
+                    }
                 }
             }
         }
@@ -800,6 +821,11 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                     highDistance.setText(diDistance + "公里");
                 } else {
                     Log.d("route result", "结果数<0");
+                    highwayHas = false;
+                    count++;
+                    if (count == 3) {
+                        drawbleRouteLine(1);
+                    }
                 }
             }
         }
