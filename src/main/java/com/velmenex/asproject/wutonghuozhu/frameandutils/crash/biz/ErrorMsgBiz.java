@@ -81,6 +81,7 @@ public class ErrorMsgBiz implements IErrorMsgBiz{
 
             @Override
             public void onNetError(Exception e) {
+                onSendErrorMsgListener.onSendErrorMsgFailed();
             }
 
             @Override
