@@ -149,8 +149,8 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (response.body().toString() != null && !"".equals(response.body().toString())) {
-                    String string = response.body().string();
+                String string = response.body().string();
+                if (!"".equals(string)) {
                     retCallBack.onResponse(string);
                 } else {
                     retCallBack.onError(-1, "没有数据返回");
@@ -311,6 +311,7 @@ public class HttpRequest {
                 callBack.onError(2, "身份信息解析失败");
             }
         } else {
+            response.body().close();
             callBack.onError(2, "无法获取身份验证");
         }
     }
