@@ -23,7 +23,18 @@ public class SslUtils {
 
     public static SSLSocketFactory getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
-            TrustManager[] trustManagers = prepareTrustManager(certificates);
+            TrustManager[] trustManagers;
+            try {
+                trustManagers = prepareTrustManager(certificates);
+            } catch (Exception e) {
+                if (certificates != null) {
+                    for (InputStream certificate : certificates) {
+                        closeQuietly(certificate);
+                    }
+                }
+                closeQuietly(bksFile);
+                throw e;
+            }
             KeyManager[] keyManagers = prepareKeyManager(bksFile, password);
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(keyManagers, trustManagers, new SecureRandom());
@@ -80,7 +91,9 @@ public class SslUtils {
 
     private static void closeQuietly(InputStream in) {
         try {
-            in.close();
+            if (in != null) {
+                in.close();
+            }
         } catch (IOException ignored) {
         }
     }
