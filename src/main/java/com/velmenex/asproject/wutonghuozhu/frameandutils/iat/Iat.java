@@ -64,11 +64,13 @@ public class Iat {
             mIatDialog = new RecognizerDialog(context, mInitListener);
         }
         setParam(mIatDialog, punctuation);
+        final StringBuilder resultBuffer = new StringBuilder();
         mIatDialog.setListener(new RecognizerDialogListener() {
             @Override
             public void onResult(RecognizerResult result, boolean isLast) {
+                resultBuffer.append(result.getResultString());
                 if (isLast && setRestult != null) {
-                    setRestult.succeed(result.getResultString());
+                    setRestult.succeed(resultBuffer.toString());
                 }
             }
 
@@ -120,6 +122,7 @@ public class Iat {
             mIat = SpeechRecognizer.createRecognizer(context, mInitListener);
         }
         setParam(false);
+        final StringBuilder resultBuffer = new StringBuilder();
         mIat.startListening(new RecognizerListener() {
             @Override
             public void onBeginOfSpeech() {
@@ -134,10 +137,11 @@ public class Iat {
 
             @Override
             public void onResult(RecognizerResult result, boolean isLast) {
+                resultBuffer.append(result.getResultString());
                 if (!isLast) {
                     return;
                 }
-                String text = result.getResultString();
+                String text = resultBuffer.toString();
                 if (voiceDialog != null && voiceDialog.isShowing()) {
                     voiceDialog.setVoiceText(text);
                 }
