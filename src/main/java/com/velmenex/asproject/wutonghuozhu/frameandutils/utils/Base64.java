@@ -11,10 +11,13 @@ public class Base64 {
      */
     public static String encodeBase64File(String path) throws Exception {
         File  file = new File(path);
-        FileInputStream inputFile = new FileInputStream(file);
         byte[] buffer = new byte[(int)file.length()];
-        inputFile.read(buffer);
-        inputFile.close();
+        FileInputStream inputFile = new FileInputStream(file);
+        try {
+            inputFile.read(buffer);
+        } finally {
+            inputFile.close();
+        }
         return new BASE64Encoder().encode(buffer);
 
     }
