@@ -26,8 +26,9 @@ public class BitmapUtils {
     public static boolean saveImage(Bitmap bp, String fileName, String path) {
         String SDPath = isExistsFilePath(path);
         File file = new File(SDPath, fileName);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
@@ -38,6 +39,13 @@ public class BitmapUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -52,7 +60,7 @@ public class BitmapUtils {
         } else {
             LogUtils.LogEInfo("ERROR", "没有内存卡");
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
 
     }
 
@@ -110,13 +118,21 @@ public class BitmapUtils {
         }
         File file = new File(fileFolder, bitName);
         String path = file.getPath();
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // The path is returned even if writing failed.
         return path;
