@@ -28,6 +28,8 @@ public class DeviceIdUtils {
                     deviceId = UUID.randomUUID().toString().replace("-", "");
                     writeDeviceId(deviceId);
                     writeDeviceIdForSdcard(deviceId);
+                } else {
+                    writeDeviceId(deviceId);
                 }
             } else {
                 deviceId = UUID.randomUUID().toString().replace("-", "");
@@ -50,8 +52,11 @@ public class DeviceIdUtils {
         if (is) {
             String sdcardId = readDeviceIdForSdcard();
             if (TextUtils.isEmpty(sdcardId)) {
-                String deviceId = UUID.randomUUID().toString().replace("-", "");
-                writeDeviceId(deviceId);
+                String deviceId = readDeviceId();
+                if (TextUtils.isEmpty(deviceId)) {
+                    deviceId = UUID.randomUUID().toString().replace("-", "");
+                    writeDeviceId(deviceId);
+                }
                 writeDeviceIdForSdcard(deviceId);
             }
         }
