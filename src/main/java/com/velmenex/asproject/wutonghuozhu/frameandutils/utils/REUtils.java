@@ -1,5 +1,6 @@
 package com.velmenex.asproject.wutonghuozhu.frameandutils.utils;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.util.regex.Pattern;
@@ -90,8 +91,12 @@ public class REUtils {
             return false;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return false;
+        }
+        bitmap.recycle();
         return options.outWidth > 0 && options.outHeight > 0;
     }
 
