@@ -17,6 +17,9 @@ public class SoundUtils {
   public SoundUtils createPlayer(String path, final CallBack callBack) {
     // A path-based player is left unprepared, so pair it with play(), which calls prepare().
     try {
+      if (mPlayer != null) {
+        mPlayer.release();
+      }
       mPlayer = new MediaPlayer();
       mPlayer.setDataSource(path);
       mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -37,6 +40,9 @@ public class SoundUtils {
   //播放res路径
   public SoundUtils createPlayer(int rid) {
     try {
+      if (mPlayer != null) {
+        mPlayer.release();
+      }
       // MediaPlayer.create returns an already prepared player, so pair it with playRaw(). If
       // create returns null, the listener call throws, the exception is caught, and the play
       // methods then do nothing.
