@@ -38,10 +38,9 @@ public class SpanUtils {
 
     private static SpannableStringBuilder changeTextColorAndClick(SpannableStringBuilder builder, ClickableSpan clickableSpan, String clickableStr, int color, String changeColorStr) {
         try {
-            // An empty word returns a new unstyled builder, so spans added for earlier words are
-            // not carried into the result.
+            // An empty word adds no span; spans added for earlier words are kept in the result.
             if (TextUtils.isEmpty(changeColorStr)) {
-                return SpannableStringBuilder.valueOf(clickableStr);
+                return builder != null ? builder : SpannableStringBuilder.valueOf(clickableStr);
             }
             // Only the first occurrence is styled; if the word is absent, start is -1, setSpan
             // throws and the plain text is returned.
