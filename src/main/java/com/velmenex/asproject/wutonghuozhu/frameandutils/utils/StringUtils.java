@@ -127,15 +127,15 @@ public class StringUtils {
         String send = "";
         if (!TextUtils.isEmpty(remark) && remark.contains("|")) {
             String[] sendInformation = remark.split("\\|");
-            if (sendInformation[0].length() > 0) {
+            if (sendInformation.length > 0 && sendInformation[0].length() > 0) {
                 String[] sendInfor = sendInformation[0].split(" ");
                 if (sendInfor.length > 1) {
                     time = sendInfor[0];
                     dizhi = sendInfor[1];
                 }
             }
-            // A remark ending in "|" splits into a single element, so reading index 1 throws.
-            send = sendInformation[1];
+            // A remark ending in "|" has no sender, so send stays empty.
+            send = sendInformation.length > 1 ? sendInformation[1] : "";
         }
         return GoodsSource.joinString(", ", time, dizhi, send);
     }
@@ -192,7 +192,7 @@ public class StringUtils {
             String[] carLengthArray = carLength.split("-");
             carLengthList.add(carLengthArray[0]);
             carLengthList.add(carLengthArray[1]);
-        } else {
+        } else if (!carLength.contains("|")) {
             carLengthList.add(carLength);
         }
         return carLengthList.toArray(new String[]{});
