@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class TimeUtils {
 
     @SuppressLint("SimpleDateFormat")
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");// 格式
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 格式
 
     /**
      * The same key names both the preferences file and the stored entry.
@@ -52,6 +53,7 @@ public class TimeUtils {
     public boolean ifShouldUpdateLoginTime() {
         // No stored time counts as due.
         if (sharedPreferences.getString(LOGIN_TIME, null) == null) {
+            updateLoginTime(new Date());
             return true;
         }
         Date currentTime = new Date();
@@ -74,7 +76,11 @@ public class TimeUtils {
      * @return java.util.Date
      */
     private Date getLastLoginTime() {
-        return new Date(sharedPreferences.getString(LOGIN_TIME, null));
+        try {
+            return simpleDateFormat.parse(sharedPreferences.getString(LOGIN_TIME, null));
+        } catch (ParseException e) {
+            return new Date(0);
+        }
     }
 
 }
