@@ -23,11 +23,11 @@ public class UploadPic {
     private final String IMAGE_ON_FastDFS_HOST = "imgupload.freight.example";
     private final int IMAGE_ON_FastDFS_PORT = 22122;
 
-    public static UploadPic uploadPic;
-    private TrackerClient tc;
-    private TrackerServer ts;
+    public static volatile UploadPic uploadPic;
+    private volatile TrackerClient tc;
+    private volatile TrackerServer ts;
 
-    private boolean isFirst = true;
+    private volatile boolean isFirst = true;
 
     /**
      * Lazily creates one shared instance; the constructor is also public, so other instances can
@@ -74,6 +74,9 @@ public class UploadPic {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (ts == null) {
+                    isFirst = true;
+                }
             }
         }).start();
     }
@@ -91,11 +94,11 @@ public class UploadPic {
             System.out.println("network_timeout=" + ClientGlobal.g_network_timeout + "ms");
             System.out.println("charset=" + ClientGlobal.g_charset);
             if (null == ts) {
-                // Only the first upload without a connection restarts init; later ones return null
-                // until the background thread sets ts.
+                // An upload without a connection restarts init when no attempt is pending; others
+                // return null until the background thread sets ts.
                 if (isFirst) {
-                    init();
                     isFirst = false;
+                    init();
                 }
                 System.out.println("getConnection return null");
                 return null;
