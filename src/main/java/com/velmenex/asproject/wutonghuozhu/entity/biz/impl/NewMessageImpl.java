@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonghuozhu.entity.biz.impl;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.velmenex.asproject.wutonghuozhu.entity.bean.NewMessage;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.INewMessageModule;
@@ -46,7 +47,7 @@ public class NewMessageImpl implements INewMessageModule {
                                     newMessageList.add(newMessage);
                                 }
                                 onGetListListener.Success(newMessageList);
-                            } catch (IllegalStateException e) {
+                            } catch (IllegalStateException | JsonParseException e) {
                                 e.printStackTrace();
                                 onGetListListener.Failed("No data");
                             }
@@ -85,6 +86,7 @@ public class NewMessageImpl implements INewMessageModule {
 
                     @Override
                     public void onNetError(Exception e) {
+                        onGetCountListener.Failed("网络不给力，请检查网络");
                     }
                 });
 
