@@ -181,7 +181,11 @@ public class PopupSign extends BasePopup {
             mContext.getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    try {
+                        w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {

@@ -115,7 +115,11 @@ public class PopupXieYi extends BasePopup {
             RunOnThreadSwitchUtils.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    try {
+                        w.showAtLocation(mContext.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }, 100);
         } catch (Exception e) {
