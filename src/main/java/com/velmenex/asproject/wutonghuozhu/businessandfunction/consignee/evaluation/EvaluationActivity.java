@@ -480,20 +480,39 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
         }
         showProgressDialog();
         // Upload happens inside this callback, one photo at a time, before the form is posted. The
-        // progress dialog stays up until submit's callbacks dismiss it.
+        // progress dialog stays up until submit's callbacks, or a photo that fails to upload,
+        // dismiss it.
         FileUtils.compressImgInChildThreadByte(list, new FileUtils.OnCompressByteListener() {
             @Override
             public void onCompressByteFinish(List<byte[]> result) {
                 // result.get(i) is paired with updatePhotos.get(i), so the compressor must return
                 // one entry per input path, in the same order as list.
+                int retries = 0;
                 for (int i = 0; i < result.size(); i++) {
                     String realName = updatePhotos.get(i).getPath();
                     byte[] bytes = result.get(i);
                     String url = UploadPic.instance().upload(realName, bytes);
-                    // retry the same photo when the upload returned no url
+                    // retry the same photo, up to 10 times a second apart, when the upload returned
+                    // no url (the first upload waits for the connection); then stop and report
                     if (TextUtils.isEmpty(url)) {
+                        if (++retries > 10) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissProgressDialog();
+                                    showShortString("网络错误，请稍候重试");
+                                }
+                            });
+                            return;
+                        }
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                         i--;
                     } else {
+                        retries = 0;
                         sb.append(url);
                         sb.append(",");
                     }

@@ -325,7 +325,10 @@ public class GetDetailActivity extends AppCompatActivity implements OnGetPoiSear
             String key = etSearch.getText().toString();
             if (!TextUtils.isEmpty(key)) {
                 // Runs on every text change. The city comes from area, so this needs the area
-                // extra; without it area is null here.
+                // extra; without it the search is skipped.
+                if (area == null) {
+                    return;
+                }
                 mPoiSearch.searchInCity(new PoiCitySearchOption()
                         .city(area.getShi())
                         .keyword(key));
