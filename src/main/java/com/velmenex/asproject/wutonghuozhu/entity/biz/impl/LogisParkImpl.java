@@ -58,9 +58,9 @@ public class LogisParkImpl implements ILogisParkModule {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGetLogisParkListener.Failed(e.getMessage());
+                    return;
                 }
-                // Success always runs after a response, with an empty or partial list when the
-                // JSON was bad.
                 onGetLogisParkListener.Success(logisParkBeanList);
             }
         });
