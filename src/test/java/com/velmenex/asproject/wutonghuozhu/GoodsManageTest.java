@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutgood.GoodSourceManagerHomeNewFragment1;
@@ -135,6 +136,40 @@ public class GoodsManageTest extends BackendTest {
         });
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("广州市", from.getText().toString());
+    }
+
+    /** With exactly one page of goods, pulling the goods tab up keeps its 10 rows and says all are loaded. */
+    @Test
+    public void loadMoreAfterLastPageKeepsListAndSaysAllLoaded() throws Exception {
+        String userId = addShipper("manager3", "secret");
+        for (int i = 1; i <= 10; i++) {
+            store.addGoods(userId, "货" + i, "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
+        }
+        login("manager3", "secret");
+        openAreaData();
+        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_goods)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_good_source_manager);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ShadowToast.reset();
+
+        SmartRefreshLayout pull = main.findViewById(R.id.smart_refresh);
+        pull.autoLoadMore(0, 1, 1f, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the screen handles each server answer as soon as it arrives, as on a phone
+        long end = System.currentTimeMillis() + 30_000;
+        while (!"已经加载全部".equals(ShadowToast.getTextOfLatestToast())) {
+            assertTrue("no 已经加载全部", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !pull.isLoading();
+        });
+        assertEquals("2", store.lastRequest("ManageData.ashx").param("pid"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list)).contains("货10"));
     }
 
     /** Taps the row of a picker column whose text is name. */

@@ -122,6 +122,9 @@ public class LinesAndCarsTest extends BackendTest {
         store.update("line", id, Map.of("custID", "77"));
         LineCarHandlers.addBranch(store, "77", "12", "朝阳营业部", "张经理", "建国路88号", "13911112222");
         LineCarHandlers.addBranch(store, "77", "101", "黄浦营业部", "李经理", "南京路1号", "13922223333");
+        LineCarHandlers.addBranch(store, "77", "12", "望京营业部", "王经理", "阜通东大街6号", "13911113333");
+        LineCarHandlers.addBranch(store, "77", "12", "国贸营业部", "赵经理", "光华路9号", "13911114444");
+        LineCarHandlers.addBranch(store, "77", "12", "双井营业部", "钱经理", "广渠路3号", "13911115555");
         for (String pic : new String[]{"/companyPic/a.jpg", "/companyPic/b.jpg"}) {
             store.add(MineExtraHandlers.COMPANY_PIC, Map.of("huiyuan_id", "77", "display", "1", "path", pic));
         }
@@ -152,7 +155,16 @@ public class LinesAndCarsTest extends BackendTest {
         RecyclerView from = detail.findViewById(R.id.rec_line_detail);
         from.measure(0, 0);
         from.layout(0, 0, 1080, 1920);
-        assertEquals(1, from.getAdapter().getItemCount());
+        // Four departure branches: three rows and "查看更多"; one tap on it shows all four.
+        assertEquals(4, from.getAdapter().getItemCount());
+        assertEquals("查看更多", text(from.getLayoutManager().findViewByPosition(3), R.id.tv_view));
+        from.getLayoutManager().findViewByPosition(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        from.measure(0, 0);
+        from.layout(0, 0, 1080, 1920);
+        assertEquals(5, from.getAdapter().getItemCount());
+        assertEquals("出发网点:双井营业部", text(from.getLayoutManager().findViewByPosition(3), R.id.tv_name));
+        assertEquals("点击收起", text(from.getLayoutManager().findViewByPosition(4), R.id.tv_view));
         from.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_user_phone).performClick(); // 朝阳营业部's phone
         waitFor(() -> store.count(LineCarHandlers.CALL_RECORD) == 2);
         assertEquals("tel:13911112222", shadowOf(detail).getNextStartedActivity().getData().toString());

@@ -12,9 +12,12 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.BDLocation;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.LoginNewActivity;
 import com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit.MasterMainViewActivity;
+import com.velmenex.asproject.wutonghuozhu.config.MyApplication;
 import com.velmenex.asproject.wutonghuozhu.config.WTUserManager;
+import com.velmenex.asproject.wutonghuozhu.frameandutils.baidumap.baidu.BTLocation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,6 +38,31 @@ public class MainTabsTest extends BackendTest {
     private MasterMainViewActivity openMain() {
         openAreaData();
         return Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+    }
+
+    /** Locates the phone as LoadingActivity does before it opens the main screen. */
+    private static void locate(String fix) throws Exception {
+        System.setProperty("location.fix", fix);
+        MyApplication app = MyApplication.getInstance();
+        BTLocation locator = new BTLocation(app);
+        locator.setSetBTLocation(new BTLocation.setBTLocation() {
+            @Override
+            public void succeed(BDLocation location) {
+                app.setBdLocation(location);
+            }
+
+            @Override
+            public void failed() {
+            }
+        });
+        locator.start();
+        waitFor(() -> app.getBdLocation() != null);
+        locator.stop();
+    }
+
+    @After
+    public void noFix() {
+        System.clearProperty("location.fix");
     }
 
     private static void tap(MasterMainViewActivity main, int id) {
@@ -97,5 +126,21 @@ public class MainTabsTest extends BackendTest {
         assertEquals("认证通过", text(mine, R.id.tv_fragment_mine_state));
         assertEquals("50", text(mine, R.id.tv_fragment_mine_px));
         assertEquals("1", text(mine, R.id.tv_message_count));
+    }
+
+    /** A user who opens the main screen twice within two hours is recorded once, with the phone's place. */
+    @Test
+    public void mainScreenOpenedTwiceWithinTwoHoursRecordsOneLogin() throws Exception {
+        String userId = addShipper("shipper1", "secret");
+        login("shipper1", "secret");
+        locate("39.938573,116.461103,北京市,北京市,朝阳区");
+
+        openMain();
+        waitFor(() -> store.requests("UpdateUserInfo.ashx").size() == 1);
+        assertEquals("北京市", store.user(userId).get("loginPro"));
+
+        openMain(); // the user starts the app again soon after
+        waitFor(() -> store.requests("NewsHandler.ashx").size() == 2); // its home tab has loaded
+        assertEquals(1, store.requests("UpdateUserInfo.ashx").size());
     }
 }

@@ -114,6 +114,18 @@ public class MapAndVehiclesTest extends BackendTest {
         com.google.gson.JsonObject good = new Gson().fromJson(publish.getStringExtra("PublishGoodInfo"), com.google.gson.JsonObject.class);
         assertEquals(boxId, good.get("chelineId").getAsString()); // goods offered to this truck
         assertEquals("厢式货车", good.get("car_type").getAsString());
+
+        click(main.findViewById(R.id.cb_nearby_fragment_sreen)); // the filter again: reset
+        click(screen.findViewById(R.id.tv_screen_car_reset));
+        click(screen.findViewById(R.id.rl_screen_car_type));
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
+            TextView type = types.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_item_screen);
+            assertEquals(type.getText().toString(), i == 0 ? 0xFFFFFFFF : 0xFF000000, type.getCurrentTextColor()); // only 不限 shows white on blue
+        }
+        click(screen.findViewById(R.id.tv_screen_car_ok));
+        waitFor(() -> cars(map, markers).size() == 2);
     }
 
     private static void click(View v) {
