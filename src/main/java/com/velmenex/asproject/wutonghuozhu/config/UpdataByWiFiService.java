@@ -1,14 +1,10 @@
 package com.velmenex.asproject.wutonghuozhu.config;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Build;
 import android.os.IBinder;
 
-import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.LookingForUpdate;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils;
@@ -27,14 +23,7 @@ public class UpdataByWiFiService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Notification notification = new Notification();
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT));
-            notification = new Notification.Builder(this, "2")
-                    .setSmallIcon(R.drawable.icon_app)
-                    .build();
-        }
+        Notification notification = UpdataService.foregroundNotification(this);
         // Runs as a foreground service with notification id 3.
         startForeground(3, notification);
     }

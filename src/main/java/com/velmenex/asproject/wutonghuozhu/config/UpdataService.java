@@ -42,15 +42,22 @@ public class UpdataService extends Service {
         super.onCreate();
         // This uses id 2, which is separate from id 111123, the notification that carries the
         // progress view.
-        Notification foreground = new Notification();
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT));
-            foreground = new Notification.Builder(this, "2")
-                    .setSmallIcon(R.drawable.icon_app)
-                    .build();
+        startForeground(2, foregroundNotification(this));
+    }
+
+    /**
+     * The notification both update services start in the foreground with; from Android 8 on it
+     * needs a channel and an icon.
+     */
+    static Notification foregroundNotification(Service service) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return new Notification();
         }
-        startForeground(2, foreground);
+        NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT));
+        return new Notification.Builder(service, "2")
+                .setSmallIcon(R.drawable.icon_app)
+                .build();
     }
 
     @Override
