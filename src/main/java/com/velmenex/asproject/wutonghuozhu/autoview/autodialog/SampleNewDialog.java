@@ -83,7 +83,7 @@ public class SampleNewDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // The width is 84.6% of the screen, truncated: 1080 pixels gives 913.
-        int width = (int) ((int) outMetrics.widthPixels * 0.846);
+        int width = (int) (outMetrics.widthPixels * 0.846);
         p.width = width;
         dialogWindow.setAttributes(p);
     }

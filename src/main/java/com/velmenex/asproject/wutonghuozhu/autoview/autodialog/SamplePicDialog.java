@@ -43,7 +43,7 @@ public class SamplePicDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // 84.6% of the screen width, truncated toward zero: 720 pixels gives 609.
-        int width = (int) ((int) outMetrics.widthPixels * 0.846);
+        int width = (int) (outMetrics.widthPixels * 0.846);
         p.width = width;
         dialogWindow.setAttributes(p);
 

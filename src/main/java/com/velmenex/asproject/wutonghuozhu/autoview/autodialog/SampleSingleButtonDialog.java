@@ -45,7 +45,7 @@ public class SampleSingleButtonDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // 84.6% of the screen width, truncated: 1440 pixels gives 1218.
-        int width = (int) ((int) outMetrics.widthPixels * 0.846);
+        int width = (int) (outMetrics.widthPixels * 0.846);
         p.width = width;
         dialogWindow.setAttributes(p);
         // The shared layout has two buttons. Hiding the left one leaves the right button as the

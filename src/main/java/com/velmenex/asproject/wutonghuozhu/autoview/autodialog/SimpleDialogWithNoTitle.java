@@ -39,7 +39,7 @@ public class SimpleDialogWithNoTitle extends Dialog {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         // 84.6% of the screen width, truncated, like the other dialogs here.
-        int width = (int) ((int) outMetrics.widthPixels * 0.846);
+        int width = (int) (outMetrics.widthPixels * 0.846);
         p.width = width;
         dialogWindow.setAttributes(p);
         btnRight.setOnClickListener(new View.OnClickListener() {

@@ -134,7 +134,7 @@ public class Area3LSelectionDialog extends DialogFragment {
         // anchor top 200 and height 100 give y 300; on a 2000 px screen the height is 1700.
         layoutParams.y = pointer[1] + parentView.getHeight();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.height = (int) (getResources().getDisplayMetrics().heightPixels - layoutParams.y);
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - layoutParams.y;
         getDialog().getWindow().setAttributes(layoutParams);
 
     }

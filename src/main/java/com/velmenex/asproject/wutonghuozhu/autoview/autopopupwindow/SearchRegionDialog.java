@@ -236,7 +236,7 @@ public class SearchRegionDialog extends DialogFragment {
         layoutParams.y = pointer[1];
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The height fills the screen below y. Example: y 300 on a 2000 px screen gives 1700.
-        layoutParams.height = (int) (getResources().getDisplayMetrics().heightPixels - layoutParams.y);
+        layoutParams.height = getResources().getDisplayMetrics().heightPixels - layoutParams.y;
         getDialog().getWindow().setAttributes(layoutParams);
 
     }
