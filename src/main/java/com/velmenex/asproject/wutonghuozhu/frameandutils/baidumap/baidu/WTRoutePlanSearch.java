@@ -624,7 +624,7 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
 
                     // Only the first route line of the result is used, both for the polyline and
                     // for the labels.
-                    List<DrivingRouteLine.DrivingStep> list = ((DrivingRouteLine) result.getRouteLines().get(0)).getAllStep();
+                    List<DrivingRouteLine.DrivingStep> list = result.getRouteLines().get(0).getAllStep();
                     int len = list.size();
                     pointsTimeless.clear();
                     // 相邻路段首尾点重合，除最后一段外去掉每段的末点
@@ -645,10 +645,10 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                     }
 
                     // The duration is in seconds, converted by timeChange.
-                    timelessTime = timeChange(((DrivingRouteLine) result.getRouteLines().get(0)).getDuration());
+                    timelessTime = timeChange(result.getRouteLines().get(0).getDuration());
 
                     timeTime.setText(timelessTime);
-                    double distance = ((DrivingRouteLine) result.getRouteLines().get(0)).getDistance();
+                    double distance = result.getRouteLines().get(0).getDistance();
 
                     // One decimal place, with no forced leading zero. Example: 12345 m becomes
                     // 12.345 km and shows "12.3"; 400 m shows ".4".
@@ -714,7 +714,7 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                 distancelessHas = true;
                 if (result.getRouteLines().size() >= 1) {
 
-                    List<DrivingRouteLine.DrivingStep> list = ((DrivingRouteLine) result.getRouteLines().get(0)).getAllStep();
+                    List<DrivingRouteLine.DrivingStep> list = result.getRouteLines().get(0).getAllStep();
                     int len = list.size();
                     pointsDistanceless.clear();
                     for (int i = 0; i < list.size(); i++) {
@@ -729,10 +729,10 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                         drawbleRouteLine(1);
                     }
 
-                    distancelessTime = timeChange(((DrivingRouteLine) result.getRouteLines().get(0)).getDuration());
+                    distancelessTime = timeChange(result.getRouteLines().get(0).getDuration());
                     distanceTime.setText(distancelessTime);
 
-                    double distance = ((DrivingRouteLine) result.getRouteLines().get(0)).getDistance();
+                    double distance = result.getRouteLines().get(0).getDistance();
 
                     DecimalFormat df = new DecimalFormat("#.0");
 
@@ -791,7 +791,7 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                 highwayHas = true;
                 if (result.getRouteLines().size() >= 1) {
 
-                    List<DrivingRouteLine.DrivingStep> list = ((DrivingRouteLine) result.getRouteLines().get(0)).getAllStep();
+                    List<DrivingRouteLine.DrivingStep> list = result.getRouteLines().get(0).getAllStep();
                     int len = list.size();
                     pointsHighway.clear();
                     for (int i = 0; i < list.size(); i++) {
@@ -806,11 +806,11 @@ public class WTRoutePlanSearch implements OnGetRoutePlanResultListener {
                         drawbleRouteLine(1);
                     }
 
-                    highwayTime = timeChange(((DrivingRouteLine) result.getRouteLines().get(0)).getDuration());
+                    highwayTime = timeChange(result.getRouteLines().get(0).getDuration());
 
 
                     highTime.setText(highwayTime);
-                    double distance = ((DrivingRouteLine) result.getRouteLines().get(0)).getDistance();
+                    double distance = result.getRouteLines().get(0).getDistance();
 
                     DecimalFormat df = new DecimalFormat("#.0");
 
