@@ -171,7 +171,7 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
             Intent intent = new Intent(getContext(), GoodsScanRecordActivity.class);
             intent.putExtra("goodsId", goodsId);
             // Reads the item from the adapter's own list, so position must index that list.
-            GoodsSource goods = (GoodsSource) mAdapter.getGoodsSourceArrayList().get(position);
+            GoodsSource goods = mAdapter.getGoodsSourceArrayList().get(position);
             String fromSheng = StringUtils.TextDeal(goods.getFrom_sheng());
             String fromShi = StringUtils.TextDeal(goods.getFrom_shi());
             String state = goods.getState();

@@ -147,16 +147,16 @@ public class GoodSourceManagerHomeNewFragment1 extends BaseMeFragment {
                 switch (view.getId()) {
                     case R.id.tv_jingjia:
                         //点击竞价
-                        goToJingJia((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
+                        goToJingJia(GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
                         break;
                     case R.id.tv_zailaiyidan:
                         //再来一单
-                        goToZaiLaiYiDan((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
+                        goToZaiLaiYiDan(GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
                         break;
                     case R.id.tv_zhaowuliu:
                     case R.id.tv_zhaowuliu2:
                         //找物流询价
-                        goToWuLiuZhuanXian((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
+                        goToWuLiuZhuanXian(GoodSourceManagerHomeNewFragment1.this.adapter.getItem(position));
                         break;
                     case R.id.tv_call:
                         //点击打电话

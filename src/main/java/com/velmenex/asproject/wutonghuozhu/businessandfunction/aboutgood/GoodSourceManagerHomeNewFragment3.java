@@ -134,31 +134,31 @@ public class GoodSourceManagerHomeNewFragment3 extends BaseMeFragment {
                 switch (view.getId()) {
                     case R.id.tv_zailaiyidan: {
                         //再来一单
-                        goToZaiLaiYiDan((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
+                        goToZaiLaiYiDan(GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
                         break;
                     }
                     case R.id.tv_zhaowuliu:
                     case R.id.tv_zhaowuliu2: {
                         //跳到物流转线
-                        goToWuLiuZhuanXian((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
+                        goToWuLiuZhuanXian(GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
                         break;
                     }
                     case R.id.tv_jingjia: {
                         //竞价
-                        goToJingJia((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
+                        goToJingJia(GoodSourceManagerHomeNewFragment3.this.adapter.getItem(position));
                         break;
                     }
                     case R.id.tv_call: {
                         //拨打电话
-                        if (((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getIsCallTrue() == 0) {
+                        if (GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getIsCallTrue() == 0) {
                             //弹出通话窗口
                             PopupCall.getInstance()
                                     .create((BaseActivity) mActivity)
-                                    .setMsg(((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getGoodsId(), ((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getCarrierId(), ((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getCarrierComName(), ((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getCarrierName())
-                                    .setZsDianHua(((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getCarrierCell()).show();
+                                    .setMsg(GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getGoodsId(), GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getCarrierId(), GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getCarrierComName(), GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getCarrierName())
+                                    .setZsDianHua(GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getCarrierCell()).show();
                         } else {
                             //联系
-                            String phone = ((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getCarrierCell();
+                            String phone = GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getCarrierCell();
                             PhoneUtils.callPhone(mActivity, phone);
                         }
                         break;
@@ -169,7 +169,7 @@ public class GoodSourceManagerHomeNewFragment3 extends BaseMeFragment {
                             @Override
                             public void onClickListener(boolean confirm) {
                                 if (!confirm) {
-                                    quxiaoOrder(((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position)).getGoodsId());
+                                    quxiaoOrder(GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position).getGoodsId());
                                 }
                             }
                         });
@@ -181,7 +181,7 @@ public class GoodSourceManagerHomeNewFragment3 extends BaseMeFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goToJiLu((GuoNeiGoodsResult.ListDTO) GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position));
+                goToJiLu(GoodSourceManagerHomeNewFragment3.this.adapter.getData().get(position));
             }
         });
     }

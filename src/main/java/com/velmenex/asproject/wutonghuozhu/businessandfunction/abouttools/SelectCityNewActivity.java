@@ -94,7 +94,7 @@ public class SelectCityNewActivity extends BaseMeActivity {
             } else {
                 // The row is re-read by id so the returned Area is the database record rather than
                 // the list item.
-                Area area = AreaDbUtils.newInstance().queryAreaById(((Area) proAdapter.getData().get(position)).getId());
+                Area area = AreaDbUtils.newInstance().queryAreaById(proAdapter.getData().get(position).getId());
                 setResult(Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(area)));
                 finish();
             }
@@ -106,7 +106,7 @@ public class SelectCityNewActivity extends BaseMeActivity {
 
         });
         areaAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Area area = AreaDbUtils.newInstance().queryAreaById(((Area) areaAdapter.getData().get(position)).getId());
+            Area area = AreaDbUtils.newInstance().queryAreaById(areaAdapter.getData().get(position).getId());
             flushItemCenter(rl_area, view);
             areaAdapter.setArea(position);
             setResult(Activity.RESULT_OK, new Intent().putExtra("selectedArea", JSON.toJSONString(area)));

@@ -175,7 +175,7 @@ public class LineDirectPresenter {
                 } else {
                     merchants = (List<RecommendedMerchant>) msg.obj;
                     if (merchants.size() > 0) {
-                        lineDirectView.initAdapter((List<RecommendedMerchant>) merchants);
+                        lineDirectView.initAdapter(merchants);
                         showMerchantViews(true);
                     } else {
                         showFreeViewsNoMerchant();
@@ -1002,7 +1002,7 @@ public class LineDirectPresenter {
      */
     public void setSelectedMerchant(int position, boolean checked) {
         if (checked) {
-            selectedMerchant = (RecommendedMerchant) merchants.get(position);
+            selectedMerchant = merchants.get(position);
             setSupportBoolean();
             // Inputs for the add-on services are cleared, so values entered for the previous
             // carrier are not carried over.
