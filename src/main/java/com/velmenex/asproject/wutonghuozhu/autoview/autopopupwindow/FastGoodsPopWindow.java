@@ -433,7 +433,7 @@ public class FastGoodsPopWindow extends Dialog {
             WindowManager.LayoutParams params = mWindow.getAttributes();
             params.width = (int) (width * 0.85);
             mWindow.setGravity(Gravity.CENTER);
-            mWindow.setAttributes((android.view.WindowManager.LayoutParams) params);
+            mWindow.setAttributes(params);
         }
     }
 

@@ -76,7 +76,7 @@ public class CarSourceSearchListActivity extends BaseActivity {
         setContentView(R.layout.activity_car_source_search_list);
 
         carSourceSearch = (CarSourceSearch) getIntent().getSerializableExtra("carSourceSearch");
-        type = (String) getIntent().getStringExtra("type");
+        type = getIntent().getStringExtra("type");
 
         if(collectionModule == null){
             collectionModule = new CollectionImpl();

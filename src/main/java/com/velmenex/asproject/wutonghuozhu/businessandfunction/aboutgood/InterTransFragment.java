@@ -169,7 +169,7 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
         llRail = (LinearLayout) getChildView(view, R.id.ll_publish_good_inter_trans_rail_way);
         cbRegisterAgree = (CheckBox) getChildView(view, R.id.cb_register_agree);
         btCommit = (Button) getChildView(view, R.id.btn_publish_good_publish_now);
-        goodNameBottomLine = (View) getChildView(view, R.id.good_name_bottom_line);
+        goodNameBottomLine = getChildView(view, R.id.good_name_bottom_line);
         llSea.setVisibility(View.VISIBLE);
         goodName = (TextView) getChildView(view, R.id.goods_name);
 

@@ -427,7 +427,7 @@ public class LoadingActivity extends WTBaseActivity<ILoadingView, LoadingPresent
             textView.setTextColor(0xffffffff);
             textView.setPadding(60, 20, 60, 20);
             linearLayout.addView(textView);
-            ((Dialog) sampleDialog).setContentView(linearLayout);
+            sampleDialog.setContentView(linearLayout);
         } else {
             sampleDialog = new SampleDialog(this, title, content, type);
             sampleDialog.setCanceledOnTouchOutside(false);

@@ -186,7 +186,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_search_mileage);
-    mViewStatusBarPlace = ((View) findViewById(R.id.view_status_bar_place));
+    mViewStatusBarPlace = findViewById(R.id.view_status_bar_place);
     ViewGroup.LayoutParams layoutParams = mViewStatusBarPlace.getLayoutParams();
     layoutParams.height = getStatusBarHeight();
     mViewStatusBarPlace.setLayoutParams(layoutParams);

@@ -206,13 +206,13 @@ public class LinkManOperatePresenter extends WTBasePresenter<ILinkManOperateView
                 iLinkManOperateView.setAreaInfo(this.area.getSheng() + this.area.getShi() + this.area.getXian());
                 mLatLng = new LatLng(Double.parseDouble(this.area.getLat()), Double.parseDouble(this.area.getLng()));
             } else {
-                this.area = (Area) area;
+                this.area = area;
                 iLinkManOperateView.setAreaInfo(this.area.getSheng() + this.area.getShi() + this.area.getXian());
                 iLinkManOperateView.setStreet("");
                 mLatLng = new LatLng(Double.parseDouble(this.area.getLat()), Double.parseDouble(this.area.getLng()));
             }
         } else if (this.area == null && area != null) {
-            this.area = (Area) area;
+            this.area = area;
             iLinkManOperateView.setAreaInfo(this.area.getSheng() + this.area.getShi() + this.area.getXian());
             mLatLng = new LatLng(Double.parseDouble(this.area.getLat()), Double.parseDouble(this.area.getLng()));
         }
