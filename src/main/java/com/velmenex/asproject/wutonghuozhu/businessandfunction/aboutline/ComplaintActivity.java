@@ -399,9 +399,9 @@ public class ComplaintActivity extends BaseActivity implements PhotoChooseAdapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 188 is the request code passed by both showAlbum and the camera path, so this one
-            // branch handles both sources.
-            if (requestCode == 188) {
+            // PictureConfig.CHOOSE_REQUEST is the request code passed by both showAlbum and the camera
+            // path, so this one branch handles both sources.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 LogUtils.LogEInfo("hudadage", "" + localMedias.size());
                 if (localMedias != null) {
@@ -492,16 +492,16 @@ public class ComplaintActivity extends BaseActivity implements PhotoChooseAdapte
                 .enableCrop(false)
                 .compress(false)
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void initPictureSelectorWithoutCameraCrop() {
         // This is reached only after takePhoto confirms camera permission. It uses the same
-        // request code 188 as the gallery.
+        // request code, PictureConfig.CHOOSE_REQUEST, as the gallery.
         PictureSelector.create(ComplaintActivity.this)
                 .openCamera(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .enableCrop(false)// 是否裁剪 true or false
                 .compress(false)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 }

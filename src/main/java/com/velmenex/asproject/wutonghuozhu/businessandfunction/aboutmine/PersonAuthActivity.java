@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -217,7 +218,7 @@ public class PersonAuthActivity extends BaseMeActivity {
                 break;
             case R.id.ll_gs_zz:
             case R.id.tv_up_gs:
-                // Camera and gallery both finish with request code 188, so onActivityResult
+                // Camera and gallery both finish with PictureConfig.CHOOSE_REQUEST, so onActivityResult
                 // handles them in one branch.
                 PopupSelectImg.getInstance().setCallBack(new BasePopup.CallBack() {
                     @Override
@@ -284,7 +285,7 @@ public class PersonAuthActivity extends BaseMeActivity {
                 .withAspectRatio(1, 1)
                 .rotateEnabled(false)
                 .imageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initPictureSelectorWithoutCameraCrop() {
@@ -292,7 +293,7 @@ public class PersonAuthActivity extends BaseMeActivity {
                 .openCamera(PictureMimeType.ofImage())
                 .enableCrop(false)
                 .compress(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -343,7 +344,7 @@ public class PersonAuthActivity extends BaseMeActivity {
                     String result = data.getStringExtra("RESULT");
                     tv_gs_name.setText(result);
                     postGsName(result);
-                } else if (requestCode == 188) {
+                } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // An empty selection returns without touching the views.
                     if (list == null || list.size() < 1) return;
