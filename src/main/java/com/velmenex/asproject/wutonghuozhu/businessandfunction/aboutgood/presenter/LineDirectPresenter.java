@@ -234,11 +234,11 @@ public class LineDirectPresenter {
                             }
                         });
                 break;
-            case 7:
+            case LOGIN_SUCCESS:
                 lineDirectView.dismissProgressDialog();
                 lineDirectView.isFast();
                 break;
-            case 8:
+            case LOGIN_FAILED:
                 lineDirectView.dismissProgressDialog();
                 // obj is either a user type from a successful login ("0", "1", "3", "4") or a
                 // failure reason from the server. Any text not matched below is shown as it is.
@@ -388,16 +388,16 @@ public class LineDirectPresenter {
                 // it.
                 user.setUserPwd(authCode);
                 Message message = new Message();
-                // Only user type 2 is logged in and saved here. Any other type is sent to case 8
+                // Only user type 2 is logged in and saved here. Any other type goes to LOGIN_FAILED
                 // as its number in text, and the dialogs there offer the app that matches it.
                 if (user.getUserType() != 2) {
-                    message.what = 8;
+                    message.what = LOGIN_FAILED;
                     message.obj = user.getUserType() + "";
                 } else {
                     user.setAuto_login(lineDirectView.getAutoLogin());
                     wtUserModule.writeToShare(user);
                     WTUserManager.INSTANCE.setCurrentUser(user);
-                    message.what = 7;
+                    message.what = LOGIN_SUCCESS;
                     // The user id is saved under "pushService"/"userId" so push code can read it
                     // without the user object.
                     PreferenceUtils.setPrefInt(context, "pushService",
@@ -410,7 +410,7 @@ public class LineDirectPresenter {
             @Override
             public void onGetUserInfoFailed(String reason) {
                 Message message = new Message();
-                message.what = 8;
+                message.what = LOGIN_FAILED;
                 message.obj = reason;
                 mHandler.sendMessage(message);
             }
@@ -1346,7 +1346,7 @@ public class LineDirectPresenter {
     private Bundle saveMerchantData(String response) {
         try {
             JSONArray array = new JSONArray(response);
-            JSONObject o2 = array.getJSONObject(0);
+            JSONObject firstReply = array.getJSONObject(0);
             if (protectPrice != null) {
                 if (protectPrice.equals("")) {
                     protectPrice = "0";
@@ -1355,11 +1355,11 @@ public class LineDirectPresenter {
                 protectPrice = "0";
             }
 
-            linePrice = o2.optString("linePrice", "0");
+            linePrice = firstReply.optString("linePrice", "0");
 
-            Cost_Type = o2.optString("Cost_Type", "0");
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+            Cost_Type = firstReply.optString("Cost_Type", "0");
+        } catch (JSONException e) {
+            e.printStackTrace();
             return null;
         }
         Bundle bundle = new Bundle();
