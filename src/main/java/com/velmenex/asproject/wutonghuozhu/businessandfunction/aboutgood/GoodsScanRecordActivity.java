@@ -133,11 +133,10 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
                         if (TextUtils.isEmpty(response)) {
                             return;
                         }
-                        Type type1 = new TypeToken<List<ScanDetailBean>>() {
+                        Type listType = new TypeToken<List<ScanDetailBean>>() {
                         }.getType();
-                        mlist = new Gson().fromJson(response, type1);
-                        String tag = type;
-                        switch (tag) {
+                        mlist = new Gson().fromJson(response, listType);
+                        switch (type) {
                             case "normal":
                                 goodsDetailScanAdapter.setMlist(mlist);
                                 break;
