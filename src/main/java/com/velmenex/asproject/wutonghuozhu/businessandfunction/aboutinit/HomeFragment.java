@@ -343,9 +343,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 //找线路
                 intent = new Intent(mActivity, SearchFactoryActivity.class);
                 Bundle bundle = new Bundle();
-                // 13 matches SHOW_COMPANY. 15 selects the dispatch listing in
-                // SearchFactoryActivity.
-                bundle.putInt("show_what", 13);
+                // SHOW_COMPANY (13) selects the company-line listing in SearchFactoryActivity, 15
+                // the dispatch listing.
+                bundle.putInt("show_what", SHOW_COMPANY);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
@@ -460,9 +460,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (resultCode == Activity.RESULT_OK) {
                 // The picked area comes back as Gson JSON under "selectedArea". It replaces the
                 // stored area and the label.
-                String string = data.getStringExtra("selectedArea");
+                String areaJson = data.getStringExtra("selectedArea");
                 Gson gson = new Gson();
-                Area area = gson.fromJson(string, Area.class);
+                Area area = gson.fromJson(areaJson, Area.class);
 
                 myApplication.setLocateArea(area);
                 setLocateStr(area.getShi());

@@ -234,7 +234,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                             case "物流专线":
                                 Intent intent = new Intent(getContext(), SearchFactoryActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("show_what", 13);
+                                bundle.putInt("show_what", SHOW_COMPANY);
                                 bundle.putSerializable("beginLocation", beginArea);
                                 bundle.putSerializable("endLocation", endArea);
                                 bundle.putBoolean("withLocation",true);
@@ -267,7 +267,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                                     case 1:
                                         Intent intent2 = new Intent(getContext(), SearchFactoryActivity.class);
                                         Bundle bundle3 = new Bundle();
-                                        bundle3.putInt("show_what", 13);
+                                        bundle3.putInt("show_what", SHOW_COMPANY);
                                         bundle3.putSerializable("beginLocation", beginArea);
                                         bundle3.putSerializable("endLocation", endArea);
                                         bundle3.putBoolean("withLocation",true);
@@ -721,7 +721,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                         // tab 2.
                         if (intTop.get() == 1) {
                             StatService.onEvent(getContext(), "home_search_peihuo", "首页搜索专线", 1);
-                            bundle.putInt("show_what", 13);
+                            bundle.putInt("show_what", SHOW_COMPANY);
                         } else if (intTop.get() == 2) {
                             StatService.onEvent(getContext(), "home_search_peihuo", "首页搜索配货专线", 1);
                             bundle.putInt("show_what", 15);
@@ -819,7 +819,7 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                         Bundle bundle = new Bundle();
                         if (intTop.get() == 1) {
                             StatService.onEvent(getContext(), "home_search_peihuo", "首页搜索专线", 1);
-                            bundle.putInt("show_what", 13);
+                            bundle.putInt("show_what", SHOW_COMPANY);
                         } else if (intTop.get() == 2) {
                             StatService.onEvent(getContext(), "home_search_peihuo", "首页搜索配货专线", 1);
                             bundle.putInt("show_what", 15);
