@@ -407,7 +407,7 @@ public class SpeLineDetailActivity extends BaseActivity implements View.OnClickL
                             }
                             JSONObject jsonObject = new JSONObject(compan);
                             intent5.putExtra("picking", Picking.parsePicking(jsonObject));
-                            startActivityForResult(intent5, 5);
+                            startActivityForResult(intent5, REQUEST_CODE);
                         } catch (JSONException e) {
                         }
                     }
@@ -629,8 +629,8 @@ public class SpeLineDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 5 must match the literal in startActivityForResult(intent5, 5) in the
-        // more-info branch. The returned Picking is re-serialized with Gson into speLine's company
+        // REQUEST_CODE is the request code of the factory detail opened by the more-info
+        // branch. The returned Picking is re-serialized with Gson into speLine's company
         // field, so the next more-info tap and the "speline" result both carry the edited company.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             picking = (Picking) data.getSerializableExtra("picking");
