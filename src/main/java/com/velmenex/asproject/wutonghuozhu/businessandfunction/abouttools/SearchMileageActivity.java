@@ -101,8 +101,8 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
   private  Area areaFrom,areaTo,areaTo1,areaTo2;
 
   /**
-   * These are the request codes for SelectAreaNewActivity, and onActivityResult switches on their
-   * literal values.
+   * These are the request codes for SelectAreaNewActivity, and onActivityResult switches on
+   * them.
    */
   private final int SELECT_FROM = 0, SELECT_TO = 1, SELECT_TO1 = 2, SELECT_TO2 = 3;
   /**
@@ -637,10 +637,9 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
     Gson gson = new Gson();
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
-        // The literal cases 0 to 3 must stay equal to SELECT_FROM, SELECT_TO, SELECT_TO1 and
-        // SELECT_TO2. data is read without a null check, so the picker is expected to always
+        // data is read without a null check, so the picker is expected to always
         // return "selectedArea" with RESULT_OK.
-        case 0:
+        case SELECT_FROM:
           areaFrom = gson.fromJson(data.getStringExtra("selectedArea"), Area.class);
           //Format the character strings to eliminate the 'city', 'province', 'district or county,
           // etc.'word.
@@ -652,7 +651,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
           tvFrom.setText(sendAddress);
           findWays();
           break;
-        case 1:
+        case SELECT_TO:
           areaTo = gson.fromJson(data.getStringExtra("selectedArea"), Area.class);
           //Format the character strings to eliminate the 'city', 'province', 'district or county,
           // etc.'word.
@@ -664,7 +663,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
           tvTo.setText(toAddress);
           findWays();
           break;
-        case 2:
+        case SELECT_TO1:
           areaTo1 = gson.fromJson(data.getStringExtra("selectedArea"), Area.class);
           //Format the character strings to eliminate the 'city', 'province', 'district or county,
           // etc.'word.
@@ -676,7 +675,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
           tvTo1.setText(to1Address);
           findWays();
           break;
-        case 3:
+        case SELECT_TO2:
           areaTo2 = gson.fromJson(data.getStringExtra("selectedArea"), Area.class);
           //Format the character strings to eliminate the 'city', 'province', 'district or county,
           // etc.'word.
@@ -998,7 +997,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
       // From API 23 the standard light-status-bar flag darkens the icons. Below that, only MIUI
       // and Flyme can be switched, through their reflective hooks. On any other device the
       // placeholder is painted blue so that light icons stay readable.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         setStatusBarFontIconDark(COMMON);
       } else if (OSUtils.isMiui()) {
         setStatusBarFontIconDark(MIUI);
@@ -1036,7 +1035,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
 
   public void setCommonUI() {
     // 适配android M，沉浸和字体变色
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       //设置状态栏字体为深色,SYSTEM_UI_FLAG_LIGHT_STATUS_BAR为SDK23增加
       int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
       // This replaces the whole system UI visibility set in setTranslucentStatus with these two
@@ -1100,7 +1099,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
     // From API 21 the content is laid out under a transparent status bar. On API 19 and 20 only
     // the translucent flag is available. mViewStatusBarPlace, sized in onCreate, keeps the layout
     // clear of the bar.
-    if (Build.VERSION.SDK_INT >= 21) { //5.0以上
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0以上
       Window window = getWindow();
 
       //清除透明状态栏
@@ -1111,7 +1110,7 @@ public class SearchMileageActivity extends BaseActivity implements View.OnClickL
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       //设置透明色
       window.setStatusBarColor(Color.TRANSPARENT);
-    } else if (Build.VERSION.SDK_INT >= 19) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
   }
