@@ -61,9 +61,9 @@ public class PublishGoodInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. The result is set to cancelled first, and super still
-        // handles the key.
-        if (keyCode == 4) {
+        // On the back key the result is set to cancelled first, and super still handles the
+        // key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancel();
         }
         return super.onKeyDown(keyCode, event);

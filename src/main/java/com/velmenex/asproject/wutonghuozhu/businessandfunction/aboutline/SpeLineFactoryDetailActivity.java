@@ -316,9 +316,9 @@ public class SpeLineFactoryDetailActivity extends BaseActivity implements View.O
 
     @Override//点击后退键
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. It sets the same result as the title back button, then the
+        // The back key sets the same result as the title back button, then the
         // default handling finishes the activity.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(SpeLineFactoryDetailActivity.this, SpeLineDetailActivity.class);
             intent.putExtra("picking", picking);
             setResult(RESULT_OK, intent);
