@@ -50,7 +50,7 @@ public class UpdataService extends Service {
      * needs a channel and an icon.
      */
     static Notification foregroundNotification(Service service) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new Notification();
         }
         NotificationManager manager = (NotificationManager) service.getSystemService(NOTIFICATION_SERVICE);
@@ -105,7 +105,7 @@ public class UpdataService extends Service {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel id "2" must match setChannelId below. Creating a channel that already exists
             // does not add a second one.
             NotificationChannel mKpAlertChannel = new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT);

@@ -50,7 +50,7 @@ public class InformationDetailsActivity extends BaseActivity {
     //设置Webview内容
     private void setWebView() {
         WebSettings webSettings = infoWeb.getSettings();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             infoWeb.getSettings().setSafeBrowsingEnabled(false);
         }
         webSettings.setJavaScriptEnabled(true);

@@ -455,7 +455,7 @@ public class SelectAreaInterActivity extends BaseActivity implements ISelectInte
             // From API 23 the platform flag darkens status bar icons. Before that, only MIUI and
             // Flyme offer it, through reflection. Any other system gets an opaque blue (ARGB
             // 0xff0000FF) placeholder so light icons stay readable.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setStatusBarFontIconDark(COMMON);
             } else if (OSUtils.isMiui()) {
                 setStatusBarFontIconDark(MIUI);
@@ -532,7 +532,7 @@ public class SelectAreaInterActivity extends BaseActivity implements ISelectInte
      * 设置状态栏字体图标为深色
      */
     public void setCommonUI() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             // This replaces the whole flag set, so LAYOUT_STABLE from setTranslucentStatus is
             // dropped. LAYOUT_FULLSCREEN is kept so the content stays under the status bar.

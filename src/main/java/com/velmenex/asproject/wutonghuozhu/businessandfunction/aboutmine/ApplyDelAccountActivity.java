@@ -25,7 +25,7 @@ public class ApplyDelAccountActivity extends BaseMeActivity {
                 if (PhoneUtils.checkPermissionCall(this)) {
                     PhoneUtils.callPhone(this, "4000000000");
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] mPermissionList = new String[]{Manifest.permission.CALL_PHONE};
                         requestPermissions(mPermissionList, 0);
                     }

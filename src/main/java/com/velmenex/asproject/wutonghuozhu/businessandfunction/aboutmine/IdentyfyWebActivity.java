@@ -96,7 +96,7 @@ public class IdentyfyWebActivity extends BaseActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             //移除远程代码执行漏洞
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }

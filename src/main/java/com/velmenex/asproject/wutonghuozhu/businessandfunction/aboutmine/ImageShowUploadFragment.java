@@ -290,7 +290,7 @@ public class ImageShowUploadFragment extends BaseFragment {
                 photoname = user.userId + "xxzspicture_" + picTime + ".png";
                 file_path = Const.PHOTO_PATH + photoname;
                 File f = new File(file_path);
-                if (SDK_INT < 24) {
+                if (SDK_INT < Build.VERSION_CODES.N) {
                     i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
                 } else {
                     ContentValues contentValues = new ContentValues(1);

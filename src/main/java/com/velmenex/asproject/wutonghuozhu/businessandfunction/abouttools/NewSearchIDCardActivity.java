@@ -102,7 +102,7 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
         webView.clearCache(true);
 
 
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -113,7 +113,7 @@ public class NewSearchIDCardActivity extends AppCompatActivity {
         webSettings.setLoadWithOverviewMode(true);
 
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 
