@@ -2,6 +2,7 @@ package com.velmenex.asproject.wutonghuozhu.autoview.autopopupwindow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class VerifyPopWindow {
 
         // Color 0 and alpha 0 make the WebView fully see-through over the transparent popup
         // background.
-        testWebview.setBackgroundColor(0); // 设置背景色
+        testWebview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         testWebview.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
         testJsInterface = new testJsInterface();

@@ -363,11 +363,11 @@ public class PicturesAutoRun extends Fragment implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 1) {
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isScrolling = true;
-        } else if (state == 0) {
-            // State 0 is idle and state 1 is dragging. Recording the release here makes auto-play
-            // wait a full interval after a manual swipe.
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+            // Recording the release here makes auto-play wait a full interval after a manual
+            // swipe.
             releaseTime = System.currentTimeMillis();
             // Once scrolling stops, snap without animation to the page chosen in onPageSelected.
             // This turns a landing on a padding copy into the matching real page.

@@ -3,6 +3,7 @@ package com.velmenex.asproject.wutonghuozhu.businessandfunction.aboutinit;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class AliActivity extends Activity {
         testWebview = findViewById(R.id.webview);
         // Colour 0 is fully transparent, and with alpha 0 on the background drawable the WebView
         // shows whatever lies behind it.
-        testWebview.setBackgroundColor(0);
+        testWebview.setBackgroundColor(Color.TRANSPARENT);
         testWebview.getBackground().setAlpha(0);
         testJsInterface = new testJsInterface();
         // Only a passing result closes the page, with result code 101 and flag true; a failing

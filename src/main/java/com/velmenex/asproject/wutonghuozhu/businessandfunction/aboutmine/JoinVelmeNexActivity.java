@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -513,8 +514,7 @@ public class JoinVelmeNexActivity  extends BaseActivity{
                 // arrays Android delivers when the request is interrupted are ignored. Any other
                 // shape throws.
                 if (permissions.length ==1 && grantResults.length ==1) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    boolean flag = (grantResults[0]==0);//判断是否同意权限申请
+                    boolean flag = (grantResults[0]==PackageManager.PERMISSION_GRANTED);//判断是否同意权限申请
 
                     if (!flag) {
                         Toast.makeText(JoinVelmeNexActivity.this,"暂无录音权限", Toast.LENGTH_SHORT).show();
