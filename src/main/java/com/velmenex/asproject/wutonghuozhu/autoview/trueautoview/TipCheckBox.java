@@ -79,27 +79,26 @@ public class TipCheckBox extends View {
     }
 
     /**
-     * Attributes are read by position in R.styleable.DrawText, so reordering that styleable shifts
-     * every index. The getDimension defaults are raw pixels, not dp.
+     * The getDimension defaults are raw pixels, not dp.
      */
     private void initAttrs(AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.DrawText);
-        text = attributes.getString(12);
-        textColor = attributes.getColor(14, Color.BLACK);
-        textSize = attributes.getDimension(15, 80);
-        textAlign = attributes.getInteger(13, TEXT_ALIGN_CENTER_VERTICAL | TEXT_ALIGN_CENTER_HORIZONTAL);
-        backgroundColor = attributes.getColor(0, Color.WHITE);
-        checkedBackgroundColor = attributes.getColor(7, Color.WHITE);
-        checkTextAlign = attributes.getInteger(6, TEXT_ALIGN_BOTTOM | TEXT_ALIGN_CENTER_HORIZONTAL);
-        checkTextColor = attributes.getColor(8, Color.RED);
-        checkTextSize = attributes.getDimension(9, 36);
-        checkText = attributes.getString(5);
-        checkedMainTextSize = attributes.getDimension(4, 64);
-        checkedBgDrawable = attributes.getDrawable(2);
-        bgDrawable = attributes.getDrawable(1);
-        paddingBottom = attributes.getDimension(10, 10);
-        paddingTop = attributes.getDimension(11, 10);
-        checkedMainTextColor = attributes.getColor(3, Color.BLACK);
+        text = attributes.getString(R.styleable.DrawText_tcbText);
+        textColor = attributes.getColor(R.styleable.DrawText_tcbTextColor, Color.BLACK);
+        textSize = attributes.getDimension(R.styleable.DrawText_tcbTextSize, 80);
+        textAlign = attributes.getInteger(R.styleable.DrawText_tcbTextAlign, TEXT_ALIGN_CENTER_VERTICAL | TEXT_ALIGN_CENTER_HORIZONTAL);
+        backgroundColor = attributes.getColor(R.styleable.DrawText_tcbBackgroundColor, Color.WHITE);
+        checkedBackgroundColor = attributes.getColor(R.styleable.DrawText_tcbCheckedBackgroundColor, Color.WHITE);
+        checkTextAlign = attributes.getInteger(R.styleable.DrawText_tcbCheckTextAlign, TEXT_ALIGN_BOTTOM | TEXT_ALIGN_CENTER_HORIZONTAL);
+        checkTextColor = attributes.getColor(R.styleable.DrawText_tcbCheckTextColor, Color.RED);
+        checkTextSize = attributes.getDimension(R.styleable.DrawText_tcbCheckTextSize, 36);
+        checkText = attributes.getString(R.styleable.DrawText_tcbCheckText);
+        checkedMainTextSize = attributes.getDimension(R.styleable.DrawText_tcbCheckedMainTextSize, 64);
+        checkedBgDrawable = attributes.getDrawable(R.styleable.DrawText_tcbCheckedBgDrawable);
+        bgDrawable = attributes.getDrawable(R.styleable.DrawText_tcbBgDrawable);
+        paddingBottom = attributes.getDimension(R.styleable.DrawText_tcbPaddingBottom, 10);
+        paddingTop = attributes.getDimension(R.styleable.DrawText_tcbPaddingTop, 10);
+        checkedMainTextColor = attributes.getColor(R.styleable.DrawText_tcbCheckedMainTextColor, Color.BLACK);
         attributes.recycle();
     }
 
