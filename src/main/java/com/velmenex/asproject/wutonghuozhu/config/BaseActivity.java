@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
         // sendLogTime and sendLogOnlyByWifi are stored but not passed on here.
         if (ifOpenBaiduLog) {
             StatService.setSessionTimeOut(sessionTime);
-            StatService.setOn(this, 1);
+            StatService.setOn(this, StatService.EXCEPTION_LOG);
             StatService.setLogSenderDelayed(sendLogDelayed);
             //启动百度统计
             StatService.start(this);
