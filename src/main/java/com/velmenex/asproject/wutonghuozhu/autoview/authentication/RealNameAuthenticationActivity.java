@@ -512,10 +512,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
      * Copies the drawable currently shown in the thumbnail into the large view. Before the server
      * record has loaded, it leaves the large view unchanged.
      */
-    private static void showLargeImage(boolean getPhotoSuccess, ImageView imgLargePhoto, ImageView imgCertificate1) {
+    private static void showLargeImage(boolean getPhotoSuccess, ImageView imgLargePhoto, ImageView imgCertificate) {
         if (getPhotoSuccess) {
             imgLargePhoto.setVisibility(View.VISIBLE);
-            imgLargePhoto.setImageDrawable(imgCertificate1.getDrawable());
+            imgLargePhoto.setImageDrawable(imgCertificate.getDrawable());
         }
     }
 
@@ -809,9 +809,9 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
         if (data == null) {
             return;
         }
-        Uri Uri2 = data.getData();
+        Uri uri = data.getData();
         String[] imgs = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContentResolver().query(Uri2, imgs, null, null, null);
+        Cursor cursor = getContentResolver().query(uri, imgs, null, null, null);
         if (cursor == null) {
             return;
         }
@@ -1012,7 +1012,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
         }
     }
 
-    private void setImage(String code, ImageView cardBack) {
+    private void setImage(String url, ImageView imageView) {
         RequestOptions options2 = new RequestOptions();
         // Placeholder and error use the same drawable, so a failed load looks like an empty slot.
         // The time signature skips the cache as explained above.
@@ -1021,10 +1021,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                 .placeholder(R.drawable.bg_certificate)// 加载成功之前占位图
                 .signature(new ObjectKey(System.currentTimeMillis()));
         Glide.with(getApplication())
-                .load(code)
+                .load(url)
                 .apply(options)
-                .into(cardBack);
-        cardBack.setScaleType(ImageView.ScaleType.FIT_XY);
+                .into(imageView);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
     }
 
