@@ -43,8 +43,8 @@ public class PresentView extends Dialog {
         void onDoPresent();
     }
 
-    public void setOnDoPresentListener(OnDoPresentListener onValueEditListener) {
-        this.onDoPresentListener = onValueEditListener;
+    public void setOnDoPresentListener(OnDoPresentListener onDoPresentListener) {
+        this.onDoPresentListener = onDoPresentListener;
     }
 
     /**

@@ -55,10 +55,10 @@ public class TransportView extends FrameLayout {
         }
     }
 
-    public void setEtWeight(String startCanal) {
+    public void setEtWeight(String weight) {
         // Null or empty input is ignored, so this cannot clear the field; use setEmpty for that.
-        if (!TextUtils.isEmpty(startCanal)) {
-            etWeight.setText(startCanal);
+        if (!TextUtils.isEmpty(weight)) {
+            etWeight.setText(weight);
         }
     }
 
@@ -68,11 +68,11 @@ public class TransportView extends FrameLayout {
         }
     }
 
-    public void setUnit(String startCanal) {
+    public void setUnit(String unit) {
         // Example: "kg" gives "kg以上" and "元/kg". A null unit produces the literal text "null".
-        String weight = startCanal + "以上";
+        String weight = unit + "以上";
         tvWeight.setText(weight);
-        String priceUnit = "元/" + startCanal;
+        String priceUnit = "元/" + unit;
         tvPriceUnit.setText(priceUnit);
     }
 

@@ -101,8 +101,8 @@ public class CompanyImageEditAdapter extends BaseQuickAdapter<CompanyImagesBean,
     /**
      * Each setter redraws every row so all visible rows pick up the new flag.
      */
-    public void setEnableAdd(boolean ahhhh){
-        this.enableAdd=ahhhh;
+    public void setEnableAdd(boolean enableAdd){
+        this.enableAdd=enableAdd;
         notifyDataSetChanged();
     }
     public void setDeleteImg(boolean deleteImg){
