@@ -98,7 +98,7 @@ public class SpeLineImpl implements SpeLineModule {
         HttpRequest.instance().sendGet("https://app-host.example/LogisticsLine.ashx",map, SpeLine.class,
                 new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 onSearchLineListener.onFailed(message);
             }
 
@@ -141,7 +141,7 @@ public class SpeLineImpl implements SpeLineModule {
         HttpRequest.instance().sendGet("https://app-host.example/LogisticsLine.ashx",map, SpeLine.class,
                 new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 onSpelineDetailListener.onFailed(message);
             }
 
@@ -176,7 +176,7 @@ public class SpeLineImpl implements SpeLineModule {
             typeCmd.put("custId", WTUserManager.INSTANCE.getCurrentUser().userId + "");
         HttpRequest.instance().sendGet(index==0?url:httpUrl, typeCmd, SpeLineImpl.class, new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 listListener.onFailed(message);
             }
 
@@ -270,7 +270,7 @@ public class SpeLineImpl implements SpeLineModule {
     private void speLineSendGet(String speLineRefreshUrl, HashMap<String, String> paramsMap, final OnGetSpeLineResponseListener responseListener) {
         HttpRequest.instance().sendGet(speLineRefreshUrl, paramsMap, SpeLineImpl.class, new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 responseListener.Failed(message);
             }
 
@@ -338,7 +338,7 @@ public class SpeLineImpl implements SpeLineModule {
         // Publish and edit are sent as POST. The other requests in this class are GET.
         HttpRequest.instance().sendPost("https://app-host.example/AddData.ashx", paramsMap, SpeLineImpl.class, new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 responseListener.Failed(message);
             }
 
@@ -370,7 +370,7 @@ public class SpeLineImpl implements SpeLineModule {
         HttpRequest.instance().sendGet(url, typeCmd, SpeLineImpl.class,
                 new StringCallBack() {
                     @Override
-                    public void onError(int arg0, String message) {
+                    public void onError(int errorCode, String message) {
                         listListener.Failed(message);
                     }
 
@@ -437,10 +437,10 @@ public class SpeLineImpl implements SpeLineModule {
 
         HttpRequest.instance().sendPost("https://app-host.example/ClickWlLine.ashx", param, SpeLineImpl.class, new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
+            public void onError(int errorCode, String message) {
                 // Error code 1 with an empty message counts as success. Any other error code or
                 // message is reported as failure.
-                if (arg0 == 1 && TextUtils.isEmpty(message))
+                if (errorCode == 1 && TextUtils.isEmpty(message))
                     listener.onSuccess();
                 else
                     listener.onFailed();
@@ -476,8 +476,8 @@ public class SpeLineImpl implements SpeLineModule {
 
         HttpRequest.instance().sendPost("https://app-host.example/ClickWlLine.ashx", param, SpeLineImpl.class, new StringCallBack() {
             @Override
-            public void onError(int arg0, String message) {
-                if (arg0 == 1 && TextUtils.isEmpty(message))
+            public void onError(int errorCode, String message) {
+                if (errorCode == 1 && TextUtils.isEmpty(message))
                     listener.onSuccess();
                 else
                     listener.onFailed();
