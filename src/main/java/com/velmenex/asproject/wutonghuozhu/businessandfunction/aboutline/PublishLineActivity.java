@@ -484,8 +484,8 @@ public class PublishLineActivity extends WTBaseActivity<IPublishLineView, Publis
                 break;
             case R.id.tv_publish_line_price_rule:
                 //进入规则说明
-                Intent name = new Intent(PublishLineActivity.this, SpeLineRuleActivity.class);
-                startActivity(name);
+                Intent ruleIntent = new Intent(PublishLineActivity.this, SpeLineRuleActivity.class);
+                startActivity(ruleIntent);
                 break;
 
         }
