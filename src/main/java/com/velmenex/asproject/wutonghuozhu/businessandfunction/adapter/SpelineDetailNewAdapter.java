@@ -176,6 +176,6 @@ public class SpelineDetailNewAdapter extends RecyclerView.Adapter<SpelineDetailN
     public interface onClickListener {
         void callOut(String mobile);
 
-        void toMap(double v, double v1, String address);
+        void toMap(double lat, double lng, String address);
     }
 }
