@@ -69,32 +69,32 @@ public class AreaDbUtils {
     }
 
     //去重，并设置优先级
-    private List<Area> distinct(List<Area> list, String sort) {
+    private List<Area> distinct(List<Area> list, String keyword) {
         List<Area> array = new ArrayList<>();
         // Only the pinyin columns are lowercased before comparing. Chinese name columns are
         // matched as stored.
-        sort = sort.toLowerCase();
+        keyword = keyword.toLowerCase();
         if (list != null && list.size() > 0) {
             for (Area temp : list) {
                 int level;
-                if (temp.getShi().contains(sort) || temp.getCitypy().toLowerCase().contains(sort)) {
+                if (temp.getShi().contains(keyword) || temp.getCitypy().toLowerCase().contains(keyword)) {
                     if (temp.getXian().contains("市辖区"))
                         level = 0;
                     else
                         level = 1;
-                } else if (temp.getSheng().contains(sort)) {
+                } else if (temp.getSheng().contains(keyword)) {
                     if (temp.getXian().contains("市辖区"))
                         level = 2;
                     else
                         level = 3;
-                } else if (temp.getXian().contains(sort) || temp.getAreapy().toLowerCase().contains(sort)) {
+                } else if (temp.getXian().contains(keyword) || temp.getAreapy().toLowerCase().contains(keyword)) {
                     if (TextUtils.isEmpty(temp.getTown()))
                         level = 4;
                     else
                         level = 5;
                 } else if (TextUtils.isEmpty(temp.getTown()) || TextUtils.isEmpty(temp.getTownpy())) {
                     level = 8;
-                } else if (temp.getTown().contains(sort) || temp.getTownpy().toLowerCase().contains(sort)) {
+                } else if (temp.getTown().contains(keyword) || temp.getTownpy().toLowerCase().contains(keyword)) {
                     level = 6;
                 } else {
                     level = 7;
@@ -286,14 +286,14 @@ public class AreaDbUtils {
     /**
      * 根据Id查找
      *
-     * @param address
+     * @param id
      */
-    public Area queryAreaById(int address) {
+    public Area queryAreaById(int id) {
         // Stays null when the query throws, which falls through to the placeholder below.
         List<Area> array = null;
         try {
             QueryBuilder<Area> builder = mManager.getDaoSession().queryBuilder(Area.class);
-            array = builder.where(AreaDao.Properties.Id.eq(address)).list();
+            array = builder.where(AreaDao.Properties.Id.eq(id)).list();
         } catch (Exception e) {
             WTDataBaseManager.getsInstance().initDatabase();
             e.printStackTrace();
