@@ -131,15 +131,13 @@ public class AuthenticationImpl {
     }
 
     //获取认证信息
-    public void getAuthenticationState(int type, int agree, OnGetAuthenticationOperation onGetAuthenticationOperation){
+    public void getAuthenticationState(int width, int height, OnGetAuthenticationOperation onGetAuthenticationOperation){
         Map<String,String> map= new HashMap<>();
         map.put("type", "21");
         map.put("ver_version", "1");
         map.put("huiyuan_id", String.valueOf(User.getUserId()));
-        // type and agree travel under the keys width and height, so the key names, not the
-        // parameter names, are what the request carries.
-        map.put("width", String.valueOf(type));
-        map.put("height", String.valueOf(agree));
+        map.put("width", String.valueOf(width));
+        map.put("height", String.valueOf(height));
 
         HttpRequest.instance().sendPost(url, map, AuthenticationImpl.class, new StringCallBack() {
             @Override
