@@ -147,27 +147,27 @@ public class LookingForUpdate implements IOnInternetErrorModule {
     }
 
 
-    public void downFile(String isNew){
+    public void downFile(String appType){
         String url = "";
         String apkName = "";
-        if (isNew.equals("1")) {
+        if (appType.equals("1")) {
             double version = Math.random();
             url = "https://api.cargo-app.example/apk/driver.apk" + "?r=" + (version * 100000);
             apkName = "wutongdriver.apk";
         }
-        if (isNew.equals("2")) {
+        if (appType.equals("2")) {
             double version = Math.random();
             url = "https://api.cargo-app.example/apk/shipper.apk" + "?r=" + (version * 100000);
             apkName = "wutonghuozhu.apk";
 
         }
-        if (isNew.equals("3")) {
+        if (appType.equals("3")) {
             double version = Math.random();
             url = "https://api.cargo-app.example/apk/logistics.apk" + "?r=" + (version * 100000);
             apkName = "wutonglogics.apk";
 
         }
-        if (isNew.equals("4")) {
+        if (appType.equals("4")) {
             double version = Math.random();
             url = "https://api.cargo-app.example/apk/phxxb.apk" + "?r=" + (version * 100000);
             apkName = "wutongphxxb.apk";
@@ -226,7 +226,7 @@ public class LookingForUpdate implements IOnInternetErrorModule {
                         "com.velmenex.asproject.wutonghuozhu.fileProvider", file), "application/vnd.android.package-archive");
                 context.startActivity(i);
             } else {
-                if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(FileProvider.getUriForFile(context,
                             "com.velmenex.asproject.wutonghuozhu.fileProvider", file), "application/vnd.android.package-archive");
