@@ -23,11 +23,11 @@ public class PickingImpl implements IPickingModule{
 	}
 
 	@Override
-	public void getNearByPicking(String lat, String lng, String area, final OnGetPickingListListener onGetPickingListListener) {
+	public void getNearByPicking(String lat, String lng, String radius, final OnGetPickingListListener onGetPickingListListener) {
 		HashMap<String, String> query = new HashMap<>();
 		query.put("lat",lat);
 		query.put("lng",lng);
-		query.put("Range",area);
+		query.put("Range",radius);
 		query.put("type","3");
 		query.put("condition","2");
 		HttpRequest.instance().sendGet("https://api.cargo-app.example/PostData.ashx",query, PickingImpl.class,
