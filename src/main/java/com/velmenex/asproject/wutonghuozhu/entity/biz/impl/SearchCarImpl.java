@@ -46,21 +46,21 @@ public class SearchCarImpl implements ISearchCarModule {
                     return;
                 }
                 JsonParser jsonParser = new JsonParser();
-                JsonElement electron_el;
+                JsonElement jsonElement;
                 try {
-                    electron_el = jsonParser.parse(response);
+                    jsonElement = jsonParser.parse(response);
                 } catch (JsonParseException ex) {
                     requestResult.onFailed("数据格式错误");
                     return;
                 }
                 // A JSON object or a primitive at the top level is rejected as a format error
                 // instead of being parsed.
-                if (!electron_el.isJsonArray()){
+                if (!jsonElement.isJsonArray()){
                     requestResult.onFailed("数据格式错误");
                     return;
                 }
 
-                JsonArray jsonArray = electron_el.getAsJsonArray();
+                JsonArray jsonArray = jsonElement.getAsJsonArray();
 
                 Iterator<JsonElement> it = jsonArray.iterator();
                 ArrayList<SearchCar> searchList = new ArrayList<>();
@@ -128,19 +128,19 @@ public class SearchCarImpl implements ISearchCarModule {
                     return;
                 }
                 JsonParser jsonParser = new JsonParser();
-                JsonElement electron_el;
+                JsonElement jsonElement;
                 try {
-                    electron_el = jsonParser.parse(response);
+                    jsonElement = jsonParser.parse(response);
                 } catch (JsonParseException ex) {
                     requestResult.onFailed("数据格式错误");
                     return;
                 }
-                if (!electron_el.isJsonArray()){
+                if (!jsonElement.isJsonArray()){
                     requestResult.onFailed("数据格式错误");
                     return;
                 }
 
-                JsonArray jsonArray = electron_el.getAsJsonArray();
+                JsonArray jsonArray = jsonElement.getAsJsonArray();
 
                 Iterator<JsonElement> it = jsonArray.iterator();
                 ArrayList<SearchCar> searchList = new ArrayList<>();
