@@ -20,9 +20,9 @@ public class DeviceIdUtils {
     public static String getDeviceId() {
         String deviceId = readDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
-            boolean is;
-            is = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
-            if (is) {
+            boolean hasStoragePermission;
+            hasStoragePermission = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
+            if (hasStoragePermission) {
                 deviceId = readDeviceIdForSdcard();
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = UUID.randomUUID().toString().replace("-", "");
@@ -37,9 +37,9 @@ public class DeviceIdUtils {
             }
         } else {
             if (!isDeviceIdSaveForSdcard()) {
-                boolean is;
-                is = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
-                if (is) {
+                boolean hasStoragePermission;
+                hasStoragePermission = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
+                if (hasStoragePermission) {
                     writeDeviceIdForSdcard(deviceId);
                 }
             }
@@ -48,8 +48,8 @@ public class DeviceIdUtils {
     }
 
     public static void flushDeviceIdForSdcard() {
-        boolean is = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
-        if (is) {
+        boolean hasStoragePermission = AndPermission.hasPermissions(MyApplication.getInstance(), PermissionUtils.PermissionStorage);
+        if (hasStoragePermission) {
             String sdcardId = readDeviceIdForSdcard();
             if (TextUtils.isEmpty(sdcardId)) {
                 String deviceId = readDeviceId();
