@@ -49,10 +49,9 @@ public class SpanUtils {
             if (builder == null) {
                 builder = new SpannableStringBuilder(clickableStr);
             }
-            ClickableSpan clickSpan = clickableSpan;
             // With SPAN_EXCLUSIVE_INCLUSIVE, text later inserted at the end of the range also
             // takes the span.
-            builder.setSpan(clickSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             // color is a color resource id resolved through the application's resources, not an
             // ARGB value.
             ForegroundColorSpan redSpan = new ForegroundColorSpan(MyApplication.getInstance().getResources().getColor(color));
