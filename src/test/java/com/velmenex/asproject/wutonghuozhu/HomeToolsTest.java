@@ -147,7 +147,7 @@ public class HomeToolsTest extends BackendTest {
             assertEquals(tools[i].getName(), opened(main));
         }
 
-        click((View) findTrimmedText(page, main.getString(R.string.init_edit_tools)));
+        click(findTrimmedText(page, main.getString(R.string.init_edit_tools)));
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertEquals(EditToolsActivity.class.getName(), edit.getComponent().getClassName());
         EditToolsActivity editor = Robolectric.buildActivity(EditToolsActivity.class, edit).setup().get();
