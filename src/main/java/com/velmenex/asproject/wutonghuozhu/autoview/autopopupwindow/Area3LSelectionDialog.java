@@ -272,7 +272,7 @@ public class Area3LSelectionDialog extends DialogFragment {
 
     private void getCityByPro(Area area) {
         String province = area.getSheng();
-        List<Area> proList = areaModule.selectByProvince(province);
+        List<Area> cityList = areaModule.selectByProvince(province);
         if (allProvince) {
             // The nationwide province gets no whole-province entry.
             if (!"全国".equals(province)) {
@@ -287,7 +287,7 @@ public class Area3LSelectionDialog extends DialogFragment {
                 }
                 allP.setSheng(province);
                 allP.setXian("");
-                proList.add(0, allP);
+                cityList.add(0, allP);
             }
         }
         // For the nationwide province, or when it has no cities, the city and county lists keep
@@ -295,22 +295,22 @@ public class Area3LSelectionDialog extends DialogFragment {
         if ("全国".equals(province)) {
             return;
         }
-        if (proList.isEmpty()) {
+        if (cityList.isEmpty()) {
             return;
         }
-        cityAdapter.setNewData(proList);
+        cityAdapter.setNewData(cityList);
         // The first city is highlighted and its counties are loaded, so all three columns are
         // always filled.
         cityAdapter.setArea(0);
-        Area area1;
-        Objects.requireNonNull(area1 = cityAdapter.getItem(0));
-        getCountyByCity(area1);
+        Area firstCity;
+        Objects.requireNonNull(firstCity = cityAdapter.getItem(0));
+        getCountyByCity(firstCity);
     }
 
     private void getCountyByCity(Area area) {
         String province = area.getSheng();
         String city = area.getShi();
-        List<Area> cityList = areaModule.selectByCity(province, city);
+        List<Area> countyList = areaModule.selectByCity(province, city);
         if (allProvince) {
             // The whole-province and whole-city entries from getCityByPro get no whole-city county
             // entry.
@@ -320,20 +320,20 @@ public class Area3LSelectionDialog extends DialogFragment {
                 allC.setSheng(province);
                 allC.setShi(city);
                 allC.setXian("全市");
-                cityList.add(0, allC);
+                countyList.add(0, allC);
             }
         }
         // Moves each 市辖区 row to the front; adding at index 0 shifts the original to i + 1, which
         // is then removed. Example: [W, A, 市辖区] becomes [市辖区, W, A], ahead of the whole-city entry
         // W.
-        for (int i = 0; i < cityList.size(); i++) {
-            if ("市辖区".equals(cityList.get(i).getXian())) {
-                cityList.add(0, cityList.get(i));
-                cityList.remove(i + 1);
+        for (int i = 0; i < countyList.size(); i++) {
+            if ("市辖区".equals(countyList.get(i).getXian())) {
+                countyList.add(0, countyList.get(i));
+                countyList.remove(i + 1);
             }
         }
-        areaAdapter.setNewData(cityList);
-        if (!cityList.isEmpty()) {
+        areaAdapter.setNewData(countyList);
+        if (!countyList.isEmpty()) {
             // -1 is passed, so no county starts highlighted.
             areaAdapter.setArea(-1);
         }
