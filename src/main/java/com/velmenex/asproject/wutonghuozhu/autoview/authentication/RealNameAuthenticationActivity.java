@@ -139,7 +139,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
      * img_yyzz, 3 from img_sqs, and 4 and 5 from img_sfz again. The card click reads 5 when the
      * legal person option is selected and 4 otherwise.
      */
-    private boolean[] hasCar = new boolean[6];
+    private boolean[] slotHasPhoto = new boolean[6];
     private Dialog samplePicDialog;
 
     private static final int REQUEST_CAMERA_PERMISSION = 0x01;
@@ -354,10 +354,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         // server record has loaded.
                         switch (renzhengType) {
                             case "0":
-                                hasPhoto = hasCar[2];
+                                hasPhoto = slotHasPhoto[2];
                                 break;
                             case "1":
-                                hasPhoto = hasCar[0];
+                                hasPhoto = slotHasPhoto[0];
                                 break;
                             default:
                                 break;
@@ -413,7 +413,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         llPerson.setVisibility(View.GONE);
                         llWTS.setVisibility(View.GONE);
                         imgLargePhoto.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_real_name_mtz_detail));
-                        if (hasCar[1]) {
+                        if (slotHasPhoto[1]) {
                             showLargeImage(getPhotoSuccess, imgLargePhoto, imgCertificate2);
                         } else {
                             showLargeImage(this, imgLargePhoto, 1);
@@ -441,7 +441,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         llPerson.setVisibility(View.GONE);
                         llWTS.setVisibility(View.VISIBLE);
                         imgLargePhoto.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_real_name_wts_detail));
-                        if (hasCar[3]) {
+                        if (slotHasPhoto[3]) {
                             showLargeImage(getPhotoSuccess, imgLargePhoto, imgCertificate3);
                         } else {
                             showLargeImage(this, imgLargePhoto, 3);
@@ -472,8 +472,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                         state = 4;
                         // Only the company type can open on the existing card photo. The personal
                         // type always opens on the sample.
-                        boolean hasPhoto = renzhengType.equals("0") && hasCar[0]
-                                && (rbFaRen.isChecked() ? hasCar[5] : hasCar[4]);
+                        boolean hasPhoto = renzhengType.equals("0") && slotHasPhoto[0]
+                                && (rbFaRen.isChecked() ? slotHasPhoto[5] : slotHasPhoto[4]);
                         llYYZZ.setVisibility(View.GONE);
                         llMTZ.setVisibility(View.GONE);
                         llPerson.setVisibility(View.VISIBLE);
@@ -838,7 +838,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             RequestOptions options = RequestOptions.placeholderOf(R.drawable.bg_certificate)// 加载成功之前占位图
                     .signature(new ObjectKey(System.currentTimeMillis()));
             Glide.with(getApplicationContext()).load(myPicPath).apply(options).into(imgCertificate2);
-            hasCar[1] = true;
+            slotHasPhoto[1] = true;
         } else if (state == 3) {
             photoName3 = WTUserManager.INSTANCE.getCurrentUser() + "imgCertificate3" + currentTime + ".png";
             file_path3 = myPicPath;
@@ -855,23 +855,23 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
                     .signature(new ObjectKey(System.currentTimeMillis()));
             Glide.with(getApplicationContext()).load(myPicPath).apply(options).into(imgCertificationCard);
             if (renzhengType.equals("0")) {
-                hasCar[0] = true;
-                hasCar[rbFaRen.isChecked() ? 5 : 4] = true;
+                slotHasPhoto[0] = true;
+                slotHasPhoto[rbFaRen.isChecked() ? 5 : 4] = true;
             }
         }
     }
 
     private void setStateThree() {
         if (renzhengType.equals("0")) {
-            hasCar[3] = true;
+            slotHasPhoto[3] = true;
         }
     }
 
     private void setStateOne() {
         if (renzhengType.equals("0")) {
-            hasCar[2] = true;
+            slotHasPhoto[2] = true;
         } else if (renzhengType.equals("1")) {
-            hasCar[0] = true;
+            slotHasPhoto[0] = true;
         }
 
     }
@@ -894,7 +894,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             file_path2 = file_path;
             isPhoto2 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificate2);
-            hasCar[1] = true;
+            slotHasPhoto[1] = true;
         } else if (state == 3) {
             file_path3 = file_path;
             isPhoto3 = true;
@@ -905,8 +905,8 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
             isPhoto4 = true;
             Glide.with(getApplicationContext()).load(file_path).into(imgCertificationCard);
             if (renzhengType.equals("0")) {
-                hasCar[0] = true;
-                hasCar[rbFaRen.isChecked() ? 5 : 4] = true;
+                slotHasPhoto[0] = true;
+                slotHasPhoto[rbFaRen.isChecked() ? 5 : 4] = true;
             }
         }
     }
@@ -968,22 +968,22 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
     private void setLayoutImage(String rbCode) {
         if (getPhotoSuccess) {
             if (!authentication.getImg_sfz().equals("")) {
-                hasCar[0] = true;
+                slotHasPhoto[0] = true;
             }
             if (!authentication.getImg_mtz().equals("")) {
-                hasCar[1] = true;
+                slotHasPhoto[1] = true;
             }
             if (!authentication.getImg_yyzz().equals("")) {
-                hasCar[2] = true;
+                slotHasPhoto[2] = true;
             }
             if (!authentication.getImg_sqs().equals("")) {
-                hasCar[3] = true;
+                slotHasPhoto[3] = true;
             }
             if (!authentication.getImg_sfz().equals("")) {
-                hasCar[4] = true;
+                slotHasPhoto[4] = true;
             }
             if (!authentication.getImg_sfz().equals("")) {
-                hasCar[5] = true;
+                slotHasPhoto[5] = true;
             }
         }
         if (authentication != null) {
