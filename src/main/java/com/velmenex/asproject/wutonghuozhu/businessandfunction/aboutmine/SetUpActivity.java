@@ -60,7 +60,7 @@ public class SetUpActivity extends BaseActivity {
 
     private final int OPERATE_FAILED = 1;
     private final int OPERATE_SUCCESS = 0;
-    private Dialog alterPriceDialog2;
+    private Dialog alterPhoneDialog;
     private Dialog sampleDialog;
     private LookingForUpdate lookingForUpdate;
     private ProgressDialog progressDialog;
@@ -142,7 +142,7 @@ public class SetUpActivity extends BaseActivity {
                         @Override
                         public void Success() {
                             dismissProgressDialog();
-                            alterPriceDialog2.dismiss();
+                            alterPhoneDialog.dismiss();
                             // Queued before the OPERATE_SUCCESS message on the same handler, so
                             // the label is updated before the confirmation toast is shown.
                             mHandler.post(new Runnable() {
@@ -163,7 +163,7 @@ public class SetUpActivity extends BaseActivity {
                             message.what = OPERATE_FAILED;
                             mHandler.sendMessage(message);
                             dismissProgressDialog();
-                            alterPriceDialog2.dismiss();
+                            alterPhoneDialog.dismiss();
                         }
                     });
                 }
@@ -173,7 +173,7 @@ public class SetUpActivity extends BaseActivity {
             @Override
             public void onNegative() {
                 dismissProgressDialog();
-                alterPriceDialog2.dismiss();
+                alterPhoneDialog.dismiss();
             }
         });
     }
@@ -181,22 +181,22 @@ public class SetUpActivity extends BaseActivity {
 
     public void showAlterPhoneDialog(int themeResId, String positive,
                                       String negative, showAlterPhoneDialog.OnClickListener listener) {
-        alterPriceDialog2 = new showAlterPhoneDialog(this, themeResId);
-        ((showAlterPhoneDialog) alterPriceDialog2).setOnClickListener(listener);
+        alterPhoneDialog = new showAlterPhoneDialog(this, themeResId);
+        ((showAlterPhoneDialog) alterPhoneDialog).setOnClickListener(listener);
 
         // show() can throw if the activity's window is no longer valid. The error is logged, and
         // the setup after it still runs.
         try {
-            alterPriceDialog2.show();
+            alterPhoneDialog.show();
 
         } catch (RuntimeException e) {
             Log.d("debug_msg", "Dialog没有有效的引用");
         }
-        ((showAlterPhoneDialog) alterPriceDialog2).setButtonText(positive, negative);
+        ((showAlterPhoneDialog) alterPhoneDialog).setButtonText(positive, negative);
 
         // The input is prefilled with the current number only when one is stored.
         if (user.getWanshanRen() != null) {
-            ((showAlterPhoneDialog) alterPriceDialog2).setPhoneText(user.getWanshanRen());
+            ((showAlterPhoneDialog) alterPhoneDialog).setPhoneText(user.getWanshanRen());
         }
     }
 
