@@ -261,9 +261,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         // Everything from the first "约" to the end is drawn at 13dp in blue. If the address itself
         // contains "约", the styling starts at that earlier character.
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
@@ -397,9 +397,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         }
 
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
@@ -515,9 +515,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         }
 
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
@@ -606,9 +606,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         }
 
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
@@ -739,9 +739,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         }
 
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
@@ -823,9 +823,9 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
         }
 
         SpannableStringBuilder builderAddress = new SpannableStringBuilder(CompanyAddress);
-        AbsoluteSizeSpan tvDicHistoryLength = new AbsoluteSizeSpan(13, true);
+        AbsoluteSizeSpan distanceSizeSpan = new AbsoluteSizeSpan(13, true);
         ForegroundColorSpan fontColor = new ForegroundColorSpan(Color.parseColor("#0A53AF"));
-        builderAddress.setSpan(tvDicHistoryLength, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builderAddress.setSpan(distanceSizeSpan, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builderAddress.setSpan(fontColor, CompanyAddress.indexOf("约"), CompanyAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvAddress.setText(builderAddress);
 
