@@ -9,8 +9,8 @@ class AgreementClickableSpan(private val activity: LoginNewActivity) : Clickable
     override fun onClick(v: View) {
         activity.runOnUiThread {
             // checkAgree must already hold a value, or the !! below throws.
-            val b = activity.mViewModel!!.checkAgree!!.value
-            if (b!!) {
+            val agreed = activity.mViewModel!!.checkAgree!!.value
+            if (agreed!!) {
                 // postValue applies later, but the icon changes at once.
                 activity.mViewModel!!.checkAgree!!.postValue(false)
                 activity.binding!!.imgAgree.setImageResource(R.drawable.ic_radio_button_off)

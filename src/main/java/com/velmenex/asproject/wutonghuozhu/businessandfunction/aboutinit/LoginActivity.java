@@ -389,8 +389,8 @@ public class LoginActivity extends WTBaseActivity<ILoginView, LoginPresenter> im
             @Override
             public void onTick(long millisUntilFinished) {
                 isTimerRunning = true;
-                long sss = millisUntilFinished / 1000;
-                tvVerificationCode.setText(String.format("%ss后重发", sss));
+                long secondsLeft = millisUntilFinished / 1000;
+                tvVerificationCode.setText(String.format("%ss后重发", secondsLeft));
 
             }
 

@@ -723,8 +723,8 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
             for (protocol in protocols) {
                 protocolName.add(protocol.name!!)
             }
-            var ss1: String = TextUtils.join("和", protocolName)
-            val text = String.format("首次登录即自动注册会员账号，且已阅读并同意%s", ss1)
+            var protocolNames: String = TextUtils.join("和", protocolName)
+            val text = String.format("首次登录即自动注册会员账号，且已阅读并同意%s", protocolNames)
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append(text)
 

@@ -341,9 +341,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void setState() {
         // user.getState() must be numeric, or Integer.valueOf throws NumberFormatException. Values
         // outside 0 to 5 leave the state text empty.
-        int hh = Integer.valueOf(user.getState());
+        int userState = Integer.valueOf(user.getState());
         String str = "";
-        switch (hh) {
+        switch (userState) {
             case 0:
                 str = "未完善资料";
                 break;

@@ -242,15 +242,15 @@ public class RobOrderPersonsActivity extends BaseActivity {
 
             @Override
             public void Pull(int position, String offer) {
-                String of;
+                String offerText;
                 // An empty offer, or "0", "0.0" or "0.00", is shown as 面议 instead of a price in 元.
                 if (TextUtils.isEmpty(offer) || offer.equals("0.0") || offer.equals("0") || offer.equals("0.00")) {
-                    of = "面议";
+                    offerText = "面议";
                 } else {
 
-                    of = offer + "元";
+                    offerText = offer + "元";
                 }
-                showDialog("", "您所选车辆的报价为" + of + "，您确定要选择该车辆吗？", 0, "取消", "确定", new SampleDialog.OnClickListener() {
+                showDialog("", "您所选车辆的报价为" + offerText + "，您确定要选择该车辆吗？", 0, "取消", "确定", new SampleDialog.OnClickListener() {
                     @Override
                     public void onPositive() {
                         showProgressDialog();

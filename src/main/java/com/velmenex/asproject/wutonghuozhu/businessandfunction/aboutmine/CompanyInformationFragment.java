@@ -1089,9 +1089,9 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                 //返回的是order_id和是否实名认证的实体字段
                 case GET_INDENTIFY_SUCCESS:
                     dismissProgressDialog();
-                    String ee = (String) msg.obj;
+                    String reply = (String) msg.obj;
                     try {
-                        JSONObject obj = new JSONObject(ee);
+                        JSONObject obj = new JSONObject(reply);
                         // A null IdentifyBean counts as a failed order and no page is opened.
                         IdentifyBean bean = IdentifyBean.setData(obj);
                         if (bean != null) {
