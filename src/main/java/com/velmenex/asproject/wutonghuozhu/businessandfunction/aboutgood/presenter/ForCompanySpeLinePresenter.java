@@ -403,24 +403,23 @@ public class ForCompanySpeLinePresenter extends WTBasePresenter<IForCompanySpeLi
         wtUserModule.getUserFromServer(userName, passWord, new WtUserImpl.OnGetUserInfoListener() {
             @Override
             public void onGetUserInfoSuccess(WtUser wtUser) {
-                WtUser wtUser1 = wtUser;
                 // The typed password is stored on the user before it is written to preferences, so
                 // the saved user carries it.
-                wtUser1.setUserPwd(passWord);
+                wtUser.setUserPwd(passWord);
                 Message msg = new Message();
                 // Only user type 2 may log in here. Any other type is reported as LOGIN_FAILED
                 // with the type number as text, and HandlerMsg turns that into a dialog for the
                 // matching type.
-                if (wtUser1.getUserType() != 2) {
+                if (wtUser.getUserType() != 2) {
                     msg.what = LOGIN_FAILED;
-                    msg.obj = String.valueOf(wtUser1.getUserType());
+                    msg.obj = String.valueOf(wtUser.getUserType());
                 } else {
-                    wtUser1.setAuto_login(forCompanySpeLine.getAutoLogin());
-                    wtUserModule.writeToShare(wtUser1);
-                    WTUserManager.INSTANCE.setCurrentUser(wtUser1);
+                    wtUser.setAuto_login(forCompanySpeLine.getAutoLogin());
+                    wtUserModule.writeToShare(wtUser);
+                    WTUserManager.INSTANCE.setCurrentUser(wtUser);
                     msg.what = LOGIN_SUCCESS;
                     // Stores the user id for push under the preference group "pushService".
-                    PreferenceUtils.setPrefInt(context, "pushService", "userId", wtUser1.getUserId());
+                    PreferenceUtils.setPrefInt(context, "pushService", "userId", wtUser.getUserId());
                 }
                 mHandler.sendMessage(msg);
             }
