@@ -155,23 +155,23 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
 
             @Override
             public void onResponse(String response) {
-                ArrayList<GoodsSource> removeData = new ArrayList<>();
+                ArrayList<GoodsSource> goodsList = new ArrayList<>();
                 try {
                     JSONArray objJson = new JSONArray(response);
                     int totalNum = objJson.length();
                     for (int i = 0; i < totalNum; i++) {
                         JSONObject aimObject = objJson.getJSONObject(i);
-                        GoodsSource pagingFactory = GoodsSource.parseGoodSource(aimObject);
+                        GoodsSource goodsSource = GoodsSource.parseGoodSource(aimObject);
                         // The server nests origin and destination in from/to objects. They are
                         // copied into the flat sheng/shi/xian fields, e.g. from.province into
                         // from_sheng and to.area into to_xian.
-                        pagingFactory.setFrom_sheng(pagingFactory.getFrom().getProvince());
-                        pagingFactory.setFrom_shi(pagingFactory.getFrom().getCity());
-                        pagingFactory.setFrom_xian(pagingFactory.getFrom().getArea());
-                        pagingFactory.setTo_sheng(pagingFactory.getTo().getProvince());
-                        pagingFactory.setTo_shi(pagingFactory.getTo().getCity());
-                        pagingFactory.setTo_xian(pagingFactory.getTo().getArea());
-                        removeData.add(pagingFactory);
+                        goodsSource.setFrom_sheng(goodsSource.getFrom().getProvince());
+                        goodsSource.setFrom_shi(goodsSource.getFrom().getCity());
+                        goodsSource.setFrom_xian(goodsSource.getFrom().getArea());
+                        goodsSource.setTo_sheng(goodsSource.getTo().getProvince());
+                        goodsSource.setTo_shi(goodsSource.getTo().getCity());
+                        goodsSource.setTo_xian(goodsSource.getTo().getArea());
+                        goodsList.add(goodsSource);
                     }
 
                 } catch (JSONException e) {
@@ -179,7 +179,7 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                     e.printStackTrace();
                     return;
                 }
-                listener.onSuccess(removeData);
+                listener.onSuccess(goodsList);
             }
 
             @Override
@@ -232,17 +232,17 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                     int totalNum = objJson.length();
                     for (int i = 0; i < totalNum; i++) {
                         JSONObject aimObject = objJson.getJSONObject(i);
-                        GoodsSource pagingFactory = GoodsSource.parseGoodSource(aimObject);
-                        pagingFactory.setFrom_sheng(pagingFactory.getFrom().getProvince());
-                        pagingFactory.setFrom_shi(pagingFactory.getFrom().getCity());
-                        pagingFactory.setFrom_xian(pagingFactory.getFrom().getArea());
-                        pagingFactory.setTo_sheng(pagingFactory.getTo().getProvince());
-                        pagingFactory.setTo_shi(pagingFactory.getTo().getCity());
-                        pagingFactory.setTo_xian(pagingFactory.getTo().getArea());
-                        LogUtils.LogEInfo("goodsSource", "货源信息 = " + pagingFactory.toString());
-                        LogUtils.LogEInfo("goodsSource", "货源名称 = " + pagingFactory.getGoods_name() + " type = " +
-                                pagingFactory.getTrans_mode_str());
-                        allAllSources.add(pagingFactory);
+                        GoodsSource goodsSource = GoodsSource.parseGoodSource(aimObject);
+                        goodsSource.setFrom_sheng(goodsSource.getFrom().getProvince());
+                        goodsSource.setFrom_shi(goodsSource.getFrom().getCity());
+                        goodsSource.setFrom_xian(goodsSource.getFrom().getArea());
+                        goodsSource.setTo_sheng(goodsSource.getTo().getProvince());
+                        goodsSource.setTo_shi(goodsSource.getTo().getCity());
+                        goodsSource.setTo_xian(goodsSource.getTo().getArea());
+                        LogUtils.LogEInfo("goodsSource", "货源信息 = " + goodsSource.toString());
+                        LogUtils.LogEInfo("goodsSource", "货源名称 = " + goodsSource.getGoods_name() + " type = " +
+                                goodsSource.getTrans_mode_str());
+                        allAllSources.add(goodsSource);
                     }
                     if (allAllSources.size() <= 0) {
                         if (internetErrorListener != null) {
@@ -294,14 +294,14 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                             int totalNum = objJson.length();
                             for (int i = 0; i < totalNum; i++) {
                                 JSONObject aimObject = objJson.getJSONObject(i);
-                                GoodsSource pagingFactory = GoodsSource.parseGoodSource(aimObject);
-                                pagingFactory.setFrom_sheng(pagingFactory.getFrom().getProvince());
-                                pagingFactory.setFrom_shi(pagingFactory.getFrom().getCity());
-                                pagingFactory.setFrom_xian(pagingFactory.getFrom().getArea());
-                                pagingFactory.setTo_sheng(pagingFactory.getTo().getProvince());
-                                pagingFactory.setTo_shi(pagingFactory.getTo().getCity());
-                                pagingFactory.setTo_xian(pagingFactory.getTo().getArea());
-                                allAllSources.add(pagingFactory);
+                                GoodsSource goodsSource = GoodsSource.parseGoodSource(aimObject);
+                                goodsSource.setFrom_sheng(goodsSource.getFrom().getProvince());
+                                goodsSource.setFrom_shi(goodsSource.getFrom().getCity());
+                                goodsSource.setFrom_xian(goodsSource.getFrom().getArea());
+                                goodsSource.setTo_sheng(goodsSource.getTo().getProvince());
+                                goodsSource.setTo_shi(goodsSource.getTo().getCity());
+                                goodsSource.setTo_xian(goodsSource.getTo().getArea());
+                                allAllSources.add(goodsSource);
                             }
                             // A body that parses to an empty array also raises noData, as the
                             // empty body does, and the listener still receives the empty list.
@@ -717,26 +717,26 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                     }
                     for (int i = 0; i < totalNum; i++) {
                         JSONObject aimObject = objJson.getJSONObject(i);
-                        GoodsSource pagingFactory = GoodsSource.parseGoodSource(aimObject);
+                        GoodsSource goodsSource = GoodsSource.parseGoodSource(aimObject);
                         // orderid and ID arrive as strings and are parsed to int, e.g. "12"
                         // becomes 12. getString throws JSONException when a key is missing.
-                        pagingFactory.setOrderId(Integer.parseInt(aimObject.getString("orderid")));
-                        pagingFactory.setGoodsId(Integer.parseInt(aimObject.getString("ID")));
+                        goodsSource.setOrderId(Integer.parseInt(aimObject.getString("orderid")));
+                        goodsSource.setGoodsId(Integer.parseInt(aimObject.getString("ID")));
                         // International rows carry nation and city instead of province/city/area.
                         // Nation fills the sheng fields, and the xian fields are not set.
-                        pagingFactory.setFrom_sheng(aimObject.getString("FromNation"));
-                        pagingFactory.setFrom_shi(aimObject.getString("FromCity"));
-                        pagingFactory.setTo_sheng(aimObject.getString("ToNation"));
-                        pagingFactory.setTo_shi(aimObject.getString("ToCity"));
-                        pagingFactory.setGoods_name(aimObject.getString("GoodsName"));
-                        pagingFactory.setCarType(aimObject.getString("Trantype"));
-                        pagingFactory.setTrans_mode_str(aimObject.getString("Type"));
-                        pagingFactory.setTiji(aimObject.getString("TiJi"));
-                        pagingFactory.setZaizhong(aimObject.getString("Weight"));
-                        pagingFactory.setHuounit(aimObject.getString("WeightUnit"));
-                        pagingFactory.setState(aimObject.getString("State"));
-                        pagingFactory.setTjTime(aimObject.getString("Updatetime"));
-                        data.add(pagingFactory);
+                        goodsSource.setFrom_sheng(aimObject.getString("FromNation"));
+                        goodsSource.setFrom_shi(aimObject.getString("FromCity"));
+                        goodsSource.setTo_sheng(aimObject.getString("ToNation"));
+                        goodsSource.setTo_shi(aimObject.getString("ToCity"));
+                        goodsSource.setGoods_name(aimObject.getString("GoodsName"));
+                        goodsSource.setCarType(aimObject.getString("Trantype"));
+                        goodsSource.setTrans_mode_str(aimObject.getString("Type"));
+                        goodsSource.setTiji(aimObject.getString("TiJi"));
+                        goodsSource.setZaizhong(aimObject.getString("Weight"));
+                        goodsSource.setHuounit(aimObject.getString("WeightUnit"));
+                        goodsSource.setState(aimObject.getString("State"));
+                        goodsSource.setTjTime(aimObject.getString("Updatetime"));
+                        data.add(goodsSource);
                         if (data.size() <= 0) {
                             if (internetErrorListener != null) {
                                 internetErrorListener.noData();
@@ -787,12 +787,12 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
                             }
                             for (int i = 0; i < totalNum; i++) {
                                 JSONObject aimObject = objJson.getJSONObject(i);
-                                GoodsSource pagingFactory = GoodsSource.parseGoodSource(aimObject);
+                                GoodsSource goodsSource = GoodsSource.parseGoodSource(aimObject);
                                 // Only the origin fields are filled, from Nation and City, and
                                 // destination fields stay as parsed.
-                                pagingFactory.setFrom_sheng(aimObject.getString("Nation"));
-                                pagingFactory.setFrom_shi(aimObject.getString("City"));
-                                data.add(pagingFactory);
+                                goodsSource.setFrom_sheng(aimObject.getString("Nation"));
+                                goodsSource.setFrom_shi(aimObject.getString("City"));
+                                data.add(goodsSource);
                                 if (data.size() <= 0) {
                                     if (internetErrorListener != null) {
                                         internetErrorListener.noData();
