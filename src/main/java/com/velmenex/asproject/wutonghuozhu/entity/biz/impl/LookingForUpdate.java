@@ -151,25 +151,25 @@ public class LookingForUpdate implements IOnInternetErrorModule {
         String url = "";
         String apkName = "";
         if (appType.equals("1")) {
-            double version = Math.random();
-            url = "https://api.cargo-app.example/apk/driver.apk" + "?r=" + (version * 100000);
+            double random = Math.random();
+            url = "https://api.cargo-app.example/apk/driver.apk" + "?r=" + (random * 100000);
             apkName = "wutongdriver.apk";
         }
         if (appType.equals("2")) {
-            double version = Math.random();
-            url = "https://api.cargo-app.example/apk/shipper.apk" + "?r=" + (version * 100000);
+            double random = Math.random();
+            url = "https://api.cargo-app.example/apk/shipper.apk" + "?r=" + (random * 100000);
             apkName = "wutonghuozhu.apk";
 
         }
         if (appType.equals("3")) {
-            double version = Math.random();
-            url = "https://api.cargo-app.example/apk/logistics.apk" + "?r=" + (version * 100000);
+            double random = Math.random();
+            url = "https://api.cargo-app.example/apk/logistics.apk" + "?r=" + (random * 100000);
             apkName = "wutonglogics.apk";
 
         }
         if (appType.equals("4")) {
-            double version = Math.random();
-            url = "https://api.cargo-app.example/apk/phxxb.apk" + "?r=" + (version * 100000);
+            double random = Math.random();
+            url = "https://api.cargo-app.example/apk/phxxb.apk" + "?r=" + (random * 100000);
             apkName = "wutongphxxb.apk";
 
         }
