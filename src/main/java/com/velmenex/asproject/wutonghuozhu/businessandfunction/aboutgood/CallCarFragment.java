@@ -102,11 +102,10 @@ public class CallCarFragment extends BaseFragment implements ICallCarView, View.
                 mPresenter.publishCallCar(phone, code);
             }
 
-            // The user name is kept so that getPassWord can return it later.
             @Override
-            public void backUser(String phone, String userName) {
-                userNames = userName;
-                mPresenter.login("" + phone, "" + userName);
+            public void backUser(String phone, String password) {
+                loginPassword = password;
+                mPresenter.login("" + phone, "" + password);
             }
 
             @Override
@@ -185,7 +184,7 @@ public class CallCarFragment extends BaseFragment implements ICallCarView, View.
         return cbAutoLogin.isChecked() ? 1 : 0;
     }
 
-    private String userNames = "";
+    private String loginPassword = "";
 
     /**
      * This returns the second value last passed to backUser. It is empty until that callback
@@ -193,7 +192,7 @@ public class CallCarFragment extends BaseFragment implements ICallCarView, View.
      */
     @Override
     public String getPassWord() {
-        return userNames;
+        return loginPassword;
     }
 
     /**
@@ -513,8 +512,8 @@ public class CallCarFragment extends BaseFragment implements ICallCarView, View.
     }
 
     @Override
-    public void lunchApp(int unReadMessageCount) {
-        ActivityUtils.LaunchApp(getActivity(), unReadMessageCount);
+    public void lunchApp(int type) {
+        ActivityUtils.LaunchApp(getActivity(), type);
     }
 
     @Override
@@ -591,13 +590,13 @@ public class CallCarFragment extends BaseFragment implements ICallCarView, View.
     }
 
     /**
-     * carType 0 navigates immediately and keeps this activity open. Any other value shows the
+     * resultCode 0 navigates immediately and keeps this activity open. Any other value shows the
      * success dialog, whose dismissal navigates and then finishes.
      */
     @Override
-    public void toManager(Intent intent, int carType) {
+    public void toManager(Intent intent, int resultCode) {
         this.intent = intent;
-        if (carType == 0) {
+        if (resultCode == 0) {
             startActivity(intent);
         } else {
             showSuccessTip();

@@ -77,11 +77,9 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
             }
 
             @Override
-            public void backUser(String phoneNum, String code) {
-                // The second value from backUser is kept here and is what getPassWord() later
-                // returns.
-                userNames = code;
-                mPresenter.login("" + phoneNum, "" + code);
+            public void backUser(String phoneNum, String password) {
+                loginPassword = password;
+                mPresenter.login("" + phoneNum, "" + password);
             }
 
             @Override
@@ -169,7 +167,7 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
     }
 
 
-    private String userNames="";
+    private String loginPassword="";
     public DialogPublishSuccess dialogPublishSuccess;
 
     private void initData() {
@@ -185,16 +183,16 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
             // flag does nothing.
             case 2000:
                 if (data != null) {
-                    boolean isNotAli = data.getBooleanExtra("flag", false);
-                    if (isNotAli) {
+                    boolean isPass = data.getBooleanExtra("flag", false);
+                    if (isPass) {
                         fastGoodsPopWindow.getAuthCode();
                     }
                 }
                 break;
             case 2001:
                 if (data != null) {
-                    boolean isNotAli = data.getBooleanExtra("flag", false);
-                    if (isNotAli) {
+                    boolean isPass = data.getBooleanExtra("flag", false);
+                    if (isPass) {
                         fastGoodsPopWindow.LoginPassword();
                     }
                 }
@@ -248,7 +246,7 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
 
     @Override
     public String getPassWord() {
-        return userNames;
+        return loginPassword;
     }
 
     @Override
@@ -277,9 +275,9 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
     }
 
     @Override
-    public void toManagerGood(Intent intent, int peer) {
+    public void toManagerGood(Intent intent, int resultCode) {
         this.intent = intent;
-        if (peer == 0) {
+        if (resultCode == 0) {
             startActivity(intent);
         } else {
             showSuccessTip();
@@ -306,8 +304,8 @@ public class CostDetailActivity extends WTBaseActivity<ICostDetailView, CostDeta
     }
 
     @Override
-    public void lunchApp(int peer) {
-        ActivityUtils.LaunchApp(this, peer);
+    public void lunchApp(int type) {
+        ActivityUtils.LaunchApp(this, type);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
     private View goodNameBottomLine;
 
     private TextView goodName;
-    private String userNames="";
+    private String loginPassword="";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_publish_good_inter_transport, container, false);
@@ -132,10 +132,9 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
                 ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
             }
             @Override
-            public void backUser(String userPhone, String userName) {
-                // The second value from backUser is kept here and later returned by getPassWord.
-                userNames=userName;
-                presenter.login(userPhone + "", userName + "");
+            public void backUser(String userPhone, String password) {
+                loginPassword=password;
+                presenter.login(userPhone + "", password + "");
             }
         });
 
@@ -370,7 +369,7 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
     @Override
     public String getPassWord() {
         // Returns whatever backUser last stored, or "" if it never ran.
-        return userNames;
+        return loginPassword;
     }
 
     @Override
@@ -548,8 +547,8 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
     }
 
     @Override
-    public void lunchApp(int requestCode) {
-        ActivityUtils.LaunchApp(getActivity(), requestCode);
+    public void lunchApp(int type) {
+        ActivityUtils.LaunchApp(getActivity(), type);
     }
 
     @Override

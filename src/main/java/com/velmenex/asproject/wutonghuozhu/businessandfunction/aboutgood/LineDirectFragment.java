@@ -63,7 +63,7 @@ public class LineDirectFragment extends BaseFragment implements ILineDirectView,
     private EditText etSumWeight, etSumVolume, etSumCount;
     private Spinner spUnit;
     private CheckBox cbAutoLogin;
-    private String userNames;
+    private String loginPassword;
     private TextView tvGoodsName;
     private LinearLayout rgSelectMethod;
     private CheckBox tcKeep, tcbMoney, tcbBack;
@@ -142,20 +142,18 @@ public class LineDirectFragment extends BaseFragment implements ILineDirectView,
             @Override
             public void backUser(String username, String password)
             {
-                // This field holds the password from the popup, not a user name. getPassWord
-                // returns it to the presenter during login.
-                userNames = password;
+                // getPassWord returns it to the presenter during login.
+                loginPassword = password;
                 mPresenter.login(username + "", password + "");
             }
 
             @Override
-            public void goAli(int height)
+            public void goAli(int requestCode)
             {
                 Intent intent = new Intent(getContext(), AliActivity.class);
-                // The int from the popup becomes the request code. onActivityResult acts only on
-                // 2000 (send auth code) and 2001 (password login), so only those values lead
-                // anywhere.
-                startActivityForResult(intent, height);
+                // onActivityResult acts only on 2000 (send auth code) and 2001 (password login),
+                // so only those request codes lead anywhere.
+                startActivityForResult(intent, requestCode);
                 // Passing 0, 0 suppresses the transition animation when the verification screen
                 // opens.
                 getActivity().overridePendingTransition(0, 0);
@@ -493,7 +491,7 @@ public class LineDirectFragment extends BaseFragment implements ILineDirectView,
     @Override
     public String getPassWord()
     {
-        return userNames;
+        return loginPassword;
     }
 
     @Override

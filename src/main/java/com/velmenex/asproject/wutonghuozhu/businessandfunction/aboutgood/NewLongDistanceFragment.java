@@ -58,7 +58,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
     private LinearLayout llUserCarTime;
     private TextView tvCarUseTime;
     private LinearLayout llLongCarRemarks;
-    private TextView etRemark;
+    private TextView tvRemark;
     private Button btnPublishNow;
 
     private String selectGoodsName;
@@ -80,7 +80,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
     private TextView tvLinkManName;
     private TextView tvLinkManPhone;
 
-    private String userNames= "";
+    private String loginPassword= "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -119,10 +119,10 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
             }
 
             @Override
-            public void backUser(String phone,String userName) {
+            public void backUser(String phone,String password) {
                 //登录
-                userNames = userName;
-                mPresenter.login(""+phone,""+userName);
+                loginPassword = password;
+                mPresenter.login(""+phone,""+password);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
         llUserCarTime = (LinearLayout) getChildView(view,R.id.ll_useTime);
         tvCarUseTime = (TextView) getChildView(view,R.id.tv_caruseTime);
         llLongCarRemarks = (LinearLayout) getChildView(view,R.id.ll_longCarRemark);
-        etRemark = (TextView) getChildView(view,R.id.tv_publish_good_remark);
+        tvRemark = (TextView) getChildView(view,R.id.tv_publish_good_remark);
         btnPublishNow = (Button) getChildView(view,R.id.btn_publish_good_publish_now);
         spWeightUnit = (Spinner) getChildView(view,R.id.sp_publish_good_good_info_weight_unit);
 
@@ -297,9 +297,9 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
 
     @Override
     public String getPassWord(){
-        // This returns the value last passed as userName to backUser, or an empty string until
-        // that happens.
-        return userNames;
+        // This returns the password last passed to backUser, or an empty string until that
+        // happens.
+        return loginPassword;
     }
 
     @Override
@@ -365,7 +365,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
                     String backresult = data.getStringExtra("extra_remark");
                     String remarkShow = data.getStringExtra("remarkShow");
                     selectRemarks = backresult;
-                    etRemark.setText(remarkShow);
+                    tvRemark.setText(remarkShow);
                     mPresenter.setRemarksText(backresult);
                 }
                 break;
@@ -463,7 +463,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
     @Override
     public String getRemark() {
         // This returns the displayed remark text, not the raw value kept in selectRemarks.
-        return etRemark.getText().toString().trim();
+        return tvRemark.getText().toString().trim();
     }
 
     @Override
@@ -482,8 +482,8 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
     public String getCustId() {
         Bundle bundle = mActivity.getIntent().getExtras();
         if (bundle != null) {
-            String checheId = bundle.getString("custId");
-            return checheId;
+            String custId = bundle.getString("custId");
+            return custId;
         }
         return null;
     }
@@ -515,7 +515,7 @@ public class NewLongDistanceFragment extends BaseFragment implements ILongDistan
 
     @Override
     public void setRemark(String remark) {
-        etRemark.setText(remark);
+        tvRemark.setText(remark);
     }
 
     @Override

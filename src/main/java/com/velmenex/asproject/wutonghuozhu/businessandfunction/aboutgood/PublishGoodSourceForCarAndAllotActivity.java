@@ -243,9 +243,9 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
             }
 
             @Override
-            public void backUser(String phone, String username) {
+            public void backUser(String phone, String password) {
                 // Stored here and returned by getPassWord.
-                userNames = username;
+                loginPassword = password;
             }
 
             // The request code comes from the pop-up and is echoed back to onActivityResult, which
@@ -263,7 +263,7 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
         });
     }
 
-    private String userNames = "";
+    private String loginPassword = "";
 
     /**
      * 初始化常用联系人选择控件
@@ -383,7 +383,7 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
 
     @Override
     public String getPassWord() {
-        return userNames;
+        return loginPassword;
     }
 
     @Override
@@ -637,12 +637,12 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
     }
 
     @Override
-    public void lunchApp(int index) {
+    public void lunchApp(int type) {
 
     }
 
     @Override
-    public void toManager(Intent intent, int requestCode) {
+    public void toManager(Intent intent, int resultCode) {
 
     }
 
@@ -653,7 +653,7 @@ public class PublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<IFor
     }
 
     @Override
-    public void setSelectTypeLengthArray(String[] lengthData, String[] typeData) {
+    public void setSelectTypeLengthArray(String[] typeData, String[] lengthData) {
 
     }
 

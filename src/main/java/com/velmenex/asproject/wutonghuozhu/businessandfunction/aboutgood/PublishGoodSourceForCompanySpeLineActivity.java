@@ -335,7 +335,7 @@ public class PublishGoodSourceForCompanySpeLineActivity extends WTBaseActivity<I
     private void initView() {
         fastGoodsPopWindow = new FastGoodsPopWindow(this);
         // Callback from the fast-login popup. back submits with the phone and code the popup
-        // gathered. backUser logs in and keeps userName, which getPassWord later returns.
+        // gathered. backUser logs in and keeps the password, which getPassWord later returns.
         fastGoodsPopWindow.setCallbackPhoneaAndCode(new FastGoodsPopWindow.CallbackPhoneaAndCode() {
             @Override
             public void back(String phone, String code) {
@@ -343,9 +343,9 @@ public class PublishGoodSourceForCompanySpeLineActivity extends WTBaseActivity<I
             }
 
             @Override
-            public void backUser(String phone, String userName) {
-                userNames = userName;
-                mPresenter.login("" + phone, "" + userName);
+            public void backUser(String phone, String password) {
+                loginPassword = password;
+                mPresenter.login("" + phone, "" + password);
             }
 
             @Override
@@ -517,7 +517,7 @@ public class PublishGoodSourceForCompanySpeLineActivity extends WTBaseActivity<I
     @Override
     public String getPassWord() {
 
-        return userNames;
+        return loginPassword;
     }
 
     @Override
@@ -924,8 +924,8 @@ public class PublishGoodSourceForCompanySpeLineActivity extends WTBaseActivity<I
     }
 
     @Override
-    public void setProtectPrice(String forCompany) {
-        etKeepMoney.setText(forCompany);
+    public void setProtectPrice(String protectPrice) {
+        etKeepMoney.setText(protectPrice);
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class PublishGoodSourceForCompanySpeLineActivity extends WTBaseActivity<I
         mPresenter.btnAcceptClick("", "");
     }
 
-    private String userNames = "";
+    private String loginPassword = "";
 
     @Override
     public void setGoodResult(String result) {

@@ -79,7 +79,7 @@ public class newPublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<I
      * Set only by toManager and read by the success dialog's dismiss listener.
      */
     private Intent intent;
-    private String userNames = "";
+    private String loginPassword = "";
     private FrequentLinkMan flmDefault;
 
     @Override
@@ -325,13 +325,13 @@ public class newPublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<I
             }
 
             @Override
-            public void backUser(String phone, String user) {
+            public void backUser(String phone, String password) {
                 // Stored so getPassWord can return it later; it stays empty until this callback
                 // runs.
-                userNames = user;
-                // Prefixing "" turns a null phone or user into the text "null" instead of passing
-                // null.
-                mPresenter.login("" + phone, "" + user);
+                loginPassword = password;
+                // Prefixing "" turns a null phone or password into the text "null" instead of
+                // passing null.
+                mPresenter.login("" + phone, "" + password);
             }
 
             @Override
@@ -612,9 +612,9 @@ public class newPublishGoodSourceForCarAndAllotActivity extends WTBaseActivity<I
 
     @Override
     public String getPassWord() {
-        // Returns the user value from the last backUser callback, or an empty string before one
+        // Returns the password from the last backUser callback, or an empty string before one
         // arrives.
-        return userNames;
+        return loginPassword;
     }
 
     @Override
