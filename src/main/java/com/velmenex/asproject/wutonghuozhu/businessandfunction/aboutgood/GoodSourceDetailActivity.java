@@ -220,31 +220,31 @@ public class GoodSourceDetailActivity extends BaseActivity{
             }
             tvWeight.setText(GoodSourceRecyclerAdapter.weightConvrtation(goodsSource));
             tvVolume.setText(GoodSourceRecyclerAdapter.volumeConvertation(goodsSource));
-            String lengthTxt = "";
+            String remarkTxt = "";
             // Each flag that equals "1" adds a label followed by "、". The last label, "危险品", has
             // no separator.
             if(goodsSource.getItslong1().equals("1")) {
-                lengthTxt += "向上、";
+                remarkTxt += "向上、";
             }
             if(goodsSource.getItslong2().equals("1")) {
-                lengthTxt += "防潮、";
+                remarkTxt += "防潮、";
             }
             if(goodsSource.getItslong3().equals("1")) {
-                lengthTxt += "易碎、";
+                remarkTxt += "易碎、";
             }
             if(goodsSource.getItslong4().equals("1")) {
-                lengthTxt += "危险品";
+                remarkTxt += "危险品";
             } else {
                 // Without the fourth flag, the trailing "、" is cut. For example, flags 1 and 3 set
                 // gives "向上、易碎、", which becomes "向上、易碎".
-                if(lengthTxt.length() > 0) {
-                    lengthTxt = lengthTxt.substring(0, lengthTxt.length() - 1);
+                if(remarkTxt.length() > 0) {
+                    remarkTxt = remarkTxt.substring(0, remarkTxt.length() - 1);
                 }
             }
 
             // With no flags set the remark reads "无".
-            if (!"".equals(lengthTxt)){
-                tvGoodRemark.setText(lengthTxt);
+            if (!"".equals(remarkTxt)){
+                tvGoodRemark.setText(remarkTxt);
             }else {
                 tvGoodRemark.setText("无");
             }

@@ -350,10 +350,10 @@ public class GoodSourceManagerHomeFragment extends BaseFragment implements IGood
     }
 
     @Override
-    public void showNoDataHint(FrameLayout parentView, String hintNumb, String hintInstruct, OnInternetErrClickListener listener) {
+    public void showNoDataHint(FrameLayout parentView, String hint, String hintInstruct, OnInternetErrClickListener listener) {
         // The given parent, instruction and listener are ignored; the hint always goes into
         // flContent with no retry action.
-        super.showNoDataHint(flContent, hintNumb, null, null);
+        super.showNoDataHint(flContent, hint, null, null);
     }
 
     private void initToWindow(View v) {

@@ -98,7 +98,7 @@ public class GoodsScanRecordActivity extends BaseActivity implements OnLoadMoreL
         }
         HttpRequest.instance().sendGet(path, map, tag, new StringCallBack() {
             @Override
-            public void onError(int showError, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -880,12 +880,12 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
     }
 
     @Override
-    public void setFromArea(String fromArea, int size) {
+    public void setFromArea(String fromArea, int showTab) {
 
     }
 
     @Override
-    public void setToArea(String fromArea, int size) {
+    public void setToArea(String toArea, int showTab) {
 
     }
 
@@ -1115,8 +1115,8 @@ public class InterDetailActivity extends BaseActivity implements IInterLogisView
      * nothing.
      */
     public class OnClick {
-        public void onClick(int therad) {
-            switch (therad) {
+        public void onClick(int type) {
+            switch (type) {
                 case 1:
                     finish();
                     break;

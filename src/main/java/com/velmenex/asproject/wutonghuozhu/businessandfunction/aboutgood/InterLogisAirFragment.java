@@ -235,8 +235,8 @@ public class InterLogisAirFragment extends BaseFragment implements IInterLogisVi
         // loads the default location for "airList" and does not fetch. A type outside the listed
         // values does neither.
         String type = getActivity().getIntent().getStringExtra("type");
-        Gson position = new Gson();
-        VoiceBeanInter.PlaceBean place = position.fromJson(getActivity().getIntent().getStringExtra("placeBean"), VoiceBeanInter.PlaceBean.class);
+        Gson gson = new Gson();
+        VoiceBeanInter.PlaceBean place = gson.fromJson(getActivity().getIntent().getStringExtra("placeBean"), VoiceBeanInter.PlaceBean.class);
         presenter = new InterLogisPresenter(getContext(), this);
         switch (type) {
             case "seaType1":
