@@ -80,7 +80,7 @@ public interface ICallCarView extends IBaseView {
 
     void finishThis();
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void lunchApp(int state);
 

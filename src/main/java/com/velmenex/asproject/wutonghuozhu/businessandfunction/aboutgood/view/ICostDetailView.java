@@ -46,7 +46,7 @@ public interface ICostDetailView extends IBaseView {
 
     void finishThis();
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void lunchApp(int state);
 

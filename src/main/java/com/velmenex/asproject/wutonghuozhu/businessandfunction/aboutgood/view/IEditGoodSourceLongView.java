@@ -44,10 +44,10 @@ public interface IEditGoodSourceLongView extends IBaseView {
     void setPrice(String price);
 
     /**
-     * Here setUnit takes two Strings, unit and unitName. IEditGoodSourceSameView's setUnit takes a
+     * Here setUnit takes two Strings, unit and weight. IEditGoodSourceSameView's setUnit takes a
      * String and an int instead.
      */
-    void setUnit(String unit, String unitName);
+    void setUnit(String unit, String weight);
 
     void setRemark(String remark);
 

@@ -41,9 +41,9 @@ public interface IEditGoodSourceSameView extends IBaseView {
     void setGoodName(String goodName);
 
     /**
-     * The unit code is an int here, while the flag stays a String.
+     * The unit is an int here, while the weight stays a String.
      */
-    void setUnit(String unitFlag, int unitCode);
+    void setUnit(String weight, int unit);
 
     void setRequireType(String requireType);
 

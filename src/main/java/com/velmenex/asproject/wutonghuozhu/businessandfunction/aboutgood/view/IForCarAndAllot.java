@@ -55,7 +55,7 @@ public interface IForCarAndAllot extends IBaseView {
 
     void finishThis();
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void lunchApp(int state);
 
@@ -64,9 +64,9 @@ public interface IForCarAndAllot extends IBaseView {
     FrequentLinkMan getDefault();
 
     /**
-     * Takes an int areaCodeForm along with the Intent.
+     * Takes an int requestCode along with the Intent.
      */
-    void startNewResultForAreaInfor(Intent intent, int areaCodeForm);
+    void startNewResultForAreaInfor(Intent intent, int requestCode);
 
     Bundle getBundle();
 

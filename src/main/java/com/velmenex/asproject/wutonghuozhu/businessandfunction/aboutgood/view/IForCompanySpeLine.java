@@ -95,10 +95,10 @@ public interface IForCompanySpeLine extends IBaseView {
     void hideInsteadPriceTag();
 
     /**
-     * The five String arguments come in the fixed order price, send, pick, protect, count. Because
-     * all share one type, swapped arguments still compile.
+     * The five String arguments come in the fixed order insteadPrice, receivePersonName,
+     * signAccount, bankName, bankNo. Because all share one type, swapped arguments still compile.
      */
-    void setInsteadPrice(String price, String send,String pick,String protect,String count);
+    void setInsteadPrice(String insteadPrice, String receivePersonName,String signAccount,String bankName,String bankNo);
 
     void setProtectPrice(String gaunbaojia);
 
@@ -110,15 +110,15 @@ public interface IForCompanySpeLine extends IBaseView {
 
     /**
      * showSupportService and setSelcetChecked take the same three booleans in the same order:
-     * halfReturn, equalPrice, guaranteePrice.
+     * protectPrice, insteadPrice, returnOrder.
      */
-    void showSupportService(boolean halfReturn, boolean equalPrice, boolean guaranteePrice);
+    void showSupportService(boolean protectPrice, boolean insteadPrice, boolean returnOrder);
 
-    void setSelcetChecked(boolean halfReturn, boolean equalPrice, boolean guaranteePrice);
+    void setSelcetChecked(boolean protectPrice, boolean insteadPrice, boolean returnOrder);
 
     void startActivityFromLinkMan(Intent intent);
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void showDiatance(String distance);
 
@@ -135,7 +135,7 @@ public interface IForCompanySpeLine extends IBaseView {
 
     void finishThis();
 
-    void lunchApp(int carOwner);
+    void lunchApp(int appType);
 
     void clearUserName();
 
@@ -177,10 +177,10 @@ public interface IForCompanySpeLine extends IBaseView {
     void showReturnTag();
 
     /**
-     * halfReturn and equalPrice are ints here, while the service methods above take them as
-     * booleans.
+     * count is the number of return copies, method the return type and require the extra
+     * requirement.
      */
-    void setReturnOrder(int halfReturn,int equalPrice,String address);
+    void setReturnOrder(int count,int method,String require);
 
     void startActivityForReturnOrder(Intent intent);
 

@@ -19,12 +19,12 @@ public interface IInterTransView extends IBaseView {
 
     void getToArea(String toArea);
 
-    void setGoodsName(String goodBean);
+    void setGoodsName(String goodsName);
 
     /**
-     * Type and code are both Strings, so swapping them still compiles.
+     * carType and carLength are both Strings, so swapping them still compiles.
      */
-    void setCarTypes(String type, String code);
+    void setCarTypes(String carType, String carLength);
 
     void setContainerType(String containerType);
 
@@ -32,7 +32,7 @@ public interface IInterTransView extends IBaseView {
 
     void setTransType(String transTypeName);
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void finishThis();
 

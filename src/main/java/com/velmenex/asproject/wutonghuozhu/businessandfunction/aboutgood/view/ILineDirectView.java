@@ -101,10 +101,10 @@ public interface ILineDirectView extends IBaseView {
     void hideInsteadPriceTag();
 
     /**
-     * The five String arguments come in the fixed order price, send, pick, protect, count. Swapped
-     * arguments still compile.
+     * The five String arguments come in the fixed order insteadPrice, receivePersonName,
+     * signAccount, bankName, bankNo. Swapped arguments still compile.
      */
-    void setInsteadPrice(String price, String send,String pick,String protect,String count);
+    void setInsteadPrice(String insteadPrice, String receivePersonName,String signAccount,String bankName,String bankNo);
 
     void setProtectPrice(String gaunbaojia);
 
@@ -115,15 +115,15 @@ public interface ILineDirectView extends IBaseView {
     void showInsteadPrice();
 
     /**
-     * Both methods take the booleans in the order halfReturn, equalPrice, guaranteePrice.
+     * Both methods take the booleans in the order protectPrice, insteadPrice, returnOrder.
      */
-    void showSupportService(boolean halfReturn, boolean equalPrice, boolean guaranteePrice);
+    void showSupportService(boolean protectPrice, boolean insteadPrice, boolean returnOrder);
 
-    void setSelcetChecked(boolean halfReturn, boolean equalPrice, boolean guaranteePrice);
+    void setSelcetChecked(boolean protectPrice, boolean insteadPrice, boolean returnOrder);
 
     void startActivityFromLinkMan(Intent intent);
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void showDiatance(String distance);
 
@@ -137,7 +137,7 @@ public interface ILineDirectView extends IBaseView {
 
     void finishThis();
 
-    void lunchApp(int carOwner);
+    void lunchApp(int appType);
 
     void clearUserName();
 
@@ -193,9 +193,10 @@ public interface ILineDirectView extends IBaseView {
     void showReturnTag();
 
     /**
-     * halfReturn and equalPrice are ints here, but booleans in the service methods above.
+     * count is the number of return copies, method the return type and require the extra
+     * requirement.
      */
-    void setReturnOrder(int halfReturn,int equalPrice,String address);
+    void setReturnOrder(int count,int method,String require);
 
     void startActivityForReturnOrder(Intent intent);
 

@@ -48,15 +48,15 @@ public interface ILongDistanceView extends IBaseView {
     void finishThis();
 
     /**
-     * Takes an int level along with the Intent.
+     * Takes an int requestCode along with the Intent.
      */
-    void startNewResultForAreaInfor(Intent intent, int level);
+    void startNewResultForAreaInfor(Intent intent, int requestCode);
 
     void toManager(Intent intent, int resultCode);
 
     void lunchApp(int state);
 
-    void showDialogNew(String color, String title, SampleNewDialog.OnClickListener onClickListener);
+    void showDialogNew(String message, String buttonText, SampleNewDialog.OnClickListener onClickListener);
 
     void showShowShortToast(String showShortToast);
 

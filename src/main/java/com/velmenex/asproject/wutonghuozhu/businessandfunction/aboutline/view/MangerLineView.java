@@ -7,17 +7,18 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.SpeLine;
 import java.util.List;
 
 /**
- * View for the line management list. jumpBidActivity and notifyPriorView take line IDs, and the
- * notify list methods take the lines to show.
+ * View for the line management list. jumpBidActivity takes the line's list position,
+ * notifyPriorView its new priority flag (1 means prioritised), and the notify list methods take
+ * the lines to show.
  */
 public interface MangerLineView extends IBaseView {
     void notifyBidView();
 
     void notifyCheckView();
 
-    void jumpBidActivity(int lineid);
+    void jumpBidActivity(int position);
 
-    void notifyPriorView(int priorLineID);
+    void notifyPriorView(int precedence);
 
     void notifyReFreshList(List<SpeLine> speLines);
 

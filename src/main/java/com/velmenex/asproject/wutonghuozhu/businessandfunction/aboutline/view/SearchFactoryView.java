@@ -48,7 +48,7 @@ public interface SearchFactoryView extends IBaseView {
 
     void onLocationFailed();
 
-    void addData2Intent(SpeLine info, int listPosition);
+    void addData2Intent(SpeLine info, int kind);
 
     void showToWindow();
 
