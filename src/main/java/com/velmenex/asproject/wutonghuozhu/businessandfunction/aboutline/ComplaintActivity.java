@@ -432,11 +432,11 @@ public class ComplaintActivity extends BaseActivity implements PhotoChooseAdapte
         showProgressDialog();
         // Posting through mHandler brings the result back to the main looper before updatePhoto
         // runs.
-        FileUtils.compressImgInChildThread(paths, jsonStr -> {
-            LogUtils.LogEInfo("zhefu_base54_json", "Json = " + jsonStr);
+        FileUtils.compressImgInChildThread(paths, base64List -> {
+            LogUtils.LogEInfo("zhefu_base54_json", "Json = " + base64List);
             Message msg = mHandler.obtainMessage();
             msg.what = COMPRESS_SUCCESS;
-            msg.obj = jsonStr;
+            msg.obj = base64List;
             mHandler.sendMessage(msg);
         });
     }

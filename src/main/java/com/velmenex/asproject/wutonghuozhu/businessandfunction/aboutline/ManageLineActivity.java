@@ -284,10 +284,10 @@ public class ManageLineActivity extends WTBaseActivity<MangerLineView,MangerLine
     }
 
     @Override
-    public void notifyPriorView(int isPrior) {
+    public void notifyPriorView(int precedence) {
         // priorView is the button from the most recent onPrior click and is assumed set here. Only
         // 1 means prioritised; any other value is treated as cancelled and also reloads the list.
-        if (isPrior == 1) {
+        if (precedence == 1) {
 
             priorView.setBackgroundResource(R.drawable.shape_orange_round_button);
             priorView.setText("取消优先");

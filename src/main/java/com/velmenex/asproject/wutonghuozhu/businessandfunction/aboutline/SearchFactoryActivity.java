@@ -1488,7 +1488,7 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
     }
 
     @Override
-    public void addData2Intent(SpeLine speLine, int position) {
+    public void addData2Intent(SpeLine speLine, int kind) {
         if (goLogin(this)) return;
         Intent intent = new Intent(this, SpeLineDetailNewActivity.class);
         intent.putExtra("fromPage", "List");
@@ -1653,10 +1653,10 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
         // Guide layout values: screen width, screen height, screen width, then the window y of the
         // map/list toggle. The y comes from getLocationInWindow, so cbMap must already be laid
         // out.
-        float[] fronts = new float[]{display.getWidth() , display.getHeight() , display.getWidth() , position[1]};
+        float[] outRect = new float[]{display.getWidth() , display.getHeight() , display.getWidth() , position[1]};
         if (showWhat == 13 && navigationConfig.isFindLogic()) {
             NavigationView navigationView = new NavigationView(this);
-            navigationView.show(this, R.style.Navigation, R.drawable.tip_search_allot, "知道了", fronts);
+            navigationView.show(this, R.style.Navigation, R.drawable.tip_search_allot, "知道了", outRect);
             navigationView.setListener(() -> {
                 navigationView.removeSelf();
                 //显示数据
@@ -1672,7 +1672,7 @@ public class SearchFactoryActivity extends WTBaseActivity<SearchFactoryView, Sea
             });
         } else if (showWhat == 15 && navigationConfig.isFindAllot()) {
             NavigationView navigationView = new NavigationView(this);
-            navigationView.show(this, R.style.Navigation, R.drawable.tip_search_company, "知道了", fronts);
+            navigationView.show(this, R.style.Navigation, R.drawable.tip_search_company, "知道了", outRect);
             navigationView.setListener(() -> {
                 navigationView.removeSelf();
                 saveNavigation();

@@ -1193,12 +1193,10 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
         // The logo is copied from assets to the share directory before the share is built.
         // setImagePath is used only if that file exists afterwards, so a failed copy shares
         // without an image.
-        String shareUrl = urlShare;
         String sdCardPath = Const.SDCARD_PATH + "share/image";
-        String dirPath = sdCardPath;
         String fileName = "icon_wu_tong_logo.png";
         String path = sdCardPath + File.separatorChar + fileName;
-        copyImgToSD(dirPath, fileName); // 拷贝图片进本地sdcard卡中
+        copyImgToSD(sdCardPath, fileName); // 拷贝图片进本地sdcard卡中
         ShareSDK.initSDK(this);
         final OnekeyShare share = new OnekeyShare();
         share.setPlatform(platformToShare);
@@ -1207,15 +1205,15 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
         // stay empty strings until initData has run.
         String title = strFromArea + "的优质线路推荐给你";
         share.setTitle(title); // 分享标题
-        share.setTitleUrl(shareUrl);
+        share.setTitleUrl(urlShare);
         if (new File(path).exists()) {
             share.setImagePath(path); // sdcard上的图片路径
         }
         String desc = strCompanyName + "发布了一条线路，联系人" + strCompanyContact + "，快打开看看吧~";
         share.setText(desc);
-        share.setUrl(shareUrl);
+        share.setUrl(urlShare);
         share.setSite("Example Site");
-        share.setSiteUrl(shareUrl);
+        share.setSiteUrl(urlShare);
         share.show(this);
     }
 

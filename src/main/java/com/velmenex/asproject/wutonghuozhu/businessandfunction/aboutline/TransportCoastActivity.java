@@ -168,10 +168,10 @@ public class TransportCoastActivity extends BaseActivity implements View.OnClick
                     // give intLight = 1, so rows 0 and 1 show and one more can be added.
                     intLight = size - 1;
                     for (int i = 0; i < size; i++) {
-                        TransportView etView = intentLightList.get(i);
-                        etView.setEtPrice(mLight.get(i).getPrice());
-                        etView.setEtWeight(mLight.get(i).getWeight());
-                        etView.setVisibility(View.VISIBLE);
+                        TransportView transportView = intentLightList.get(i);
+                        transportView.setEtPrice(mLight.get(i).getPrice());
+                        transportView.setEtWeight(mLight.get(i).getWeight());
+                        transportView.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -200,10 +200,10 @@ public class TransportCoastActivity extends BaseActivity implements View.OnClick
                     }
                     intWeight = size - 1;
                     for (int i = 0; i < size; i++) {
-                        TransportView etView = intentWeightList.get(i);
-                        etView.setEtPrice(mWeight.get(i).getPrice());
-                        etView.setEtWeight(mWeight.get(i).getWeight());
-                        etView.setVisibility(View.VISIBLE);
+                        TransportView transportView = intentWeightList.get(i);
+                        transportView.setEtPrice(mWeight.get(i).getPrice());
+                        transportView.setEtWeight(mWeight.get(i).getWeight());
+                        transportView.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -145,7 +145,7 @@ public class CallCarPresenter {
                         StatService.onEvent(CallCarPresenter.this.context, "publishGood_SeamTown", "发货成功", 1);
                         callCarView.dismissProgressDialog();
                         Intent intent = new Intent(CallCarPresenter.this.context, GoodSourceManagerActivity.class);
-                        // obj is the phone from the publish callback; "" + null would give the
+                        // obj is the publish response text; "" + null would give the
                         // text "null".
                         intent.putExtra("loginmsg", "" + msg.obj);
                         intent.putExtra("type", 0);
@@ -1090,10 +1090,10 @@ public class CallCarPresenter {
         callCarView.showProgressDialog();
         goodsSourceModule.publishCallCarGood(params, new IGoodsSourceModule.OnGetResponseDataListener() {
             @Override
-            public void Success(String phone) {
+            public void Success(String response) {
                 Message msg = mHandler.obtainMessage();
                 msg.what = PUBLISH_GOOD_SUCCESS;
-                msg.obj = phone;
+                msg.obj = response;
                 mHandler.sendMessage(msg);
             }
 

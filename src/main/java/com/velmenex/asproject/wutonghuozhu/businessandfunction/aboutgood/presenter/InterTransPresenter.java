@@ -106,12 +106,12 @@ public class InterTransPresenter {
                     // Stopping first means only this one fix is used.
                     btLocation.stop();
                     bdLocation = location;
-                    String province = bdLocation.getCountry();
+                    String country = bdLocation.getCountry();
                     String city = bdLocation.getCity();
                     // strip the trailing "市" from the city name when present
                     int cityEnd = city.indexOf("市");
                     String cityShort = cityEnd >= 0 ? city.substring(0, cityEnd) : city;
-                    fromArea = province + " " + cityShort;
+                    fromArea = country + " " + cityShort;
                     mView.getFromArea(fromArea);
                 }
 
@@ -125,14 +125,14 @@ public class InterTransPresenter {
             });
             btLocation.start();
         } else {
-            String province = bdLocation.getCountry();
+            String country = bdLocation.getCountry();
             String city = bdLocation.getCity();
             int cityEnd = city.indexOf("市");
             String cityShort = cityEnd >= 0 ? city.substring(0, cityEnd) : city;
 
-            fromArea = province + " " + cityShort;
+            fromArea = country + " " + cityShort;
             // The displayed text is built apart from fromArea; only fromArea is sent on publish.
-            mView.getFromArea(province + "  " + cityShort);
+            mView.getFromArea(country + "  " + cityShort);
         }
     }
 
@@ -403,9 +403,9 @@ public class InterTransPresenter {
 
     /**
      * Logged-in users send their id. Anonymous users send Cust_id "0" plus authcode and zcrtel. A
-     * null authCode or userName is sent as the text "null".
+     * null authCode or phone is sent as the text "null".
      */
-    public void publishGoodSource(String userName, String authCode) {
+    public void publishGoodSource(String phone, String authCode) {
         goodTransType = mView.getGoodTransType();
         weight = mView.getGoodWeight();
         volume = mView.getGoodVolume();
@@ -416,7 +416,7 @@ public class InterTransPresenter {
         } else {
             params.put("Cust_id", "0");
             params.put("authcode", authCode + "");
-            params.put("zcrtel", userName + "");
+            params.put("zcrtel", phone + "");
         }
         // fromArea set by getCurrentLocation still uses a space, so both separators end up as "|".
         String fromArea1 = fromArea.replace(" ", "|");

@@ -225,11 +225,11 @@ public class LinkManOperatePresenter extends WTBasePresenter<ILinkManOperateView
      */
     public void reFreshLinkMan() {
         // isDefault is stored as the string "1" or "0".
-        int isChecked = iLinkManOperateView.getDefault() ? 1 : 0;
+        int defaultFlag = iLinkManOperateView.getDefault() ? 1 : 0;
         if (frequentLinkMan == null) {
             frequentLinkMan = new FrequentLinkMan();
         }
-        frequentLinkMan.setIsDefault(isChecked + "");
+        frequentLinkMan.setIsDefault(defaultFlag + "");
         //地址信息
         if (area.getLat() != null) {//是否选择地址
             frequentLinkMan.setArea(area.getId()+"");

@@ -202,11 +202,11 @@ public class LongDistancePresenter {
             if (TextUtils.isEmpty(cl)) {
                 longDistanceView.setCarRequirement("");
             } else {
-                String[] config = StringUtils.getSelectCarLengthArray(carlengthPush);
+                String[] lengths = StringUtils.getSelectCarLengthArray(carlengthPush);
                 String carRequirement = cl + "米，" + carsStr;
 
                 longDistanceView.setCarRequirement(carRequirement);
-                longDistanceView.setSelectTypeLengthArray(cars, config);
+                longDistanceView.setSelectTypeLengthArray(cars, lengths);
             }
         }
         //price
@@ -465,10 +465,10 @@ public class LongDistancePresenter {
         newSelectArea(TARGET_IS_TO);
     }
 
-    private void newSelectArea(int from) {
+    private void newSelectArea(int targetType) {
         Intent intent = new Intent();
         intent.setClass(context, SelectAreaNewActivity.class);
-        longDistanceView.startNewResultForAreaInfor(intent, from);
+        longDistanceView.startNewResultForAreaInfor(intent, targetType);
     }
 
     /**

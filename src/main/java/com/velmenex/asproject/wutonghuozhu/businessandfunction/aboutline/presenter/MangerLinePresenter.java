@@ -174,9 +174,9 @@ public class MangerLinePresenter extends WTBasePresenter<MangerLineView> {
         });
     }
 
-    public void setBid(List<SpeLine> mSpeLineList, int lineId){
-        if (mSpeLineList.get(lineId).getIs_precedence() == 1){
-            mangerLineView.jumpBidActivity(lineId);
+    public void setBid(List<SpeLine> mSpeLineList, int position){
+        if (mSpeLineList.get(position).getIs_precedence() == 1){
+            mangerLineView.jumpBidActivity(position);
         }else{
             mangerLineView.showShortString("请先设置优先");
         }

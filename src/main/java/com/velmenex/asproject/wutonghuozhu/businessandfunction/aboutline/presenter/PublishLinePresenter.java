@@ -54,7 +54,7 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
 
             // The exception is dropped. Publish and edit both show the same network dialog.
             @Override
-            public void onNetError(Exception str) {
+            public void onNetError(Exception e) {
                 Message  erroeMessge = mHandler.obtainMessage();
                 erroeMessge.what = INTERNER_ERROR;
                 mHandler.sendMessage(erroeMessge);
@@ -79,7 +79,7 @@ public class PublishLinePresenter extends WTBasePresenter<IPublishLineView> {
             }
 
             @Override
-            public void onNetError(Exception str) {
+            public void onNetError(Exception e) {
                 Message  erroeMessge = mHandler.obtainMessage();
                 erroeMessge.what = INTERNER_ERROR;
                 mHandler.sendMessage(erroeMessge);

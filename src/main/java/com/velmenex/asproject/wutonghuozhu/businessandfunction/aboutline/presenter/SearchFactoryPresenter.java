@@ -296,14 +296,14 @@ public class SearchFactoryPresenter extends WTBasePresenter<SearchFactoryView> {
      * generic 市辖区 entry, the city name is shown instead.
      */
     private String dealWithLocation(Area area) {
-        String cuantity = area.getXian();
-        if (TextUtils.isEmpty(cuantity)) {
-            cuantity = "";
+        String county = area.getXian();
+        if (TextUtils.isEmpty(county)) {
+            county = "";
         }
-        if (cuantity.equals("市辖区")) {
+        if (county.equals("市辖区")) {
             return area.getShi();
         }
-        return cuantity;
+        return county;
     }
 
     /**
@@ -467,11 +467,11 @@ public class SearchFactoryPresenter extends WTBasePresenter<SearchFactoryView> {
      * Nearby query for the map. Results replace the lists instead of being appended. Location
      * priority is the device fix, then the selected start area, then 0,0.
      */
-    public void getDataFormServer(int inn) {
-        range = inn;
+    public void getDataFormServer(int searchRange) {
+        range = searchRange;
 
         Map params = new HashMap();
-        params.put("range", String.valueOf(inn));
+        params.put("range", String.valueOf(searchRange));
         if (mBdLocation != null) {
             params.put("lat", mBdLocation.getLatitude() + "");
             params.put("lng", mBdLocation.getLongitude() + "");
