@@ -124,8 +124,8 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
             }
 
             @Override
-            public void CallPhone(String realName, String memKey, String company, String receiver, String telPhone) {
-                callPhone(realName,memKey);
+            public void CallPhone(String cellPhone, String telePhone, String id, String custId, String custKind) {
+                callPhone(cellPhone,telePhone);
             }
         });
         houseAdapter = new MoveHouseAdapter(getBaseContext()); //初始搬家适配器
@@ -136,16 +136,16 @@ public class CompanySearchActivity extends BaseActivity implements ICompanySearc
             }
 
             @Override
-            public void CallPhone(String realName, String sourceCity, String loadBlongArea, String loadingBelongCity,
-                                  String phone) {
-                callPhone(realName,sourceCity);
+            public void CallPhone(String cellPhone, String telePhone, String id, String custId,
+                                  String custKind) {
+                callPhone(cellPhone,telePhone);
             }
         });
         deliveryAdapter = new DeliveryAdapter(getBaseContext()); //配送适配器
         deliveryAdapter.setOnClickListener(new DeliveryAdapter.onClickListener() {
             @Override
-            public void onClick(String realName, String memKey) {
-                callPhone(realName,memKey);
+            public void onClick(String phone1, String phone2) {
+                callPhone(phone1,phone2);
             }
 
             @Override

@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 显示带图片的对话框
      */
-    public void showDialog(int dialog_style, String dialogTitle, String negativeText, SamplePicDialog.OnClickListener onPicClickListener) {
+    public void showDialog(int dialog_style, String negativeText, String positiveText, SamplePicDialog.OnClickListener onPicClickListener) {
         // The newest picture dialog is kept in samplePicDialog so dismissDialog(int) can close it.
         samplePicDialog = new SamplePicDialog(mActivity, dialog_style);
         SamplePicDialog _d = (SamplePicDialog) samplePicDialog;
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } catch (RuntimeException e) {
             Log.d("debug_msg", "Dialog没有有效的引用");
         }
-        _d.setButtonText(dialogTitle, negativeText);
+        _d.setButtonText(negativeText, positiveText);
 
     }
 

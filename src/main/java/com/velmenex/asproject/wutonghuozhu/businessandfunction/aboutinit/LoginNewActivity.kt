@@ -233,8 +233,8 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
                     binding.etLoginUsername.text = null
                 }
 
-                mViewModel.newUserRegister.value?.let { self ->
-                    if (self) {
+                mViewModel.newUserRegister.value?.let { isNewUser ->
+                    if (isNewUser) {
                         binding.llInvitationCode.visibility = View.GONE
                         binding.tvInputInvitationCode.visibility = View.GONE
                     }
@@ -254,8 +254,8 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
                 if (!TextUtilsWT.isEmpty(mViewModel.etAccountText.value)) {
                     binding.etLoginUsername.setText(mViewModel.etAccountText.value)
                 }
-                mViewModel.newUserRegister.value?.let { self ->
-                    if (self) {
+                mViewModel.newUserRegister.value?.let { isNewUser ->
+                    if (isNewUser) {
                         binding.llInvitationCode.visibility = View.GONE
                         binding.tvInputInvitationCode.visibility = View.GONE
                     }
@@ -674,25 +674,24 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
 
         override fun afterTextChanged(s: Editable) {
             try {
-                val editable = s
-                val len = editable.length
+                val len = s.length
                 if (len > 0) {
                     for (i in 0 until len) {
-                        val c = editable[i]
+                        val c = s[i]
                         if (in4E00toX9FFF(c)) {
                             // Editing the Editable inside afterTextChanged calls the watchers
                             // again with the shortened text, so characters shifted by a deletion
                             // are checked on that nested pass. The catch below covers the index
                             // running past the new length.
-                            editable.delete(i, i + 1)
+                            s.delete(i, i + 1)
                         }
                     }
                 }
 
                 // The label is chosen only when the text is exactly 3 characters long, from that
                 // prefix; it is not recomputed on later digits.
-                if (editable.length == 3) {
-                    if (PhoneUtils.isVoiceNumber(editable.toString())) {
+                if (s.length == 3) {
+                    if (PhoneUtils.isVoiceNumber(s.toString())) {
                         mViewModel.textVerification.postValue("语音验证")
                     } else {
                         mViewModel.textVerification.postValue("获取验证码")
@@ -700,7 +699,7 @@ class LoginNewActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Runs on every edit: the button is enabled only for an 11-character number
                 // accepted by REUtils.
-                binding.tvVerificationCode.isEnabled = checkPhone(editable.toString())
+                binding.tvVerificationCode.isEnabled = checkPhone(s.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

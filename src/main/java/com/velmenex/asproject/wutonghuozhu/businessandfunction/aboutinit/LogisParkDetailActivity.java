@@ -380,10 +380,7 @@ public class LogisParkDetailActivity extends WTBaseActivity<LogisParkDetailView,
         }
     }
 
-    /**
-     * url receives a share-platform NAME constant, not a web address.
-     */
-    private void showShare(String url) {
+    private void showShare(String platform) {
 
         String shareTitle = "发货找车找物流，上物通网";
 
@@ -394,7 +391,7 @@ public class LogisParkDetailActivity extends WTBaseActivity<LogisParkDetailView,
         copyImgToSD(sharePath, "icon_wu_tong_logo.png");
         ShareSDK.initSDK(this);
         OnekeyShare oks = new OnekeyShare();
-        oks.setPlatform(url);
+        oks.setPlatform(platform);
         oks.disableSSOWhenAuthorize();
         oks.setTitle(shareTitle);
         oks.setTitleUrl(urlShare);

@@ -535,9 +535,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // sends the SMS code. A false flag or no result data unchecks the box.
             case 20:
                 if (data != null) {
-                    boolean sdf = data.getBooleanExtra("flag", false);
-                    LogUtils.LogEInfo("zhefu_ali", "ali = " + sdf);
-                    if (sdf) {
+                    boolean flag = data.getBooleanExtra("flag", false);
+                    LogUtils.LogEInfo("zhefu_ali", "ali = " + flag);
+                    if (flag) {
                         cbCodeState.setChecked(true);
                         getAuthCode();
                     } else {

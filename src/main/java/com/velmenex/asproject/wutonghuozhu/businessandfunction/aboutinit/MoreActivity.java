@@ -102,8 +102,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
                 // as a string. This assumes a user is logged in. When the value is empty, the
                 // password dialog must be confirmed before the insurance screen opens. Cancelling
                 // does nothing.
-                String phone = PreferenceUtils.getPrefString(MoreActivity.this, "pushService", WTUserManager.INSTANCE.getCurrentUser().userId + "", "");
-                if (TextUtils.isEmpty(phone)) {
+                String password = PreferenceUtils.getPrefString(MoreActivity.this, "pushService", WTUserManager.INSTANCE.getCurrentUser().userId + "", "");
+                if (TextUtils.isEmpty(password)) {
                     ConfirmPasswordDialog dialog = new ConfirmPasswordDialog(this);
                     dialog.setOnOKClickedListener(new ConfirmPasswordDialog.OnOKClickedListener() {
                         @Override
@@ -174,13 +174,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 
             // The x value is the view's left edge relative to its parent. The y value comes from
             // its position in the window.
-            float objWidth=tvConsigneeManagement.getLeft();
+            float objLeft=tvConsigneeManagement.getLeft();
 
             // The order expected here is: screen width, screen height, left, top.
-            float[] pieces = new float[] {screenWidth,screenHeight,objWidth,(float) location[1]};
+            float[] outRect = new float[] {screenWidth,screenHeight,objLeft,(float) location[1]};
 
             final  NavigationView navigationView = new NavigationView(this);
-            navigationView.show(this,  R.style.Navigation,R.drawable.tip_more_consignee, "知道了", pieces);
+            navigationView.show(this,  R.style.Navigation,R.drawable.tip_more_consignee, "知道了", outRect);
             navigationView.setListener(new NavigationView.NavigationClickListener() {
                 @Override
                 public void navigationClick() {

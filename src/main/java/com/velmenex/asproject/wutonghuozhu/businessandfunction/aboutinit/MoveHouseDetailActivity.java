@@ -284,12 +284,12 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
      */
     private void setPicturesAutoRun(List<String> PicList) {
         //设置轮播
-        final ArrayList<String> imageViewList = new ArrayList<>();
-        // A null or empty list leaves imageViewList empty, and an empty list goes to the carousel
+        final ArrayList<String> imgList = new ArrayList<>();
+        // A null or empty list leaves imgList empty, and an empty list goes to the carousel
         // branch.
         if (PicList != null && PicList.size() > 0) {
             for (int i = 0; i < PicList.size(); i++) {
-                imageViewList.add(PicList.get(i));
+                imgList.add(PicList.get(i));
             }
         }
 
@@ -307,7 +307,7 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
         // With exactly one picture, the carousel frame is hidden and the picture is shown in a
         // static ImageView. The current-time signature gives each load a new cache key, so the
         // picture is fetched again on every call.
-        if (imageViewList.size() == 1) {
+        if (imgList.size() == 1) {
             flImgTitle.setVisibility(View.GONE);
             imgTitle.setVisibility(View.VISIBLE);
             RequestOptions options = RequestOptions.placeholderOf(R.mipmap.pictures_auto_icon_stub)
@@ -316,7 +316,7 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
             Glide.with(MoveHouseDetailActivity.this).load(PicList.get(0)).apply(options).into(imgTitle);
         } else {
             // Zero pictures, or two or more, are handed to the carousel fragment.
-            picturesAutoRun.setData(imageViewList, 2000, mImageCycleViewListener);
+            picturesAutoRun.setData(imgList, 2000, mImageCycleViewListener);
         }
 
     }
@@ -417,8 +417,6 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
      * @param platorm 分享的平台
      */
     private void showShare(String platorm) {
-        //分享路径
-        String url = urlShare;
         //分享图片路径
         String rootDir = Const.SDCARD_PATH + "share/image";
         // The logo is copied from assets to this path once. Later calls reuse the existing file.
@@ -434,7 +432,7 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
         //指定标题
         oks.setTitle("发货找车找物流，上物通网");
         //指定标题的跳转路径
-        oks.setTitleUrl(url);
+        oks.setTitleUrl(urlShare);
         //判断图片路径在不在，在就加载
         if (new File(imagePath).exists()) {
             oks.setImagePath(imagePath);
@@ -447,11 +445,11 @@ public class MoveHouseDetailActivity extends WTBaseActivity<MoveHouseDetailView,
             return;
         }
         //指定分享的路径
-        oks.setUrl(url);
+        oks.setUrl(urlShare);
         //指定公司名称
         oks.setSite("Example Trading Co.");
         //指定网址
-        oks.setSiteUrl(url);
+        oks.setSiteUrl(urlShare);
 
         //启动分享
         oks.show(this);

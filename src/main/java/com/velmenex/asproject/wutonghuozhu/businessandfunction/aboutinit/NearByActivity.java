@@ -766,17 +766,17 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
      * under "carInfo", where onMarkerClick reads it.
      */
     private void forEachAdd(final List<DituCheyuan> list, final int i) {
-        final LatLng myLocationPosition = new LatLng(Double.valueOf(list.get(i).getLat()), Double.valueOf(list.get(i).getLng()));
+        final LatLng carPosition = new LatLng(Double.valueOf(list.get(i).getLat()), Double.valueOf(list.get(i).getLng()));
         String chexing;
         Bundle bundle = new Bundle();
         if (list.get(i) != null) {
             bundle.putSerializable("carInfo", list.get(i));
         }
         // The anchor (0.5, 0.0) puts the top center of the icon on the point.
-        MarkerOptions ooOther = new MarkerOptions().position(myLocationPosition).icon(bd_info).extraInfo(bundle)
+        MarkerOptions ooOther = new MarkerOptions().position(carPosition).icon(bd_info).extraInfo(bundle)
                 .anchor(0.5f, 0.0f);
 
-        TextOptions textOption = new TextOptions().position(myLocationPosition).fontSize(DensityUtil.sp2px(14, this))
+        TextOptions textOption = new TextOptions().position(carPosition).fontSize(DensityUtil.sp2px(14, this))
                 .bgColor(getResources().getColor(R.color.area_cheng)).text("回程")
                 .fontColor(Color.WHITE).align(4, 16);
         if (list.get(i) != null && !"".equals(list.get(i).getChexing())) {
@@ -785,76 +785,76 @@ public class NearByActivity extends BaseActivity implements View.OnClickListener
             // below.
             chexing = list.get(i).getChexing().trim().replace(" ", "");
             if ("厢式货车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(xshc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(xshc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("面包车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(mbc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(mbc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("金杯车(高顶)".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(jbgdc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(jbgdc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("金杯车(低顶)".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(jbddc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(jbddc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("中巴货车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(zbhc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(zbhc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("高栏车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(glc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(glc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("低栏车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(dlc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(dlc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("平板车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(pbc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(pbc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("高低板车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(gdbc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(gdbc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("半挂车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(bgc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(bgc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("自卸车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(zxc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(zxc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("冷藏车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(lcc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(lcc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("保温车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(bwc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(bwc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("罐式车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(gsc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(gsc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("铁笼车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(tlc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(tlc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("集装箱运输车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(jxxysc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(jxxysc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("轿车运输车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(jcysc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(jcysc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("大件运输车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(djysc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(djysc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("起重车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(qzc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(qzc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("危险品车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(wxpc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(wxpc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("爬梯车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(ptc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(ptc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("中栏车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(zlc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(zlc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("全挂车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(qgc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(qgc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             } else if ("加长挂车".equals(chexing)) {
-                ooOther = new MarkerOptions().position(myLocationPosition).icon(jcgc).extraInfo(bundle)
+                ooOther = new MarkerOptions().position(carPosition).icon(jcgc).extraInfo(bundle)
                         .anchor(0.5f, 0.0f);
             }
         }

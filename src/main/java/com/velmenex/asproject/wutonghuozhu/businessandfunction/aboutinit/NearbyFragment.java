@@ -524,8 +524,8 @@ public class NearbyFragment extends BaseFragment implements View.OnClickListener
         areaPop = new AreaPopUpWindow(mActivity, v);
         areaPop.setSelectAreaListener(new AreaPopUpWindow.SelectAreaListener() {
             @Override
-            public void selectAreaOk(Area area, View id) {
-                switch (id.getId()) {
+            public void selectAreaOk(Area area, View view) {
+                switch (view.getId()) {
                     case R.id.cb_nearby_fragment_from:
                         cbFrom.setText(area.getShi());
                         // fromArea must be set before checkParams, otherwise the check fails with

@@ -1169,9 +1169,9 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDialog(String title, String message, int type, String positiveText, String negativeText,
+    public void showDialog(String title, String message, int type, String negativeText, String positiveText,
                            SampleDialog.OnClickListener listener) {
-        super.showDialog(title, message, type, positiveText, negativeText, listener);
+        super.showDialog(title, message, type, negativeText, positiveText, listener);
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
      * this.samplePicDialog refer to the same new dialog. show may throw when the window is no
      * longer valid, and that case is logged.
      */
-    public void showDialog(int type, String positiveText, String negativeText, SamplePicDialog.OnClickListener listener) {
+    public void showDialog(int type, String negativeText, String positiveText, SamplePicDialog.OnClickListener listener) {
         samplePicDialog = new SamplePicDialog(mActivity, type);
         SamplePicDialog samplePicDialog = (SamplePicDialog) this.samplePicDialog;
         samplePicDialog.setOnClickListener(listener);
@@ -1188,7 +1188,7 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
         } catch (RuntimeException e) {
             Log.d("debug_msg", "Dialog没有有效的引用");
         }
-        samplePicDialog.setButtonText(positiveText, negativeText);
+        samplePicDialog.setButtonText(negativeText, positiveText);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class LogisParkFragment extends BaseFragment implements ILogisParkView, V
             }
 
             @Override
-            public void CallPhone(String logisPhone, String logisHotLine, String logisIntroduce, String logisName, String logisAddress) {
+            public void CallPhone(String logisPhone, String logisHotLine, String id, String custId, String custKind) {
                 // The mobile number is preferred and the hotline is the fallback.
                 if (!TextUtilsWT.isEmpty(logisPhone)) {
                     strPhoneNum = logisPhone;

@@ -113,12 +113,12 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
         adapter = new MoveHouseAdapter(getContext());
         adapter.setOnClickListener(new MoveHouseAdapter.onClickListener() {
             @Override
-            public void toDetail(String companyId, String clickid, int rendterprisearea) {
-                getDetail(companyId, clickid, rendterprisearea);
+            public void toDetail(String companyId, String custId, int isRecommend) {
+                getDetail(companyId, custId, isRecommend);
             }
 
             @Override
-            public void CallPhone(String bizphonenum, String managerphone, String topbizphone, String topmanagerphone, String recommendphone) {
+            public void CallPhone(String bizphonenum, String managerphone, String id, String custId, String custKind) {
                 if (!TextUtilsWT.isEmpty(bizphonenum)) {
                     strPhoneNum = bizphonenum;
                 } else if (!TextUtilsWT.isEmpty(managerphone)) {
@@ -148,15 +148,11 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
     }
 
 
-    /**
-     * rendterprisearea is passed as the int extra "isRecommend" alongside the company id and click
-     * id.
-     */
-    private void getDetail(String companyId, String clickid, int rendterprisearea) {
+    private void getDetail(String companyId, String custId, int isRecommend) {
         Intent intent = new Intent(getContext(), MoveHouseDetailActivity.class);
         intent.putExtra("id", companyId);
-        intent.putExtra("custid", clickid);
-        intent.putExtra("isRecommend", rendterprisearea);
+        intent.putExtra("custid", custId);
+        intent.putExtra("isRecommend", isRecommend);
         startActivity(intent);
     }
 
@@ -287,8 +283,7 @@ public class MoveHouseFragment extends BaseFragment implements IMoveHouseView, V
         }
         // The adapter's own list is extended in place and handed back to addList.
         List<MoveHouseBean> list = adapter.getList();
-        List<MoveHouseBean> beanList = companyList;
-        list.addAll(beanList);
+        list.addAll(companyList);
         // With 6 or fewer items in total, the no-more marker is cleared again; for example, 3
         // items plus 3 more gives 6 and clears it.
         if (list.size() <= 6) {

@@ -96,8 +96,8 @@ class LoginActivityViewModel : ViewModel() {
     /**
      * 登录新用户验证码
      */
-    fun loginNewUserWithMobile(Phone: String, authCode: String, areaID: Int, trim: String) {
-        loginUserWithMobile(Phone, authCode, areaID, trim)
+    fun loginNewUserWithMobile(Phone: String, authCode: String, areaID: Int, invitationCode: String) {
+        loginUserWithMobile(Phone, authCode, areaID, invitationCode)
     }
 
     fun loginUserByName(userName: String, password: String) {
@@ -200,7 +200,7 @@ class LoginActivityViewModel : ViewModel() {
     /**
      * 登录
      */
-    private fun loginUserWithMobile(phone: String, authCode: String, areaID: Int, trim: String) {
+    private fun loginUserWithMobile(phone: String, authCode: String, areaID: Int, invitationCode: String) {
         var data = WtUser()
         wtUserModule.getUserFromServerWithMobile(phone, authCode, object : WtUserImpl.OnGetUserInfoListener {
             override fun onGetUserInfoSuccess(wtUser: WtUser?) {
