@@ -112,11 +112,10 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
         mAdapter.setOnCallPhoneListener(new CarSourceInfoNewRecyclerAdapter.onCallPhoneListener() {
             @Override
             public void CallPhone(String phone, CarSourceSearch carSourceSearch) {
-                String applyNum = phone;
-                phoneNum = applyNum;
+                phoneNum = phone;
                 itemCall = carSourceSearch;
                 if (PhoneUtils.checkPermissionCall(CarSourceOfCollectionActivity.this)) {
-                    doCall(applyNum, itemCall);
+                    doCall(phone, itemCall);
                 } else {
                     ActivityCompat.requestPermissions(CarSourceOfCollectionActivity.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PERMISSION);
                 }
@@ -141,12 +140,12 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
         });
     }
 
-    private void doCall(String applyNum, CarSourceSearch carSource) {
-        if (!TextUtils.isEmpty(applyNum) && !applyNum.equals("null")) {
+    private void doCall(String phone, CarSourceSearch carSource) {
+        if (!TextUtils.isEmpty(phone) && !phone.equals("null")) {
             Map<String,String > maps = new HashMap<>();
             int huiyuan_id = WTUserManager.INSTANCE.getCurrentUser().getUserId();
-            maps.put("phone","" + applyNum);
-            if (TextUtilsWT.isEmpty(applyNum)) {
+            maps.put("phone","" + phone);
+            if (TextUtilsWT.isEmpty(phone)) {
                 return;
             }
             maps.put("resourceID","" + carSource.getChelineId());
@@ -171,7 +170,7 @@ public class CarSourceOfCollectionActivity extends BaseActivity implements View.
                     LogUtils.LogEInfo("devtag", e.getMessage());
                 }
             });
-            PhoneUtils.callPhone(this, applyNum);
+            PhoneUtils.callPhone(this, phone);
         }
     }
 

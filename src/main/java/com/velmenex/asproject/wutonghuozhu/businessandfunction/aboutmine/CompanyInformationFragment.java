@@ -441,8 +441,8 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
         map.put("huiyuan_id", "" + WTUserManager.INSTANCE.getCurrentUser().getUserId());
         map.put("imgIDCard", listImg.get(0)); //身份证正面url
         map.put("imgFront", listImg.get(1));  //头像url
-        WtUserImpl WtUser = new WtUserImpl(getContext());
-        WtUser.updataIndentifyInfo(map, new IWtUserModule.OnPostListener() {
+        WtUserImpl wtUserImpl = new WtUserImpl(getContext());
+        wtUserImpl.updataIndentifyInfo(map, new IWtUserModule.OnPostListener() {
             @Override
             public void Success(String result) {
                 Message msg = mHandler.obtainMessage();
@@ -650,8 +650,8 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
      */
     private void getIdentifyInfo() {
         showProgressDialog();
-        WtUserImpl WtUser = new WtUserImpl(getContext());
-        WtUser.getIndentifyInfo(new IWtUserModule.OnPostListener() {
+        WtUserImpl wtUserImpl = new WtUserImpl(getContext());
+        wtUserImpl.getIndentifyInfo(new IWtUserModule.OnPostListener() {
             @Override
             public void Success(String result) {
                 Message msg = mHandler.obtainMessage();
@@ -746,13 +746,13 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                     file_path = Const.PHOTO_PATH + zmzPhoto;
                 }
 
-                File fileUri = new File(file_path);
+                File file = new File(file_path);
                 if (sdkNumber < 24) {
-                    Uri captureUri = Uri.fromFile(fileUri);
+                    Uri captureUri = Uri.fromFile(file);
                     intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                 } else {
                     ContentValues contentValues = new ContentValues(1);
-                    contentValues.put(MediaStore.Images.Media.DATA, fileUri.getAbsolutePath());
+                    contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     Uri uri = mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             contentValues);
                     intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -864,16 +864,16 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                     // The gallery returns a content Uri, and its DATA column gives the file path.
                     // That file is used where it is, without copying. If the file is missing,
                     // handling ends and the form is unchanged.
-                    String[] pojo = {MediaStore.Images.Media.DATA};
+                    String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     if (fileUri != null) {
                         Cursor cursor = mActivity.getContentResolver().query(fileUri,
-                                pojo, null, null, null);
+                                filePathColumns, null, null, null);
                         if (cursor == null) {
                             return;
                         }
                         String picturePath = null;
                         if (cursor.moveToFirst()) {
-                            int columnIndex = cursor.getColumnIndex(pojo[0]);
+                            int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
                             if (columnIndex >= 0) {
                                 picturePath = cursor.getString(columnIndex);
                             }
@@ -1067,8 +1067,8 @@ public class CompanyInformationFragment extends BaseFragment implements View.OnC
                         updataIdentifyInfo(faceInfoBean.getId_name(), faceInfoBean.getId_no(),
                                 faceInfoBean.getResult_auth(), outOrderId, picturePaths);
                     } else {
-                        WtUserImpl WtUser = new WtUserImpl(getContext());
-                        WtUser.completeInfo(setParams(picturePaths), new IWtUserModule.OnOperateListener() {
+                        WtUserImpl wtUserImpl = new WtUserImpl(getContext());
+                        wtUserImpl.completeInfo(setParams(picturePaths), new IWtUserModule.OnOperateListener() {
                             @Override
                             public void Success() {
                                 Message msg = mHandler.obtainMessage();

@@ -180,7 +180,7 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
 
         collectionImpl.getCollectionListGoodSource(String.valueOf(page), new ICollectionModule.OnGetCollectionListListener() {
             @Override
-            public void Success(JsonArray bodyString) {
+            public void Success(JsonArray result) {
                 // Without load-more a fresh list is created, so page 1 discards every earlier
                 // page.
                 if (!isLoadMore) {
@@ -188,7 +188,7 @@ public class GoodSourceOfCollectionActivity extends BaseActivity implements View
                 }
                 // The Gson JsonArray is serialized and reparsed as an org.json JSONArray because
                 // parseGoodSource takes a JSONObject.
-                String jsons = new Gson().toJson(bodyString);
+                String jsons = new Gson().toJson(result);
                 try {
                     JSONArray array = new JSONArray(jsons);
                     int size = array.length();

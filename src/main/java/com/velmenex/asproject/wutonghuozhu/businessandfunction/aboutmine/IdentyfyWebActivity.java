@@ -319,7 +319,7 @@ public class IdentyfyWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent date) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == FILECHOOSER_RESULTCODE) {
             if (mUploadCallbackAboveL != null) {
                 //上传图片
@@ -327,10 +327,10 @@ public class IdentyfyWebActivity extends BaseActivity {
                 //判断返回结果
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (date == null || date.getData() == null) {
+                        if (data == null || data.getData() == null) {
                             result = mCapturedImageURI;
                         } else {
-                            result = date.getData();
+                            result = data.getData();
                         }
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "activity :" + e, Toast.LENGTH_LONG).show();
@@ -349,10 +349,10 @@ public class IdentyfyWebActivity extends BaseActivity {
                 //判断返回结果
                 if (resultCode == RESULT_OK) {
                     try {
-                        if (date == null || date.getData() == null) {
+                        if (data == null || data.getData() == null) {
                             result = mCapturedImageURI;
                         } else {
-                            result = date.getData();
+                            result = data.getData();
                         }
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "activity :" + e, Toast.LENGTH_LONG).show();

@@ -57,7 +57,7 @@ public class ImageEditActivity extends BaseActivity implements IImageEditShowVie
 
 
     private List<CompanyAllImagesBean.DataBean.DisplayImgsBean> imgList = new ArrayList<>();
-    private List<CompanyAllImagesBean.DataBean.DisplayImgsBean> imgDeletedList = new ArrayList<>();
+    private List<CompanyAllImagesBean.DataBean.DisplayImgsBean> imgKeptList = new ArrayList<>();
     private List<CompanyAllImagesBean.DataBean.DisplayImgsBean> displayImgList = new ArrayList<>();
 
     private List<String> deleteImgs = new ArrayList<>();
@@ -128,7 +128,7 @@ public class ImageEditActivity extends BaseActivity implements IImageEditShowVie
 
     private void deletePic() {
         imgList.clear();
-        imgDeletedList.clear();
+        imgKeptList.clear();
         deleteImgs.clear();
         imgList.addAll(mEditAdapter.getData());
         int size = imgList.size();
@@ -136,7 +136,7 @@ public class ImageEditActivity extends BaseActivity implements IImageEditShowVie
             if (imgList.get(i).isSelected()) {
                 deleteImgs.add("" + imgList.get(i).getId());
             } else {
-                imgDeletedList.add(imgList.get(i));
+                imgKeptList.add(imgList.get(i));
             }
         }
         if (deleteImgs.size() > 0) {

@@ -62,11 +62,11 @@ public class PushGoodsListActivity extends BaseActivity implements View.OnClickL
         if (bundle==null){
             return;
         }
-        String judgeIsNull=bundle.getString("notification");
-        if (judgeIsNull==null||"".equals(judgeIsNull)){
+        String notification=bundle.getString("notification");
+        if (notification==null||"".equals(notification)){
             return;
         }else{
-            myNotification =new Gson().fromJson(judgeIsNull,MyNotification.class);
+            myNotification =new Gson().fromJson(notification,MyNotification.class);
             LogUtils.LogEInfo("onNewIntent","onNewIntent:"+ myNotification.toString());
         }
         initData();
@@ -83,11 +83,11 @@ public class PushGoodsListActivity extends BaseActivity implements View.OnClickL
         if (bundle==null){
             return;
         }
-        String judgeIsNull=bundle.getString("notification");
-        if (judgeIsNull==null||"".equals(judgeIsNull)){
+        String notification=bundle.getString("notification");
+        if (notification==null||"".equals(notification)){
             return;
         }else{
-            myNotification =new Gson().fromJson(judgeIsNull,MyNotification.class);
+            myNotification =new Gson().fromJson(notification,MyNotification.class);
             LogUtils.LogEInfo("onNewIntent","onNewIntent:"+ myNotification.toString());
         }
         initData();

@@ -126,19 +126,19 @@ public class SetUpActivity extends BaseActivity {
     private void doSoowDialog() {
         showAlterPhoneDialog(0, "取消", "提交", new showAlterPhoneDialog.OnClickListener() {
             @Override
-            public void onPositive(final String nconstent) {
+            public void onPositive(final String newPhone) {
                 // Stored before validation because the success toast in mHandler reads this field,
                 // not the callback argument.
-                phone = nconstent;
+                phone = newPhone;
                 showProgressDialog();
                 // On an invalid number, only the progress dialog is closed. The input dialog stays
                 // open so the user can correct the number.
-                if (!REUtils.isMobilePhoneNum(nconstent) ) {
+                if (!REUtils.isMobilePhoneNum(newPhone) ) {
                     showShortString("请输入正确手机号");
                     dismissProgressDialog();
                 } else {
                     // userId is concatenated with "" to pass it as a string.
-                    wtUserModule.completePhone(nconstent, user.userId+"", new IWtUserModule.OnOperateListener() {
+                    wtUserModule.completePhone(newPhone, user.userId+"", new IWtUserModule.OnOperateListener() {
                         @Override
                         public void Success() {
                             dismissProgressDialog();
