@@ -244,8 +244,8 @@ public class CarSourceInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showNoDataHint(FrameLayout fl, String mainHint, String subHint, BaseFragment.OnInternetErrClickListener onInternetErrClickListener) {
-        super.showNoDataHint(flContent, mainHint, subHint, onInternetErrClickListener);
+    public void showNoDataHint(FrameLayout fl, String mainHint, String btnText, BaseFragment.OnInternetErrClickListener onInternetErrClickListener) {
+        super.showNoDataHint(flContent, mainHint, btnText, onInternetErrClickListener);
     }
 
     private void setAdapter() {

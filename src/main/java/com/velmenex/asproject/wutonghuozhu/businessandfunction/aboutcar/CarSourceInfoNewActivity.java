@@ -313,8 +313,8 @@ public class CarSourceInfoNewActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showNoDataHint(FrameLayout parent, String prompt, String errorCode, BaseFragment.OnInternetErrClickListener errorCodeListener) {
-        super.showNoDataHint(flContent, prompt, errorCode, errorCodeListener);
+    public void showNoDataHint(FrameLayout parent, String prompt, String btnText, BaseFragment.OnInternetErrClickListener onInternetErrClickListener) {
+        super.showNoDataHint(flContent, prompt, btnText, onInternetErrClickListener);
     }
 
     /**

@@ -619,10 +619,10 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
             }
 
             @Override
-            public void failed(String name) {
+            public void failed(String error) {
                 Message m = new Message();
                 m.what = VOICE_FAILED;
-                m.obj = name;
+                m.obj = error;
                 handler.sendMessage(m);
             }
         });
@@ -1018,24 +1018,24 @@ public class CarSourceInfoNewFragment extends BaseFragment implements View.OnCli
     /**
      * 筛选器的确定事件
      *
-     * @param keySource
+     * @param action
      */
     @Override
-    public void getSelectOverData(String keySource) {
+    public void getSelectOverData(String action) {
         // "refresh2" is a filter change and marks isSelectType. "refresh" is pull-to-refresh.
         // "loadMore" fetches the page after pid, the last page loaded, so after the first load-more
         // the page sent is "2"; pid advances only when that page arrives. Any other key does nothing.
-        if (keySource.equals("refresh2")) {
+        if (action.equals("refresh2")) {
             pid = 1;
             isSelectType = true;
             getScreenOutCarData(type, "1");
         }
-        if (keySource.equals("refresh")) {
+        if (action.equals("refresh")) {
             pid = 1;
             getScreenOutCarData(type, "1");
         }
 
-        if (keySource.equals("loadMore")) {
+        if (action.equals("loadMore")) {
             getScreenOutCarData(type, String.valueOf(pid + 1));
         }
     }

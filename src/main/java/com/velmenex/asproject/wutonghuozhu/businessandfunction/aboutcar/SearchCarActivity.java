@@ -225,10 +225,10 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
         carTypePopUpWindow = new CarTypePopUpWindow(this, cbLength, 2);
         carTypePopUpWindow.setSelectCarTypeListener(new CarTypePopUpWindow.SelectCarTypeListener() {
             @Override
-            public void selectItemOk(int index, String type, View v) {
-                cbLength.setText(type);
+            public void selectItemOk(int index, String carLength, View v) {
+                cbLength.setText(carLength);
                 cbLength.setTextColor(getResources().getColor(R.color.home_333848));
-                mPresenter.saveCarLength(type, SearchCarActivity.this.type);
+                mPresenter.saveCarLength(carLength, SearchCarActivity.this.type);
             }
 
             @Override
@@ -245,8 +245,8 @@ public class SearchCarActivity extends WTBaseActivity<ISearchCarView, SearchCarP
         carLoadPopUpWindow.setSelectCarTypeListener(new CarTypePopUpWindow.SelectCarTypeListener() {
 
             @Override
-            public void selectItemOk(int index, String type, View v) {
-                cbLoad.setText(type);
+            public void selectItemOk(int index, String carLoad, View v) {
+                cbLoad.setText(carLoad);
                 cbLoad.setTextColor(getResources().getColor(R.color.home_333848));
                 String loadMin;
                 String loadMax;

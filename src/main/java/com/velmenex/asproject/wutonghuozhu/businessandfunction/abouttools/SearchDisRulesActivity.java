@@ -82,18 +82,18 @@ public class SearchDisRulesActivity extends BaseActivity {
     private class WebViewThis extends BasicWebViewClientEx {
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String params) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // The method always returns true, so the WebView never loads a URL on its own. "bmtj:"
             // links are dropped. Links to the start host load in place. Anything else goes to
             // another app, and the link is ignored if no app can open it.
-            if (!TextUtils.isEmpty(params) && params.startsWith("bmtj:")) {
+            if (!TextUtils.isEmpty(url) && url.startsWith("bmtj:")) {
                 // 自定义协议的地址不加载
-            } else if (isStartHost(params)) {
-                view.loadUrl(params);
-            } else if (!TextUtils.isEmpty(params)) {
+            } else if (isStartHost(url)) {
+                view.loadUrl(url);
+            } else if (!TextUtils.isEmpty(url)) {
                 // 其他站点的地址交给系统浏览器打开
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(params)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

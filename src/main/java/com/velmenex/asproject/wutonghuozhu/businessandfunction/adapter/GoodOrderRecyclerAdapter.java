@@ -84,20 +84,20 @@ public class GoodOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         // separating spaces.
         String info = item.getGoods_name() + " " + GoodSourceRecyclerAdapter.weightConvrtation(item) + " " + volStr + countStr;
         orderView.tvGoodInfo.setText(info);
-        String down = item.getDdState();
+        String state = item.getDdState();
         // -3, -2 and -1 all show the same label. Codes outside -3 to 3 are shown as the raw code.
-        if (down.equals("-3") || down.equals("-2") || down.equals("-1")) {
-            down = "客服介入";
-        } else if (down.equals("0")) {
-            down = "等待抢单";
-        } else if (down.equals("1")) {
-            down = "已被抢单";
-        } else if (down.equals("2")) {
-            down = "已承运";
-        } else if (down.equals("3")) {
-            down = "交易成功";
+        if (state.equals("-3") || state.equals("-2") || state.equals("-1")) {
+            state = "客服介入";
+        } else if (state.equals("0")) {
+            state = "等待抢单";
+        } else if (state.equals("1")) {
+            state = "已被抢单";
+        } else if (state.equals("2")) {
+            state = "已承运";
+        } else if (state.equals("3")) {
+            state = "交易成功";
         }
-        orderView.tvState.setText(down);
+        orderView.tvState.setText(state);
         String time = item.getTjTime();
         orderView.tvPublishTime.setText(time);
         final String personStr = item.getQiangDanNum();

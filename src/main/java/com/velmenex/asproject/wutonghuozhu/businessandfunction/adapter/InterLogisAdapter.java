@@ -745,37 +745,37 @@ public class InterLogisAdapter extends RecyclerView.Adapter<InterLogisAdapter.My
                 // listRailList is used. getItemCount and the row click apply the same priority, so
                 // position always indexes the list the count came from. When neither list has
                 // rows, the count is zero and nothing is bound.
-                InterListHomeBean.RailTransportsBean railNineTransportsBean = null;
+                InterListHomeBean.RailTransportsBean railTransportsBean = null;
                 InterRailListBean interRailListBean = null;
 
                 if (listLand != null && listLand.size() > 0) {
-                    railNineTransportsBean = listLand.get(position);
+                    railTransportsBean = listLand.get(position);
                     //加入公司名
-                    holder.dataBinding.setComName(TextUtilsWT.getString(railNineTransportsBean.getCompany().getCompanyName()));
+                    holder.dataBinding.setComName(TextUtilsWT.getString(railTransportsBean.getCompany().getCompanyName()));
                     //是否实名认证
-                    holder.dataBinding.setIsRealState(railNineTransportsBean.getCompany().isRealNameState());
+                    holder.dataBinding.setIsRealState(railTransportsBean.getCompany().isRealNameState());
                     //是否是vip
-                    holder.dataBinding.setIsVip(railNineTransportsBean.getCompany().isIsVip());
+                    holder.dataBinding.setIsVip(railTransportsBean.getCompany().isIsVip());
                     //vip年限
-                    holder.dataBinding.setVipYear(railNineTransportsBean.getCompany().getVipYear() + "");
+                    holder.dataBinding.setVipYear(railTransportsBean.getCompany().getVipYear() + "");
                     //从哪里，到哪里
-                    holder.dataBinding.setAreaInfo(railNineTransportsBean.getFromNation() + railNineTransportsBean.getFromCity() + " — " + railNineTransportsBean.getToNation() + railNineTransportsBean.getToCity());
+                    holder.dataBinding.setAreaInfo(railTransportsBean.getFromNation() + railTransportsBean.getFromCity() + " — " + railTransportsBean.getToNation() + railTransportsBean.getToCity());
                     String moneyStr = "运价:电询";
                     //判断用户是否登录
                     if (WTUserManager.INSTANCE.getCurrentUser() != null && !WTUserManager.INSTANCE.getCurrentUser().isNullUser()) {
                         //设置运费
-                        if (TextUtilsWT.isEmpty(railNineTransportsBean.getFreightRate())) {
+                        if (TextUtilsWT.isEmpty(railTransportsBean.getFreightRate())) {
                             // With no rate, the transport type is appended only when it is
                             // present. Otherwise the plain "运价:电询" stays.
-                            if (!TextUtilsWT.isEmpty(railNineTransportsBean.getTransportType())) {
-                                moneyStr = "运价:电询" + "  运输方式:" + railNineTransportsBean.getTransportType();
+                            if (!TextUtilsWT.isEmpty(railTransportsBean.getTransportType())) {
+                                moneyStr = "运价:电询" + "  运输方式:" + railTransportsBean.getTransportType();
                             }
                         } else {
-                            moneyStr = railNineTransportsBean.getFreightRate() + "  运输方式:" + TextUtilsWT.getString(railNineTransportsBean.getTransportType());
+                            moneyStr = railTransportsBean.getFreightRate() + "  运输方式:" + TextUtilsWT.getString(railTransportsBean.getTransportType());
                         }
                     } else {
                         // Without login, the transport type is still shown after the login prompt.
-                        moneyStr = "登录后可查看运价" + "  运输方式:" + TextUtilsWT.getString(railNineTransportsBean.getTransportType());
+                        moneyStr = "登录后可查看运价" + "  运输方式:" + TextUtilsWT.getString(railTransportsBean.getTransportType());
                     }
                     holder.dataBinding.setMoney(moneyStr);
                     //自动判断是不是显示到下方的布局集中居中

@@ -116,10 +116,10 @@ public class SearceCarSourceAdapter extends RecyclerView.Adapter<SearceCarSource
         holder.imgRenZheng.setVisibility(isrz ? View.VISIBLE : View.GONE);
 
         //车辆位置
-        String province = carSourceSearch.getAddress();
+        String address = carSourceSearch.getAddress();
         // A null or empty address falls back to the text saying vehicle location is not enabled.
-        if (province != null && !province.equals("")) {
-            holder.tvLocation.setText("最新位置：" + province);
+        if (address != null && !address.equals("")) {
+            holder.tvLocation.setText("最新位置：" + address);
         } else {
             holder.tvLocation.setText("最新位置：未开启车辆定位服务");
         }

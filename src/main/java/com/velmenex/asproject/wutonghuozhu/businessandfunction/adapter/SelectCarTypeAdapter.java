@@ -70,20 +70,20 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (whichToShow){
             case SHOW_TYRE:
                 for (int i = 0; i < carTypeSize; i++) {
-                    String cartNumberString = lists.get(i);
-                    list.add(cartNumberString);
+                    String carTypeString = lists.get(i);
+                    list.add(carTypeString);
                 }
                 break;
             case SHOW_LENGTH:
                 for (int i = 0; i < carTypeSize; i++) {
-                    String cartNumberString = lists.get(i);
-                    list.add(cartNumberString);
+                    String carTypeString = lists.get(i);
+                    list.add(carTypeString);
                 }
                 break;
             case SHOW_LOAD:
                 for (int i = 0; i < carTypeSize; i++) {
-                    String cartNumberString = lists.get(i);
-                    list.add(cartNumberString);
+                    String carTypeString = lists.get(i);
+                    list.add(carTypeString);
                 }
                 break;
             default:
@@ -99,17 +99,17 @@ public class SelectCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final MyViewHolder type = (MyViewHolder) holder;
+        final MyViewHolder myHolder = (MyViewHolder) holder;
         // Labels longer than five characters switch to 12 text size, so "ABCDEF" shrinks and
         // "ABCDE" does not.
         if (list.get(position).length()>5){
-            type.tvCarType.setText(list.get(position));
-            type.tvCarType.setTextSize(12);
+            myHolder.tvCarType.setText(list.get(position));
+            myHolder.tvCarType.setTextSize(12);
         } else {
-            type.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, type.defaultTextSize);
+            myHolder.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, myHolder.defaultTextSize);
         }
-        type.tvCarType.setText(list.get(position));
-        type.tvCarType.setOnClickListener(new View.OnClickListener() {
+        myHolder.tvCarType.setText(list.get(position));
+        myHolder.tvCarType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The text sent comes from lists, not the copy, so both must hold the same items;

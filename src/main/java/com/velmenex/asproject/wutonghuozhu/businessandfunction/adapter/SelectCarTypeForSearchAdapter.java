@@ -51,8 +51,8 @@ public class SelectCarTypeForSearchAdapter extends RecyclerView.Adapter<Recycler
         int carTypeSize = lists.size();
         list = new ArrayList<>();
         for (int i = 0; i < carTypeSize; i++) {
-            String cartNumberString = lists.get(i);
-            list.add(cartNumberString);
+            String carTypeString = lists.get(i);
+            list.add(carTypeString);
         }
 
     }
@@ -64,16 +64,16 @@ public class SelectCarTypeForSearchAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final MyViewHolder type = (MyViewHolder) holder;
+        final MyViewHolder myHolder = (MyViewHolder) holder;
         // Here five characters already shrink the text, so "ABCDE" switches to 12 text size.
         if (list.get(position).length()>=5){
-            type.tvCarType.setText(list.get(position));
-            type.tvCarType.setTextSize(12);
+            myHolder.tvCarType.setText(list.get(position));
+            myHolder.tvCarType.setTextSize(12);
         } else {
-            type.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, type.defaultTextSize);
+            myHolder.tvCarType.setTextSize(TypedValue.COMPLEX_UNIT_PX, myHolder.defaultTextSize);
         }
-        type.tvCarType.setText(list.get(position));
-        type.tvCarType.setOnClickListener(new View.OnClickListener() {
+        myHolder.tvCarType.setText(list.get(position));
+        myHolder.tvCarType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No null check is made, so the listener must be set before rows can be clicked.

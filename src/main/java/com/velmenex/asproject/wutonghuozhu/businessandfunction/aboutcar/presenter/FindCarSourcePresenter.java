@@ -127,11 +127,10 @@ public class FindCarSourcePresenter {
     /**
      * Results are tagged 1 so the view can tell them apart from the plain search, which uses 0.
      */
-    public void CarSourceSearchHighQuality(String p, String q, String r,
-                                           String s, String t, String u) {
+    public void CarSourceSearchHighQuality(String fromArea, String toArea, String newCarType,
+                                           String chechang, String load, String pid) {
 
-        //p 始发地 q 目的地 r 货物信息 s 重量 t 长度 u 车辆要求
-        carSourceImpl.FindHighQualityCarSourceFromServer(p, q, r, s, t, u, new CarSourceImpl.OnFindCarSourceListener() {
+        carSourceImpl.FindHighQualityCarSourceFromServer(fromArea, toArea, newCarType, chechang, load, pid, new CarSourceImpl.OnFindCarSourceListener() {
             @Override
             public void onFindCarSourceListenerSuccess(ArrayList<CarSourceSearch> list) {
                 mHandler.post(new Runnable() {
@@ -165,12 +164,10 @@ public class FindCarSourcePresenter {
     /**
      * Same flow as the high-quality search, but success and failure are tagged 0.
      */
-    public void CarSourceSearchNow(String p, String q, String v1, String w, String x, String y,
-                                   String v2, String v3, String z) {
+    public void CarSourceSearchNow(String infoType, String fromArea, String toArea, String pid, String chechang, String bzaizhong,
+                                   String lzaizhong, String cheType, String newCarType) {
 
-        //p 始发地 q 目的地 v1 货物价格 w 重量 x 长度 y 车辆要求 v2 载重  v3 车长  z 车辆类型
-
-        carSourceImpl.FindCarSourceFromServer(p, q, v1, w, x, y, v2, v3, z, new CarSourceImpl.OnFindCarSourceListener() {
+        carSourceImpl.FindCarSourceFromServer(infoType, fromArea, toArea, pid, chechang, bzaizhong, lzaizhong, cheType, newCarType, new CarSourceImpl.OnFindCarSourceListener() {
             @Override
             public void onFindCarSourceListenerSuccess(ArrayList<CarSourceSearch> list) {
                 mHandler.post(new Runnable() {

@@ -293,10 +293,8 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
 
         showProgressDialog();
 
-        String fileUrlPath = url;
-
         try {
-            HttpRequest.instance().downFile(fileUrlPath, new FileCallBack(Const.POLICY_PATH, nameAttach) {
+            HttpRequest.instance().downFile(url, new FileCallBack(Const.POLICY_PATH, nameAttach) {
 
                 @Override
                 public void inProgress(long total, float progress) {
