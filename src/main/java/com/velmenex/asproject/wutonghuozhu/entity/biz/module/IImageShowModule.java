@@ -36,18 +36,18 @@ public interface IImageShowModule {
         /**
          * getNewAllPic uses this type, so it receives a single DataBean, not a list.
          */
-        void onSuccess(CompanyAllImagesBean.DataBean infoList);
+        void onSuccess(CompanyAllImagesBean.DataBean dataBean);
 
         void onFailed(String msg);
         //网络错误
         void onNetError(String msg);
     }
 
-    void updateDispalyImgs(String subPath, OperateResult load);
+    void updateDispalyImgs(String ids, OperateResult operateResult);
 
-    void deletePics(String path, OperateResult load);
+    void deletePics(String ids, OperateResult operateResult);
 
-    void getNewAllPic(int type, ImagesRequestResult allPic);
+    void getNewAllPic(int pageIndex, ImagesRequestResult imagesRequestResult);
 
-    void getAllPic(int pid, RequestResult allPic);
+    void getAllPic(int pid, RequestResult requestResult);
 }

@@ -25,8 +25,8 @@ public interface INewMessageModule {
     void getNewMessageCount(OnGetCountListener odgl);
 
     /** 获取消息列表 */
-    void getNewMessageList(String type, String readStatus, OnGetListListener odgl);
+    void getNewMessageList(String userId, String pageNum, OnGetListListener odgl);
 
     /** 修改消息状态 */
-    void updateMessageState(String messageId, String readStatus, OnGetCountListener odgl);
+    void updateMessageState(String messageId, String huiyuanId, OnGetCountListener odgl);
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface IPickingModule {
     /**
-     * Longitude, latitude and radius are all passed as strings, not numbers.
+     * Latitude, longitude and radius are all passed as strings, not numbers.
      */
-    void getNearByPicking(String lng, String lat, String radius, OnGetPickingListListener odg);
+    void getNearByPicking(String lat, String lng, String radius, OnGetPickingListListener odg);
 
     interface OnGetPickingListListener {
         void Success(ArrayList<Picking> list);

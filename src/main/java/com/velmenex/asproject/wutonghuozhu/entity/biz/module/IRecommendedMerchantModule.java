@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface IRecommendedMerchantModule {
     /**
-     * Province and city are passed as Area objects, and the company filter as a string.
+     * Origin and destination are passed as Area objects, and the line filter as a string.
      */
-    void getMerchantList(Area province, Area city, int currentPosition, String Company, OnGetMerchantListListener odg);
+    void getMerchantList(Area from, Area to, int pid, String lineID, OnGetMerchantListListener odg);
 
     interface OnGetMerchantListListener {
         void Success(List<RecommendedMerchant> recommendedMerchants);

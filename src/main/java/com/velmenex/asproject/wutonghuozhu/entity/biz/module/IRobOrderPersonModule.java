@@ -9,7 +9,7 @@ import java.util.List;
  * through the inherited InternetErrorListener.
  */
 public interface IRobOrderPersonModule extends IOnInternetErrorModule{
-    void getRobOrderPerson(int currentPosition, String id, IGetDataListener getDataListener);
+    void getRobOrderPerson(int pageNum, String id, IGetDataListener getDataListener);
 
 
 

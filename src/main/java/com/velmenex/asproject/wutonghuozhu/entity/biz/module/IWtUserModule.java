@@ -16,7 +16,7 @@ import java.util.HashMap;
  * class. Connection failures have a separate inherited listener.
  */
 public interface IWtUserModule extends IOnInternetErrorModule {
-    void completePhone(String oldMobile, String newMobile, OnOperateListener listener);
+    void completePhone(String phone, String userID, OnOperateListener listener);
 
     /**
      * Unlike checkUsability, this variant returns a LoginCheckBean on success and a message on
@@ -34,22 +34,22 @@ public interface IWtUserModule extends IOnInternetErrorModule {
 
     /**
      * getUserFromServer signs in with mobile and password; getUserFromServerWithMobile uses mobile
-     * and token. Both report through the same listener type.
+     * and verification code. Both report through the same listener type.
      */
     void getUserFromServer(String mobile, String pwd, WtUserImpl.OnGetUserInfoListener listener);
 
-    void getUserFromServerWithMobile(String mobile, String token, WtUserImpl.OnGetUserInfoListener listener);
+    void getUserFromServerWithMobile(String mobile, String code, WtUserImpl.OnGetUserInfoListener listener);
 
     void saveUserInfoToShare(WtUser user);
 
     ArrayList<LocalUser> getUserListFromShare();
 
     /**
-     * Overloaded: one removes a stored user by list position, the other by key.
+     * Overloaded: one removes a stored user by user id, the other by user name.
      */
-    void deleteFromShare(int index);
+    void deleteFromShare(int userId);
 
-    void deleteFromShare(String key);
+    void deleteFromShare(String userName);
 
     void deleteAllUser();
 
@@ -69,7 +69,7 @@ public interface IWtUserModule extends IOnInternetErrorModule {
 
     void registerNewUser(HashMap<String, String> map, WtUserImpl.OnGetUserInfoListener listener);
 
-    void upLoadHeadImg(String newPath, OnOperateListener listener);
+    void upLoadHeadImg(String base64, OnOperateListener listener);
 
     void updateLoginTime(BDLocation location);
 
@@ -83,11 +83,11 @@ public interface IWtUserModule extends IOnInternetErrorModule {
     }
 
     /**
-     * Success delivers two integers, isPerfect and mCredit, instead of a bean.
+     * Success delivers two integers, present_px and px, instead of a bean.
      */
     interface OnNetPresentListener {
         /** 请求成功返回值 */
-        void Success(int isPerfect, int mCredit);
+        void Success(int present_px, int px);
 
         /** 请求失败返回值 */
         void Failed(String msg);

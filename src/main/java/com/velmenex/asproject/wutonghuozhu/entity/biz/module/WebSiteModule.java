@@ -9,15 +9,14 @@ public interface WebSiteModule {
     /**
      * 获取附近物流公司手机号及地址
      *
-     * @param bdLocation
+     * @param latLng
      * @param type
      * @param odgl
      */
-    void getNearByLogisticsCompany(LatLng bdLocation, String type, OnGetWebSiteListListener odgl);
+    void getNearByLogisticsCompany(LatLng latLng, String type, OnGetWebSiteListListener odgl);
 
     /**
-     * getNearByLogisticsCompany takes a LatLng despite its parameter name. Failures arrive only as
-     * a message in Failed.
+     * Failures arrive only as a message in Failed.
      */
     interface OnGetWebSiteListListener {
         void Success(List<WebSite> WebSiteList);
