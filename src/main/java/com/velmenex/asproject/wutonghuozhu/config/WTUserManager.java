@@ -129,9 +129,9 @@ public enum  WTUserManager {
 
 
 	/*删除本地用户*/
-	public  void   deleteLocalUser(int index){
+	public  void   deleteLocalUser(int userId){
 		if  (wtUserBiz==null) return;
-		wtUserBiz.deleteFromShare(index);
+		wtUserBiz.deleteFromShare(userId);
 	}
 
 	public  void   deleteLocalUser(String userName){

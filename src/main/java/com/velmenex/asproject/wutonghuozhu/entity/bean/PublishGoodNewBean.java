@@ -459,12 +459,12 @@ public class PublishGoodNewBean {
     /**
      * 将干线查询里面的bean转换成 PublishGoodNewBean bean
      */
-    public PublishGoodNewBean convertInterTransInfo2PublishGoodNewBean(InterTransInfo mSpeciaBaseInfo, PublishGoodNewBean mPublishGoodNewBean) {
+    public PublishGoodNewBean convertInterTransInfo2PublishGoodNewBean(InterTransInfo mInterTransInfo, PublishGoodNewBean mPublishGoodNewBean) {
 
         // Splits on single spaces. Token 0 goes to fromNative and token 1 to fromCity; later
         // tokens are ignored. With "A B C" this gives fromNative "A" and fromCity "B".
-        if (TextUtilsWT.isNotEmpty(mSpeciaBaseInfo.getFromArea())) {
-            String[] fromAreaStr = mSpeciaBaseInfo.getFromArea().split(" ");
+        if (TextUtilsWT.isNotEmpty(mInterTransInfo.getFromArea())) {
+            String[] fromAreaStr = mInterTransInfo.getFromArea().split(" ");
             // With only one token, fromCity keeps its previous value. A leading space or a double
             // space produces empty tokens, which shifts the province and city positions.
             if (fromAreaStr != null && fromAreaStr.length > 0) {
@@ -480,8 +480,8 @@ public class PublishGoodNewBean {
         }
 
         // Same split rules as the origin: token 0 goes to toNative, token 1 to toCity.
-        if (TextUtilsWT.isNotEmpty(mSpeciaBaseInfo.getToArea())) {
-            String[] toAreaStr = mSpeciaBaseInfo.getToArea().split(" ");
+        if (TextUtilsWT.isNotEmpty(mInterTransInfo.getToArea())) {
+            String[] toAreaStr = mInterTransInfo.getToArea().split(" ");
             if (toAreaStr != null && toAreaStr.length > 0) {
                 for (int i = 0; i < toAreaStr.length; i++) {
                     if (i == 0) { // 省
@@ -496,7 +496,7 @@ public class PublishGoodNewBean {
 
         // Only inlType is taken from the goods type; the area names above go to the *Native and
         // *City fields, not to from_area or to_area.
-        mPublishGoodNewBean.inlType = mSpeciaBaseInfo.getGoodsType();
+        mPublishGoodNewBean.inlType = mInterTransInfo.getGoodsType();
 
         return mPublishGoodNewBean;
     }

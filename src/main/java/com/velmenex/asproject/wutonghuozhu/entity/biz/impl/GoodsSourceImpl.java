@@ -525,14 +525,14 @@ public class GoodsSourceImpl implements IGoodsSourceModule {
 
     @Override
     public void confirmGoodWasSent(String mId, OnGetResponseDataListener listener) {
-        HashMap<String, String> rePublishGoodMap = new HashMap<>();
-        rePublishGoodMap.put("Id", mId);
+        HashMap<String, String> confirmSentMap = new HashMap<>();
+        confirmSentMap.put("Id", mId);
         //2:重新发布  3：该货已发
-        rePublishGoodMap.put("operType", "3");
-        rePublishGoodMap.put("operObj", "1");
+        confirmSentMap.put("operType", "3");
+        confirmSentMap.put("operObj", "1");
         // state "0" is sent only with operType 3.
-        rePublishGoodMap.put("state", "0");
-        operateGoodSource(rePublishGoodMap, listener);
+        confirmSentMap.put("state", "0");
+        operateGoodSource(confirmSentMap, listener);
     }
 
     /**

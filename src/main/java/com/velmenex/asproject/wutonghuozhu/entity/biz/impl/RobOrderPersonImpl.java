@@ -33,14 +33,14 @@ public class RobOrderPersonImpl implements IRobOrderPersonModule {
     }
 
     /**
-     * pageNum is sent as "pid" and orderID is sent as "goodsId".
+     * pageNum is sent as "pid".
      */
     @Override
-    public void getRobOrderPerson(int pageNum, String orderID, final IGetDataListener listener) {
+    public void getRobOrderPerson(int pageNum, String goodsId, final IGetDataListener listener) {
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "qiangDanRen");
         map.put("pid", String.valueOf(pageNum));
-        map.put("goodsId", orderID);
+        map.put("goodsId", goodsId);
 
         HttpRequest.instance().sendGet("https://android.freight-app.example/ManageData.ashx",
                 map,
