@@ -12,7 +12,7 @@ import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils;
 public class UpdataByWiFiService extends Service {
 
     private LookingForUpdate lookingForUpdate;
-    private float flag = 0;
+    private float lastProgress = 0;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -50,9 +50,9 @@ public class UpdataByWiFiService extends Service {
             @Override
             public void currentProgress(float currentProgress) {
                 // Logs only when the reported progress changes, so repeated values are skipped;
-                // since flag starts at 0, an initial 0 report is not logged.
-                if (flag != currentProgress){
-                    flag = currentProgress;
+                // since lastProgress starts at 0, an initial 0 report is not logged.
+                if (lastProgress != currentProgress){
+                    lastProgress = currentProgress;
                     LogUtils.LogEInfo("zhefu_updata_progress", "currentProgress = " + currentProgress);
                 }
             }

@@ -108,9 +108,9 @@ public class UpdataService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel id "2" must match setChannelId below. Creating a channel that already exists
             // does not add a second one.
-            NotificationChannel mKpAlertChannel = new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT);
-            LogUtils.LogIInfo("zhefu_updata_", "" + mKpAlertChannel.toString());
-            notificationManager.createNotificationChannel(mKpAlertChannel);
+            NotificationChannel updateChannel = new NotificationChannel("2", "更新", NotificationManager.IMPORTANCE_DEFAULT);
+            LogUtils.LogIInfo("zhefu_updata_", "" + updateChannel.toString());
+            notificationManager.createNotificationChannel(updateChannel);
             Notification.Builder nb = new Notification.Builder(this)
                     .setChannelId("2")
                     .setOngoing(true)
