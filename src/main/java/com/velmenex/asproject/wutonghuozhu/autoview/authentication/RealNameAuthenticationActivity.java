@@ -140,7 +140,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
      * legal person option is selected and 4 otherwise.
      */
     private boolean[] slotHasPhoto = new boolean[6];
-    private Dialog samplePicDialog;
+    private Dialog authenticationDialog;
 
     private static final int REQUEST_CAMERA_PERMISSION = 0x01;
     private static final int REQUEST_CALL_PERMISSION = 0x02;
@@ -1102,10 +1102,10 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
      * logged.
      */
     public void showDialog(AuthenticationDialog.OnClickListener listener) {
-        samplePicDialog = new AuthenticationDialog(this);
-        ((AuthenticationDialog) samplePicDialog).setOnClickListener(listener);
+        authenticationDialog = new AuthenticationDialog(this);
+        ((AuthenticationDialog) authenticationDialog).setOnClickListener(listener);
         try {
-            samplePicDialog.show();
+            authenticationDialog.show();
         } catch (RuntimeException e) {
             Log.d("debug_msg", "Dialog没有有效的引用");
         }
@@ -1113,7 +1113,7 @@ public class RealNameAuthenticationActivity extends BaseActivity implements View
 
     @Override
     public void dismissDialog() {
-        Dialog dialog = samplePicDialog;
+        Dialog dialog = authenticationDialog;
         if (dialog != null) {
             try {
                 dialog.dismiss();

@@ -92,7 +92,7 @@ public class MakeNetCallDialog extends Dialog implements View.OnClickListener{
 
         HttpRequest.instance().sendGet(netCallUrl, map,this,new StringCallBack() {
             @Override
-            public void onError(int initiativeCode, String msg) {
+            public void onError(int errorCode, String msg) {
                 if (TextUtils.isEmpty(msg)){
                     Message errorMsg = handler.obtainMessage();
                     errorMsg.what = 1;

@@ -50,7 +50,7 @@ public class Area3LSelectionDialog extends DialogFragment {
     private MyCityListAdapter cityAdapter;
     private MyCityListAdapter proAdapter;
     private Area mSelectedArea;
-    private AreaPopUpWindow.dismissListener mOnClickListener;
+    private AreaPopUpWindow.dismissListener mDismissListener;
     private AreaPopUpWindow.SelectAreaListener mSelectAreaListener;
     private SearchRegionDialog mSearchDialog;
     private final boolean allProvince;
@@ -245,8 +245,8 @@ public class Area3LSelectionDialog extends DialogFragment {
     }
 
     public void disMissPopWindow() {
-        if (nonNull(mOnClickListener)) {
-            mOnClickListener.dismiss();
+        if (nonNull(mDismissListener)) {
+            mDismissListener.dismiss();
         }
         dismiss();
     }
@@ -377,8 +377,8 @@ public class Area3LSelectionDialog extends DialogFragment {
         mSelectedArea = selectedArea;
     }
 
-    public void setDismissListener(AreaPopUpWindow.dismissListener onClickListener) {
-        mOnClickListener = onClickListener;
+    public void setDismissListener(AreaPopUpWindow.dismissListener dismissListener) {
+        mDismissListener = dismissListener;
     }
 
     /**

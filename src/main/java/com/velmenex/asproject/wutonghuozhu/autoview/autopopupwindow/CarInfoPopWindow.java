@@ -26,10 +26,10 @@ public class CarInfoPopWindow {
 
     private SFPopupWindow mPopupWindow;
     private Activity mContext;
-    private OnFilterListener mOnClickListener;
+    private OnFilterListener mOnFilterListener;
 
     public void setOnFilterListener(OnFilterListener li) {
-        this.mOnClickListener = li;
+        this.mOnFilterListener = li;
     }
 
     /**
@@ -77,8 +77,8 @@ public class CarInfoPopWindow {
             public void onClick(View v) {
                 // The listener is optional, and confirm dismisses even without one. Source type is
                 // reported twice, as strings and as indexes.
-                if (mOnClickListener != null) {
-                    mOnClickListener.onFiltered(
+                if (mOnFilterListener != null) {
+                    mOnFilterListener.onFiltered(
                             lengthAdapter.getSelectedStrings(),
                             loadingAdapter.getSelectedStrings(),
                             sourceAdapter.getSelectedStrings(),
@@ -124,14 +124,14 @@ public class CarInfoPopWindow {
     }
 
     // 初始化规则列表（车长、载重、类型）
-    private RVSelectorAdapter initRV(View carLengthLayout, RVSelectorAdapter adapter) {
+    private RVSelectorAdapter initRV(View view, RVSelectorAdapter adapter) {
         // The cast assumes each id refers to a RecyclerView. With 4 columns a 10-item array fills
         // 3 rows. The item animator is null so selection changes redraw without animation.
-        RecyclerView mRvLength = (RecyclerView) carLengthLayout;
-        mRvLength.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mRvLength.setHasFixedSize(true);
-        mRvLength.setItemAnimator(null);
-        mRvLength.setAdapter(adapter);
+        RecyclerView recyclerView = (RecyclerView) view;
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(null);
+        recyclerView.setAdapter(adapter);
         return adapter;
     }
 

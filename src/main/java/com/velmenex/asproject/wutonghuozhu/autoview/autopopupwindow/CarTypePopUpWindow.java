@@ -57,17 +57,17 @@ public class CarTypePopUpWindow {
             mAdapter =new SelectCarTypeAdapter(list, context);
         }
         if (whichToShow == SHOW_CAR_LENGTH) {
-            String[] mTypes = context.getResources().getStringArray(R.array.carlength);
+            String[] mLengths = context.getResources().getStringArray(R.array.carlength);
             ArrayList<String> list = new ArrayList<>();
             list.add("不限");
-            Collections.addAll(list, mTypes);
+            Collections.addAll(list, mLengths);
             mAdapter =new SelectCarTypeAdapter(list, context);
         }
         if (whichToShow == SHOW_CAR_LOAD) {
-            String[] mTypes = context.getResources().getStringArray(R.array.car_load_search);
+            String[] mLoads = context.getResources().getStringArray(R.array.car_load_search);
             ArrayList<String> list = new ArrayList<>();
             list.add("不限");
-            Collections.addAll(list, mTypes);
+            Collections.addAll(list, mLoads);
             mAdapter =new SelectCarTypeAdapter(list, context);
         }
         // The click handler goes on the adapter just created, so every rebuild wires it again.

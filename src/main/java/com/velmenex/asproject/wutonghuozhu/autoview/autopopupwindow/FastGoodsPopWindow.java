@@ -279,10 +279,10 @@ public class FastGoodsPopWindow extends Dialog {
     /**
      * 跳转别的司机app
      */
-    private void showDialog(final int position) {
+    private void showDialog(final int userType) {
         String content = "";
         String button = "";
-        switch (position) {
+        switch (userType) {
             case 0:
                 showSingleButtonDialog("提示", "用户名或密码错误", "重新输入", new SampleSingleButtonDialog.OnClickListener() {
                     @Override
@@ -305,14 +305,14 @@ public class FastGoodsPopWindow extends Dialog {
                 button = "登录配货经纪人版";
                 break;
         }
-        if (position != 0) {
+        if (userType != 0) {
             sampleDialog = new SampleNewDialog(mContext, content, button);
             sampleDialog.setCanceledOnTouchOutside(true);
             SampleNewDialog sample = sampleDialog;
             sampleDialog.setOnClickListener(new SampleNewDialog.OnClickListener() {
                 @Override
                 public void toLogin() {
-                    lunchApp(position);
+                    lunchApp(userType);
                 }
 
                 @Override
@@ -347,8 +347,8 @@ public class FastGoodsPopWindow extends Dialog {
     /**
      * 跳转其他APP
      */
-    public void lunchApp(int position) {
-        ActivityUtils.LaunchApp(mContext, position);
+    public void lunchApp(int userType) {
+        ActivityUtils.LaunchApp(mContext, userType);
     }
 
     private void startTimer() {

@@ -18,7 +18,7 @@ public class InterSeaPopupWindow extends PopupWindow {
     private PopupwindowInterSeaBinding binding;
     private onClickListener onClickListener;
     /**
-     * Starts at 1, so when fromView is empty or matches no case below, the first option stays
+     * Starts at 1, so when selectedType is empty or matches no case below, the first option stays
      * selected. The layout observes this value through setChosed, so later set() calls update the
      * highlight.
      */
@@ -29,7 +29,7 @@ public class InterSeaPopupWindow extends PopupWindow {
      * transType 1 shows the sea-freight options (整箱/拼箱/散杂) with binding transType 1. Any other
      * value shows road/rail (公路/铁路) with binding transType 2.
      */
-    public InterSeaPopupWindow(Activity context,int transType,String fromView) {
+    public InterSeaPopupWindow(Activity context,int transType,String selectedType) {
         super(context);
         this.context = context;
         //绑定布局
@@ -39,9 +39,9 @@ public class InterSeaPopupWindow extends PopupWindow {
         this.tranType=transType;
         if (transType==1){
 
-            // A fromView that matches no case leaves the selection at its default of 1.
-            if (!TextUtilsWT.isEmpty(fromView)){
-                switch (fromView){
+            // A selectedType that matches no case leaves the selection at its default of 1.
+            if (!TextUtilsWT.isEmpty(selectedType)){
+                switch (selectedType){
                     case "整箱":
                         chosed.set(1);
                         break;
@@ -57,8 +57,8 @@ public class InterSeaPopupWindow extends PopupWindow {
             binding.setSecondStr("拼箱运价");
             binding.setTransType(new ObservableInt(1));
         }else {
-            if (!TextUtilsWT.isEmpty(fromView)){
-                switch (fromView){
+            if (!TextUtilsWT.isEmpty(selectedType)){
+                switch (selectedType){
                     case "公路":
                         chosed.set(1);
                         break;

@@ -43,7 +43,7 @@ public class TipCheckBox extends View {
     private int checkTextColor;
     private float checkTextSize;
 
-    private boolean onClick = true;
+    private boolean clickable = true;
     private float paddingBottom;
     private Paint.FontMetrics fm;
     private float paddingTop;
@@ -325,7 +325,7 @@ public class TipCheckBox extends View {
     private void click() {
         // When disabled through setOnClickable(false), touches are ignored and the listener is not
         // called.
-        if (!onClick) {
+        if (!clickable) {
             return;
         }
         checked = !checked;
@@ -371,8 +371,8 @@ public class TipCheckBox extends View {
         invalidate();
     }
 
-    public void setOnClickable(boolean onClick) {
-        this.onClick = onClick;
+    public void setOnClickable(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public static int sp2px(float spValue, float scale) {
