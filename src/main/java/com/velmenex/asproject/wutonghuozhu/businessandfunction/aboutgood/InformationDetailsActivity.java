@@ -98,7 +98,10 @@ public class InformationDetailsActivity extends BaseActivity {
         if (!scheme.equals("http") && !scheme.equals("https")) {
             return false;
         }
-        return host.toLowerCase().contains("velmenex");
+        // The brand word must be the domain's own name (news.velmenex.com), not a part of a
+        // foreign one.
+        String[] labels = host.toLowerCase().split("\\.");
+        return labels.length >= 2 && labels[labels.length - 2].equals("velmenex");
     }
 
     @Override
