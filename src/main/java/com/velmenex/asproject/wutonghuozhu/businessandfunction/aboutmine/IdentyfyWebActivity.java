@@ -178,7 +178,12 @@ public class IdentyfyWebActivity extends BaseActivity {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             Log.e("zhefu_permission", request.toString());
-            //授权所有请求
+            //只授权认证页本站的请求
+            String pageHost = Uri.parse(String.valueOf(linkUrl)).getHost();
+            if (pageHost == null || !pageHost.equalsIgnoreCase(request.getOrigin().getHost())) {
+                request.deny();
+                return;
+            }
             request.grant(request.getResources());
             runOnUiThread(new Runnable() {
                 @Override
