@@ -106,7 +106,7 @@ public class PolicyListActivity extends BaseActivity implements View.OnClickList
         params.put("status", status);
         params.put("page_index", pagerCount + "");
 
-        HttpRequest.instance().sendGet("http://www.insure-portal.example/bx/InterfaceLayer/getapplicationlist.ashx", params, PolicyListActivity.class, new StringCallBack() {
+        HttpRequest.instance().sendGet("https://www.insure-portal.example/bx/InterfaceLayer/getapplicationlist.ashx", params, PolicyListActivity.class, new StringCallBack() {
             @Override
             public void onResponse(String response) {
                 if (TextUtils.isEmpty(response)) {

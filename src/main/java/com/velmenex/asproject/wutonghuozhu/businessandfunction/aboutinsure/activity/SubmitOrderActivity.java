@@ -174,7 +174,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
         showProgressDialog();
 
-        HttpRequest.instance().sendPost("http://www.insure-portal.example/bx/InterfaceLayer/wtpostAddOrder.ashx", params, TrialActivity.class, new StringCallBack() {
+        HttpRequest.instance().sendPost("https://www.insure-portal.example/bx/InterfaceLayer/wtpostAddOrder.ashx", params, TrialActivity.class, new StringCallBack() {
             @Override
             public void onResponse(String response) {
 
