@@ -90,7 +90,7 @@ public class MakeNetCallDialog extends Dialog implements View.OnClickListener{
             map.put("password", password);
         }
 
-        HttpRequest.instance().sendGet(netCallUrl, map,this,new StringCallBack() {
+        HttpRequest.instance().sendPost(netCallUrl, map,this,new StringCallBack() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (TextUtils.isEmpty(msg)){
