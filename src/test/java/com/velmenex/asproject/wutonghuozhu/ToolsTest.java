@@ -464,8 +464,10 @@ public class ToolsTest extends BackendTest {
     @Test
     public void areaPickersReturnTheChosenArea() {
         openAreaData();
-        SelectAreaActivity steps = Robolectric.buildActivity(SelectAreaActivity.class,
-                new Intent().putExtra("fromWhere", 12)).setup().get();
+        org.robolectric.android.controller.ActivityController<SelectAreaActivity> turned =
+                Robolectric.buildActivity(SelectAreaActivity.class, new Intent().putExtra("fromWhere", 12)).setup();
+        turned.recreate(); // the phone is turned: the fragment manager makes the picker again
+        SelectAreaActivity steps = turned.get();
         idle();
         tapCell(steps.findViewById(R.id.fragment_recycler), "广东省");
         assertEquals("选择市 > ", text(steps, R.id.tv_title_city));
@@ -491,7 +493,9 @@ public class ToolsTest extends BackendTest {
         tapCell(found, "上海市-上海市-浦东新区");
         assertEquals(103, result(search).getId());
 
-        ToolsActivity host = Robolectric.buildActivity(ToolsActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<ToolsActivity> hostController =
+                Robolectric.buildActivity(ToolsActivity.class).setup();
+        ToolsActivity host = hostController.get();
         View anchor = host.findViewById(R.id.tv_title);
         Area3LSelectionDialog overlay = new Area3LSelectionDialog(host, anchor, true);
         overlay.setActivity(host);
@@ -517,5 +521,13 @@ public class ToolsTest extends BackendTest {
         tapCell(searching.getDialog().findViewById(R.id.rv_search_area), "四川省-成都市-锦江区");
         assertEquals("锦江区", chosen[0].getXian());
         assertFalse(overlay.isShowing());
+
+        overlay.showPopWindow(anchor); // turned while both pickers show: they close, the screen stays
+        idle();
+        overlay.getDialog().findViewById(R.id.rl_search).performClick();
+        idle();
+        hostController.recreate();
+        idle();
+        assertTrue(hostController.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -58,6 +58,14 @@ public class Area3LSelectionDialog extends DialogFragment {
     private final boolean mNationalOptional;
 
 
+    /**
+     * Only for the fragment manager, which re-creates a shown dialog after a restart; such a copy
+     * has no anchor or listeners and closes at once (see onCreate).
+     */
+    public Area3LSelectionDialog() {
+        this(null, null);
+    }
+
     public Area3LSelectionDialog(@NonNull Context context, @NonNull View parentView) {
         this(context, parentView, false);
     }
@@ -100,6 +108,9 @@ public class Area3LSelectionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_PopupOverlay);
+        if (isNull(parentView)) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -248,7 +259,8 @@ public class Area3LSelectionDialog extends DialogFragment {
         if (nonNull(mDismissListener)) {
             mDismissListener.dismiss();
         }
-        dismiss();
+        // Also reached from onDismiss while the screen is destroyed, after its state was saved.
+        dismissAllowingStateLoss();
     }
 
     private void loadProvince() {

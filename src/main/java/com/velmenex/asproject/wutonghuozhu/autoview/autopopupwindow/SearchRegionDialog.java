@@ -66,6 +66,14 @@ public class SearchRegionDialog extends DialogFragment {
     private final int type;
 
     /**
+     * Only for the fragment manager, which re-creates a shown dialog after a restart; such a copy
+     * has no activity or listener and closes at once (see onCreate).
+     */
+    public SearchRegionDialog() {
+        this(null, 0);
+    }
+
+    /**
      * 区域查询，type 为 0 时不显示乡镇
      *
      * @param activity activity
@@ -93,6 +101,9 @@ public class SearchRegionDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_PopupOverlay);
+        if (isNull(mContext)) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.velmenex.asproject.wutonghuozhu.databinding.FragmentSelectAreaBinding
 import com.velmenex.asproject.wutonghuozhu.db.Area
 import com.velmenex.asproject.wutonghuozhu.entity.bean.SelectAreaBean
 
-class SelectAreaFragment(type: Int) : BaseFragment(), View.OnClickListener {
+class SelectAreaFragment(type: Int = 0) : BaseFragment(), View.OnClickListener {
     private lateinit var binding: FragmentSelectAreaBinding //布局controller
     private var selectAreaListener: SelectAreaListener? = null //选择地址监听
     private lateinit var headerAdapter: SelectAreaAdapter   //头部recyclerView Adapter
