@@ -41,6 +41,7 @@ public class VerifyPopWindow {
             switch (msg.what) {
                 case 0:
                     disMiss();
+                    onChanged.onFinish();
                     break;
             }
         }
@@ -67,16 +68,13 @@ public class VerifyPopWindow {
             @Override
             public void onclick(VerifyBean bean) {
                 // Only a passing result dismisses the popup and notifies. A failing one leaves the
-                // page up. The dismissal goes through the handler, so it runs on the handler's
-                // thread whatever thread the bridge callback arrives on. setOnClickListener must
-                // be called before a result can arrive.
+                // page up. The dismissal and onFinish go through the handler, so they run on the
+                // handler's thread whatever thread the bridge callback arrives on.
+                // setOnClickListener must be called before a result can arrive.
                 if (bean.isIsPass()) {
                     Message message = new Message();
                     message.what = 0;
                     handler.sendMessage(message);
-                    // Posted, not run directly, so onFinish may run before the popup is actually
-                    // gone.
-                    onChanged.onFinish();
                 }
             }
         });
