@@ -1,6 +1,7 @@
 package com.velmenex.asproject.wutonghuozhu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,21 @@ public class MapAndVehiclesTest extends BackendTest {
         click(familiar2);
         waitFor(() -> "加为熟车".equals(familiar2.getText().toString()));
         assertTrue(store.find("collection", c -> "7".equals(c.get("cType"))).isEmpty());
+    }
+
+    /** Without a located area or one in the profile, the vehicle search sends nothing and its progress ends. */
+    @Test
+    public void findVehiclesWithoutAnAreaEndsTheProgress() throws Exception {
+        openAreaData();
+        Map<String, String> fields = new HashMap<>();
+        fields.put("userName", "shipper1");
+        fields.put("password", Store.passwordHash("secret"));
+        store.addUser(fields);
+        login("shipper1", "secret");
+        SearchCarActivity search = Robolectric.buildActivity(SearchCarActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_no_car_view).getVisibility());
     }
 
     /** The map picker opened as LinkManOperateActivity opens it (the chosen area as JSON, request 2). */

@@ -112,15 +112,17 @@ public class SearchCarPresenter extends WTBasePresenter<ISearchCarView> {
 
     /**
      * Needs a resident area with a non-empty province. Without one, no request is sent and the
-     * list is not updated.
+     * list is shown as it stands, which also ends the progress dialog.
      */
     private void getMyFimiliarData() {
         iSearchCarView.showProgressDialog();
         Map<String, String> url_infoMap = new HashMap<>();
         url_infoMap.put("pid", String.valueOf(pid));
         if (residentArea == null) {
+            showData();
             return;
         } else if (TextUtils.isEmpty(residentArea.getSheng())) {
+            showData();
             return;
         }
         url_infoMap.put("areaId", String.valueOf(residentArea.getId()));
@@ -161,8 +163,10 @@ public class SearchCarPresenter extends WTBasePresenter<ISearchCarView> {
         url_infoMap.put("pid", String.valueOf(pid));
 
         if (residentArea == null) {
+            showData();
             return;
         } else if (TextUtils.isEmpty(residentArea.getSheng())) {
+            showData();
             return;
         }
         url_infoMap.put("areaId", String.valueOf(residentArea.getId()));
