@@ -75,26 +75,26 @@ public class InterTransFragment extends BaseFragment implements IInterTransView,
         InterTransInfo interTransInfo = ((PublishGoodActivity) mActivity).getInterTransInfo();
         if (interTransInfo!=null) {
             // Switching on a null goods type throws NullPointerException. An unlisted value leaves
-            // the label unchanged. Only the label is set here: panel visibility and presenter
-            // state are not touched, so llSea stays visible as initView left it.
+            // the label unchanged. A listed one is set as a pick from the type list sets it: the
+            // label, its panel and, for air freight, the default air type.
             switch (interTransInfo.getGoodsType()) {
                 case "整箱":
-                    tvTransType.setText("海运整箱");
+                    setTransType("海运整箱");
                     break;
                 case "拼箱":
-                    tvTransType.setText("海运拼箱");
+                    setTransType("海运拼箱");
                     break;
                 case "散杂":
-                    tvTransType.setText("海运散杂");
+                    setTransType("海运散杂");
                     break;
                 case "空运":
-                    tvTransType.setText("空运");
+                    setTransType("空运");
                     break;
                 case "公路":
-                    tvTransType.setText("公路");
+                    setTransType("公路");
                     break;
                 case "铁路":
-                    tvTransType.setText("铁路");
+                    setTransType("铁路");
                     break;
             }
             if (!TextUtilsWT.isEmpty(interTransInfo.getFromArea())) {
