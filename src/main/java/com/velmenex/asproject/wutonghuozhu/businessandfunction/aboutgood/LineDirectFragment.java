@@ -515,16 +515,16 @@ public class LineDirectFragment extends BaseFragment implements ILineDirectView,
     @Override
     public void setGoodUnit(String unit)
     {
-        // Code "0" selects position 0 and "1" selects position 1. Any other code leaves the
-        // spinner unchanged. A selection that changes the position goes through onItemSelected,
-        // which rewrites Unit and the presenter's unit from that position.
+        // Code "0" (公斤) selects position 1 and "1" (吨) selects position 0, the reverse of
+        // onItemSelected. Any other code leaves the spinner unchanged. A selection that changes
+        // the position goes through onItemSelected, which rewrites Unit and the presenter's unit.
         switch (unit)
         {
             case "0":
-                spUnit.setSelection(0);
+                spUnit.setSelection(1);
                 break;
             case "1":
-                spUnit.setSelection(1);
+                spUnit.setSelection(0);
                 break;
         }
     }
