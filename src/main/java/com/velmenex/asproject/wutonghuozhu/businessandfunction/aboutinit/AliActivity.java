@@ -122,10 +122,11 @@ public class AliActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before the default handling finishes the page, which sends it.
         Intent intent = new Intent();
         intent.putExtra("flag",false);
         setResult(101,intent);
+        super.onBackPressed();
         // Arguments 0,0 remove the exit animation, as on the passing path.
         overridePendingTransition(0,0);
     }
