@@ -77,4 +77,15 @@ public class OldHomePagesTest extends BackendTest {
         pager.getChildAt(0).performClick();
         assertEquals(InviteActivity.class.getName(), started(host).getComponent().getClassName());
     }
+
+    /** Left right after it showed: what the page had posted (the install prompt) does not run without it. */
+    @Test
+    public void updatedHomePageLeftAtOnceLeavesNothingRunning() throws Exception {
+        addShipper("shipper1", "secret");
+        FragmentHost host = open(UpdateHomeFragment.class);
+        Fragment page = host.getSupportFragmentManager().getFragments().get(0);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+    }
 }

@@ -1165,7 +1165,8 @@ public class UpdateHomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        // Posted work (the install prompt, banner, contacts) needs the view and its context.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
