@@ -274,9 +274,11 @@ public class MineMoreTest extends BackendTest {
         View item = grid.getLayoutManager().findViewByPosition(1);
         assertEquals("仓库外景", text(item, R.id.tv_name));
         item.findViewById(R.id.img_pic).performClick();
-        ScanLargePicActivity large = Robolectric.buildActivity(ScanLargePicActivity.class,
-                shadowOf(pictures).getNextStartedActivity()).setup().get();
-        assertEquals("1/2", text(large.getWindow().getDecorView(), R.id.tv_large_pic_index));
+        org.robolectric.android.controller.ActivityController<ScanLargePicActivity> viewer = Robolectric.buildActivity(
+                ScanLargePicActivity.class, shadowOf(pictures).getNextStartedActivity()).setup();
+        assertEquals("1/2", text(viewer.get().getWindow().getDecorView(), R.id.tv_large_pic_index));
+        viewer.recreate(); // the phone is turned
+        assertEquals("1/2", text(viewer.get().getWindow().getDecorView(), R.id.tv_large_pic_index));
 
         pictures.findViewById(R.id.tv_menu_title_menu).performClick(); // 管理
         layout(grid);

@@ -43,11 +43,9 @@ public class ScanLargePicActivity extends BaseActivity {
         setContentView(R.layout.activity_scan_large_pic);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Setup runs only on a fresh start, not when savedInstanceState is being restored.
-        if (savedInstanceState == null) {
-            getData();
-            createImageViewList();
-        }
+        // Also on a restart: the extras are the same, and the pager keeps the page it showed.
+        getData();
+        createImageViewList();
     }
 
     /**
