@@ -194,7 +194,7 @@ public class CarSourceImpl implements ICarSourceModule, IOnInternetErrorModule {
         params.put("che_No", carSource.getChehao());
         params.put("che_id", carSource.getChe_id());
         params.put("shuoming", carSource.getShuoming());
-        params.put("isOfen", carSource.getIs_often());
+        params.put("isOften", carSource.getIs_often());
         params.put("sendtime", carSource.getSendtime());
         params.put("jiezhitime", carSource.getJiezhitime());
 
