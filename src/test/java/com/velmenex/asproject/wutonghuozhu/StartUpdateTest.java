@@ -49,7 +49,6 @@ public class StartUpdateTest extends BackendTest {
     public void optionalUpdateDownloadsTheApk() throws Exception {
         store.setLatestVersion(2, false);
         byte[] apk = "shipper apk 2".getBytes(StandardCharsets.UTF_8);
-        store.putFile("/apk/shipper.apk", apk);
         LoadingActivity[] loading = new LoadingActivity[1];
         SampleDialog dialog = startWithUpdate(loading);
         assertEquals("发现新版本，是否立即更新？", text(dialog, R.id.tv_dialog_msg));
@@ -60,6 +59,14 @@ public class StartUpdateTest extends BackendTest {
             service = shadowOf(MyApplication.getInstance()).getNextStartedService();
         }
         assertEquals(UpdataService.class.getName(), service.getComponent().getClassName());
+        // The server has no package yet: the download fails, and its progress ends.
+        UpdataService failed = Robolectric.buildService(UpdataService.class, service).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(failed).isStoppedBySelf());
+        android.app.NotificationManager notices = (android.app.NotificationManager)
+                MyApplication.getInstance().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(notices).getNotification(111123));
+
+        store.putFile("/apk/shipper.apk", apk); // then it is there, and the update is started again
         Robolectric.buildService(UpdataService.class, service).create().startCommand(0, 1);
 
         File saved = new File(Const.NEW_APK, "wutonghuozhu.apk");

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.LookingForUpdate;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IOnInternetErrorModule;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils;
 
@@ -44,6 +45,23 @@ public class UpdataByWiFiService extends Service {
                 PreferenceUtils.setPrefBoolean(MyApplication.getContext(), "downLoadApp", "downLoadFinished", true);
                 LogUtils.LogEInfo("zhefu_updata_progress", "downLoadFinish");
                 stopSelf();
+            }
+        });
+        lookingForUpdate.setInternetErrorListener(new IOnInternetErrorModule.InternetErrorListener() {
+            @Override
+            public void netError() {
+                PreferenceUtils.setPrefBoolean(MyApplication.getContext(), "downLoadApp", "updating", false);
+                stopSelf();
+            }
+
+            @Override
+            public void timeOut() {
+                netError();
+            }
+
+            @Override
+            public void noData() {
+                netError();
             }
         });
         lookingForUpdate.setDownLoadInfoListener(new LookingForUpdate.DownLoadInfoListener() {

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.velmenex.asproject.wutonghuozhu.R;
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.LookingForUpdate;
+import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IOnInternetErrorModule;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.LogUtils;
 import com.velmenex.asproject.wutonghuozhu.frameandutils.utils.PreferenceUtils;
 
@@ -72,7 +73,8 @@ public class UpdataService extends Service {
         if (intent != null)
             appType = intent.getIntExtra("appType", 2);
         LogUtils.LogEInfo("zhefu_updata_progress", "onStartCommand");
-        // This is set to true here and set back to false only in downLoadFinish.
+        // This is set to true here and set back to false in downLoadFinish or when the download
+        // fails.
         PreferenceUtils.setPrefBoolean(MyApplication.getContext(), "downLoadApp", "updating", true);
         if (lookingForUpdate == null)
             lookingForUpdate = new LookingForUpdate(MyApplication.getContext());
@@ -147,6 +149,25 @@ public class UpdataService extends Service {
                         lookingForUpdate.startInstall();
                         notificationManager.cancel(111123);
                         stopSelf();
+                    }
+                });
+                lookingForUpdate.setInternetErrorListener(new IOnInternetErrorModule.InternetErrorListener() {
+                    @Override
+                    public void netError() {
+                        // A failed download ends like a finished one, without the install.
+                        PreferenceUtils.setPrefBoolean(MyApplication.getContext(), "downLoadApp", "updating", false);
+                        notificationManager.cancel(111123);
+                        stopSelf();
+                    }
+
+                    @Override
+                    public void timeOut() {
+                        netError();
+                    }
+
+                    @Override
+                    public void noData() {
+                        netError();
                     }
                 });
                 lookingForUpdate.setDownLoadInfoListener(new LookingForUpdate.DownLoadInfoListener() {

@@ -556,6 +556,22 @@ public class LoginPresenter extends WTBasePresenter<ILoginView> {
                 progressDialog.dismiss();
             }
         });
+        lookingForUpdate.setInternetErrorListener(new IOnInternetErrorModule.InternetErrorListener() {
+            @Override
+            public void netError() {
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void timeOut() {
+                progressDialog.dismiss();
+            }
+
+            @Override
+            public void noData() {
+                progressDialog.dismiss();
+            }
+        });
         lookingForUpdate.setDownLoadInfoListener(new LookingForUpdate.DownLoadInfoListener() {
             @Override
             public void currentProgress(final float currentProgress) {

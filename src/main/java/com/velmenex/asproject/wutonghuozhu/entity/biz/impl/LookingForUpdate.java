@@ -187,7 +187,9 @@ public class LookingForUpdate implements IOnInternetErrorModule {
 
                 @Override
                 public void onError(int flag, String msg) {
-
+                    if (internetErrorListener != null) {
+                        internetErrorListener.netError();
+                    }
                 }
 
                 @Override
@@ -200,7 +202,9 @@ public class LookingForUpdate implements IOnInternetErrorModule {
 
                 @Override
                 public void onNetError(Exception e) {
-
+                    if (internetErrorListener != null) {
+                        internetErrorListener.netError();
+                    }
                 }
             });
         } catch (IOException e) {
