@@ -1250,8 +1250,8 @@ public class SpeLineDetailNewActivity extends WTBaseActivity<SpeLineDetailNewVie
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
 }
