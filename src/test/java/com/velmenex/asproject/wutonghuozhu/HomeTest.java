@@ -118,6 +118,8 @@ public class HomeTest extends BackendTest {
         tapLabel(R.string.init_hot);
         waitFor(() -> count() == 10);
         assertEquals("专线公司3", text(row(0), R.id.tv_com_name));
+        tapLabel(R.string.init_find_logis_tab_line); // the same tab again keeps the hot list
+        assertEquals("专线公司3", text(row(0), R.id.tv_com_name));
 
         tapLabel(R.string.init_find_logis_tab_allot);
         waitFor(() -> count() == 1);

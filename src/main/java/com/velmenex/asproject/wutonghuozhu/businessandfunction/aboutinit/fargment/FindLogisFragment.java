@@ -630,20 +630,21 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
         public void onClick(int i) {
             switch (i) {
                 case 1:
-                    // Moving to tab 1 from another tab resets the sub-tab to recommended. Tab 3
-                    // does not reset it, because tab 3 ignores intBottom.
+                    // Moving to tab 1 from another tab resets the sub-tab to recommended; tapping
+                    // it again keeps the sub-tab and its list. Tab 3 does not reset it, because
+                    // tab 3 ignores intBottom.
                     if (intTop.get() != 1) {
                         intBottom.set(1);
                     }
                     intTop.set(i);
-                    if (showAllCy) {
+                    if (intBottom.get() == 1 ? showAllCy : showAllCyHot) {
                         smartLayout.setEnableLoadMore(false);
                         tvLoadAll.setVisibility(View.VISIBLE);
                     } else {
                         smartLayout.setEnableLoadMore(true);
                         tvLoadAll.setVisibility(View.GONE);
                     }
-                    recyclerView.setAdapter(adapterCymbidium);
+                    recyclerView.setAdapter(intBottom.get() == 1 ? adapterCymbidium : adapterCyHot);
                     flushStartArea();
                     flushEndArea();
                     break;
@@ -652,14 +653,14 @@ public class FindLogisFragment extends BaseFragment implements IFindLogisView {
                         intBottom.set(1);
                     }
                     intTop.set(i);
-                    if (showAll) {
+                    if (intBottom.get() == 1 ? showAll : showAllHot) {
                         smartLayout.setEnableLoadMore(false);
                         tvLoadAll.setVisibility(View.VISIBLE);
                     } else {
                         smartLayout.setEnableLoadMore(true);
                         tvLoadAll.setVisibility(View.GONE);
                     }
-                    recyclerView.setAdapter(adapterTuiJian);
+                    recyclerView.setAdapter(intBottom.get() == 1 ? adapterTuiJian : adapterHot);
                     // Tab 2's lists are requested only on its first visit. Afterwards they are
                     // reloaded only by refresh or an origin change.
                     if (firstLoad) {
