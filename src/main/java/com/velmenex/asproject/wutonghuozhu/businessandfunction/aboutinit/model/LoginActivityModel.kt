@@ -7,9 +7,8 @@ import com.velmenex.asproject.wutonghuozhu.entity.bean.LocalUser
 import com.velmenex.asproject.wutonghuozhu.entity.biz.impl.WtUserImpl
 import com.velmenex.asproject.wutonghuozhu.entity.biz.module.IWtUserModule
 
-class LoginActivityModel {
+class LoginActivityModel(private val mViewModel: LoginActivityViewModel) {
     private val wtUserModule: IWtUserModule by lazy { WtUserImpl() }
-    private val mViewModel: LoginActivityViewModel by lazy { LoginActivityViewModel() }
 
     //读取用户数据
     fun getUserList(): ArrayList<LocalUser> {

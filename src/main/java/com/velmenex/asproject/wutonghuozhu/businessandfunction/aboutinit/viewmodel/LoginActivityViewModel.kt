@@ -43,7 +43,7 @@ class LoginActivityViewModel : ViewModel() {
 
     private val USER_TYPE = 2//验证用户类型的参数
     private val mModel by lazy {
-        LoginActivityModel()
+        LoginActivityModel(this)
     }
 
 
