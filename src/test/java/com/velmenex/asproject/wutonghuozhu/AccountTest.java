@@ -56,6 +56,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -68,6 +69,7 @@ import stubserver.handlers.AccountHandlers;
 public class AccountTest extends BackendTest {
 
     private String userId;
+    private ActivityController<MasterMainViewActivity> mainScreen;
 
     /** The system's media store as the camera and the album use it: an image row keeps its file path. */
     public static class MediaProvider extends ContentProvider {
@@ -130,7 +132,8 @@ public class AccountTest extends BackendTest {
 
     /** The main screen on its mine tab, the summary loaded. */
     private MasterMainViewActivity openMine() throws Exception {
-        MasterMainViewActivity main = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup().get();
+        mainScreen = Robolectric.buildActivity(MasterMainViewActivity.class, new Intent()).setup();
+        MasterMainViewActivity main = mainScreen.get();
         ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
         waitFor(() -> store.lastRequest("ManageData.ashx") != null);
         return main;
@@ -187,7 +190,8 @@ public class AccountTest extends BackendTest {
         MasterMainViewActivity main = openMine();
         main.findViewById(R.id.img_header).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
-        shoot(main);
+        mainScreen.recreate(); // the phone is turned while the camera app is open
+        shoot(mainScreen.get());
         waitFor(() -> store.user(userId).get("img_header") != null);
         assertTrue(storedJpeg(store.user(userId).get("img_header")));
     }

@@ -136,6 +136,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
+        if (savedInstanceState != null) {
+            file_path = savedInstanceState.getString("file_path");
+        }
         // initView must run first. initData and setListener use the views it looks up, and
         // initData sets the adapter on mRecyclerView.
         initView();
@@ -475,6 +478,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // stays open until then.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may still be open when the fragment is re-created; its result needs the path.
+        outState.putString("file_path", file_path);
     }
 
     @Override
