@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -161,20 +161,18 @@ public abstract class BackendTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(View.generateViewId());
-            setContentView(content);
+            if (savedInstanceState != null) return; // re-created: the fragment manager restores the page
             Fragment page = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("page"));
             page.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(content.getId(), page).commitNow();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         }
     }
 
     /** Shows a fragment that nothing in the program hosts in a FragmentHost, as a host activity would add it. */
-    protected static FragmentHost host(Class<? extends Fragment> page, Bundle args) {
+    protected static ActivityController<FragmentHost> host(Class<? extends Fragment> page, Bundle args) {
         MyApplication app = MyApplication.getInstance();
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, FragmentHost.class));
         Intent intent = new Intent(app, FragmentHost.class).putExtras(args).putExtra("page", page.getName());
-        return Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
+        return Robolectric.buildActivity(FragmentHost.class, intent).setup();
     }
 }

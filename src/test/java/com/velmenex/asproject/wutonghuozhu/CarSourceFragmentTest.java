@@ -43,7 +43,7 @@ public class CarSourceFragmentTest extends BackendTest {
         args.putBoolean("withLocation", true);
         args.putSerializable("beginLocation", beijing);
         args.putSerializable("endLocation", shanghai);
-        FragmentHost host = host(CarSourceInfoNewFragment.class, args);
+        FragmentHost host = host(CarSourceInfoNewFragment.class, args).get();
         View root = host.getWindow().getDecorView();
         waitFor(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 2);
         assertEquals("上海", ((TextView) root.findViewById(R.id.cb_car_source_info_car_source_type)).getText().toString().replace("市", ""));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,24 @@ public class GoodsManageTest extends BackendTest {
         waitFor(() -> rows(cancelled).size() == 1);
         assertEquals("钢材", rows(cancelled).get(0).getGoods_name());
         assertEquals("已取消", text(row(cancelled), R.id.tv_state));
+    }
+
+    /** After the screen turns, tapping 发货中 reloads the status page that shows. */
+    @Test
+    public void statusTabReloadsItsPageAfterTheScreenTurns() throws Exception {
+        String userId = addShipper("manager4", "secret");
+        store.addGoods(userId, "钢材", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
+        login("manager4", "secret");
+        openAreaData();
+        ActivityController<FragmentHost> screen = host(GoodSourceManagerHomeNewFragment.class, new Bundle());
+        screen.recreate(); // the phone is turned
+        GoodSourceManagerHomeNewFragment manage = find(screen.get(), GoodSourceManagerHomeNewFragment.class);
+        RecyclerView sending = list(manage, GoodSourceManagerHomeNewFragment1.class);
+        waitFor(() -> rows(sending).size() == 1);
+
+        store.addGoods(userId, "水泥", "12", "北京市 北京市 朝阳区", "101", "上海市 上海市 黄浦区");
+        manage.getView().findViewById(R.id.fl_1).performClick();
+        waitFor(() -> rows(sending).size() == 2);
     }
 
     /** On the goods tab, choosing a start city sends the list request for that city and shows its goods only. */

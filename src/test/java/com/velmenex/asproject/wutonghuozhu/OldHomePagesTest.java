@@ -30,7 +30,7 @@ public class OldHomePagesTest extends BackendTest {
     private FragmentHost open(Class<? extends Fragment> page) throws Exception {
         login("shipper1", "secret");
         openAreaData();
-        return host(page, new Bundle());
+        return host(page, new Bundle()).get();
     }
 
     /** The page's banner, once the stand-in's pictures are in it. */

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Pages of a ViewPager2 hosted in a fragment, one per fragment in the given order. The caller
- * keeps the same fragment instances, so it can reach each page directly.
+ * keeps the same fragment instances, so it can reach each page directly. Item ids name those
+ * instances, so pages that the pager restores after a re-creation are dropped for them.
  */
 public class MyPageAdapter extends FragmentStateAdapter {
     private final List<Fragment> fragmentList;
@@ -27,5 +28,20 @@ public class MyPageAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return fragmentList == null ? 0 : fragmentList.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : fragmentList) {
+            if (System.identityHashCode(fragment) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
